@@ -1,0 +1,135 @@
+package com.fennotix.shop.activity;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fennotix.shop.R;
+import com.fennotix.shop.fragment.QuickReceiptsFragment;
+import com.fennotix.shop.fragment.ReceiptsFragment;
+import com.fennotix.uiwidgetutillib.base.BaseActivity;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
+import com.fennotix.uiwidgetutillib.utils.UiUtils;
+import com.shizhefei.view.indicator.b_2;
+import com.shizhefei.view.indicator.c;
+
+import java.util.List;
+
+/**
+ * 统一碼－收款界面
+ */
+public class CodeReceiptsActivity extends BaseActivity {
+
+    private LayoutInflater inflater;
+    private String[] tabTitles = new String[]{"收款金额", "快捷收款"};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_code_receipts);
+        // The pager and tab indicator are built before the title text is changed.
+        initSwipeBack();
+        onApplySubmitted();
+    }
+
+    private void initSwipeBack() {
+        ViewPager viewPager = (ViewPager) findViewById(R.id.fragment_tabmain_viewPager);
+        b_2 indicator = (b_2) findViewById(R.id.fragment_tabmain_indicator);
+        com.shizhefei.view.indicator.slidebar.a_2 scrollBar = new com.shizhefei.view.indicator.slidebar.a_2(
+                getApplicationContext(), Color.parseColor("#eb5d26"), 5);
+        scrollBar.d(AppConfig.userLevel/5);
+        indicator.setScrollBar(scrollBar);
+        com.shizhefei.view.indicator.a.a_2 tabA = new com.shizhefei.view.indicator.a.a_2();
+        indicator.setOnTransitionListener(tabA.a(Color.BLACK, Color.parseColor("#8c8c8c")).a(16.0F, 16.0F));
+        // A limit of 2 keeps both receipt pages alive, so switching tabs does not recreate
+        // ReceiptsFragment.
+        viewPager.setOffscreenPageLimit(2);
+        inflater = LayoutInflater.from(getApplicationContext());
+        c pagerIndicator = new c(indicator, viewPager);
+        pagerIndicator.a(new ReceiptsPagerAdapter(getSupportFragmentManager()));
+        pagerIndicator.a(new c.e() {
+            @Override
+            public void a(int i, int j) {
+                // Only the first fragment in the manager is checked. The keyboard is shown when j
+                // is 0 and hidden otherwise, and only when that fragment is a ReceiptsFragment.
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
+                if (fragments != null && fragments.size() > 0) {
+                    Fragment fragment = fragments.get(0);
+                    if (fragment instanceof ReceiptsFragment) {
+                        ReceiptsFragment paymentFragment = (ReceiptsFragment) fragment;
+                        if (j == 0) {
+                            paymentFragment.showKeyboard();
+                        } else {
+                            paymentFragment.hideKeyboard();
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 界面初始化
+     */
+    private void onApplySubmitted() {
+        titleRightText.setVisibility(View.VISIBLE);
+        titleRightText.setText("收款码");
+    }
+
+    @Override
+    protected void initViews() {
+        setTitleText("我要收款");
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.base_title_right_layout: {
+                UiUtils.startActivity((Context) activity, MyQRCodeActivity.class);
+                break;
+            }
+        }
+    }
+
+    private class ReceiptsPagerAdapter extends c.a_2 {
+        public ReceiptsPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public int a() {
+            // This count must match tabTitles and the pages returned by a(int).
+            return 2;
+        }
+
+        @Override
+        public View a(int i, View view, ViewGroup viewGroup) {
+            // A recycled tab view is reused, and only its title is replaced.
+            if (view == null) {
+                view = inflater.inflate(R.layout.tab_top, viewGroup, false);
+            }
+            TextView textView = (TextView) view;
+            textView.setText(tabTitles[i]);
+            return textView;
+        }
+
+        @Override
+        public Fragment a(int i) {
+            // Index 0 is the amount page and every other index is the quick-receipt page, in the
+            // same order as tabTitles.
+            if (i == 0) {
+                return ReceiptsFragment.newInstance();
+            } else {
+                return QuickReceiptsFragment.newInstance();
+            }
+        }
+    }
+
+}

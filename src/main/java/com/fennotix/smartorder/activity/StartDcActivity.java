@@ -1,0 +1,53 @@
+package com.fennotix.smartorder.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.a.d;
+import com.fennotix.common.base.BasePresenter;
+import com.fennotix.smartorder.ResourceIds;
+import com.fennotix.smartorder.verify.StatusContract;
+import com.fennotix.smartorder.verify.StatusPresenter;
+import com.fennotix.uiwidgetutillib.base.BaseActivity;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
+
+/**
+ * 开始点单
+ */
+
+@d(a = "/diancan/StartDcActivity")
+public class StartDcActivity extends BaseActivity implements StatusContract.StatusView {
+    @Override
+    protected BasePresenter createPresenter() {
+        return initSwipeBack();
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        setTitleText("智能点单");
+    }
+
+    protected StatusPresenter initSwipeBack() {
+        return new StatusPresenter(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentLayout(ResourceIds.Layout.activity_start_dc);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == ResourceIds.Id.tv_start) {
+            ((StatusPresenter) presenter).submitCode(AppConfig.refreshToken);
+        }
+    }
+
+    @Override
+    public void onVerified(boolean result) {
+        openActivity(MainActivity.class);
+        finish();
+    }
+}
