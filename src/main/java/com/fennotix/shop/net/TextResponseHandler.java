@@ -6,7 +6,9 @@ import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
 
-public abstract class TextResponseHandler extends AsyncResponseHandler
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+public abstract class TextResponseHandler extends AsyncHttpResponseHandler
 {
 	private static final String LOG_TAG = "TextHttpResponseHandler";
 	

@@ -1,0 +1,209 @@
+package com.fennotix.uiwidgetutillib.base;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fennotix.common.base.BasePresenter;
+import com.fennotix.common.base.BaseView;
+import com.fennotix.common.base.BasicActivity;
+import com.fennotix.uiwidgetutillib.R;
+
+/**
+ * The screens' base: a title bar (back on the left, a title, a text or image action on the right)
+ * above the screen's own layout, which {@link #setContentView(int)} inflates plainly and
+ * {@link #setContentLayout(int)} through data binding into {@link #binding}. A screen with a
+ * presenter creates it in {@link #createPresenter()}.
+ */
+public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> extends BasicActivity
+        implements View.OnClickListener, BaseView {
+    protected Context context;
+    protected Activity activity;
+    protected B binding;
+    protected ViewDataBinding contentBinding;
+    protected P presenter;
+
+    protected View titleLayout;
+    protected View titleLeftLayout;
+    protected ImageView titleLeftImage;
+    protected TextView titleLeftText;
+    protected TextView titleCenterText;
+    protected TextView titleRightText;
+    protected ImageView titleRightImage;
+    protected DrawerLayout drawerLayout;
+
+    private ViewGroup contentLayout;
+    private ProgressDialog loadingDialog;
+    private DialogInterface.OnClickListener positiveListener;
+    private DialogInterface.OnClickListener negativeListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        activity = this;
+        ActivityStack.getInstance().pushActivity(this);
+        presenter = createPresenter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        ActivityStack.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
+    /** The screen's presenter, or null. */
+    protected P createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(R.layout.activity_base);
+        bindBase();
+        getLayoutInflater().inflate(layoutResID, contentLayout, true);
+        bindViews();
+    }
+
+    /** The screen's layout through data binding; its binding becomes {@link #binding}. */
+    @SuppressWarnings("unchecked")
+    protected void setContentLayout(int layoutResID) {
+        super.setContentView(R.layout.activity_base);
+        bindBase();
+        contentBinding = DataBindingUtil.inflate(getLayoutInflater(), layoutResID, contentLayout, true);
+        binding = (B) contentBinding;
+        bindViews();
+    }
+
+    private void bindBase() {
+        contentLayout = (ViewGroup) findViewById(R.id.base_content);
+        titleLayout = findViewById(R.id.base_title);
+        titleLeftLayout = findViewById(R.id.base_title_left_layout);
+        titleLeftImage = (ImageView) findViewById(R.id.base_title_left_image);
+        titleLeftText = (TextView) findViewById(R.id.base_title_tv_left);
+        titleCenterText = (TextView) findViewById(R.id.base_title_tv_center);
+        titleRightText = (TextView) findViewById(R.id.base_title_tv_right);
+        titleRightImage = (ImageView) findViewById(R.id.base_title_right_image);
+        titleLeftLayout.setOnClickListener(this);
+        findViewById(R.id.base_title_right_layout).setOnClickListener(this);
+    }
+
+    private void bindViews() {
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        initViews();
+    }
+
+    /** Runs once the layout is in place. */
+    protected void initViews() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.base_title_left_layout) {
+            finish();
+        }
+    }
+
+    public void setTitleText(String title) {
+        titleCenterText.setText(title);
+    }
+
+    public void hideTitle() {
+        titleLayout.setVisibility(View.GONE);
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showToast(int resId) {
+        showToast(getString(resId));
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showEmptyView() {
+    }
+
+    @Override
+    public void hideEmptyView() {
+    }
+
+    public void openActivity(Class<?> cls) {
+        openActivity(cls, null);
+    }
+
+    public void openActivity(Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(this, cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    public void openActivityForResult(Class<?> cls, int requestCode) {
+        startActivityForResult(new Intent(this, cls), requestCode);
+    }
+
+    /** What the confirm button of the next dialog does. */
+    public void setPositiveListener(DialogInterface.OnClickListener listener) {
+        positiveListener = listener;
+    }
+
+    /** What the cancel button of the next dialog does (by default it closes the dialog). */
+    public void setNegativeListener(DialogInterface.OnClickListener listener) {
+        negativeListener = listener;
+    }
+
+    public void showDialog(Context context, String title, String message, String positive, String negative) {
+        DialogInterface.OnClickListener dismiss = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        };
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(positive, positiveListener != null ? positiveListener : dismiss)
+                .setNegativeButton(negative, negativeListener != null ? negativeListener : dismiss)
+                .show();
+    }
+
+    public void showColoredDialog(Context context, String title, String message, String positive, String negative) {
+        showDialog(context, title, message, positive, negative);
+    }
+}
