@@ -267,4 +267,40 @@ public class AppConfig {
      * epsilon
      */
     public static double epsilon=0.01;
+
+    /**
+     * 屏幕宽高
+     */
+    public static int screenWidth;
+    public static int screenHeight;
+    /**
+     * 店铺等级
+     */
+    public static int shopLevel;
+    /**
+     * 角色类型
+     */
+    public static int roleType;
+    /**
+     * 上次的店铺
+     */
+    public static String lastShopId = "";
+    public static String lastShopName = "";
+    /**
+     * 默认渠道
+     */
+    public static String defaultChannelCode = "";
+    /**
+     * 排序位置
+     */
+    public static int sortIndex;
+    /**
+     * 内容高度
+     */
+    public static int contentHeight;
+    /**
+     * 弹窗宽高
+     */
+    public static int popupWidth = -1;
+    public static int popupHeight = -1;
 }

@@ -47,6 +47,13 @@ public class CustomDialog extends Dialog {
 		this.blockBack = allow;
 	}
 
+	/**
+	 * 同 setBlockBack
+	 */
+	public void setLocked(boolean locked) {
+		setBlockBack(locked);
+	}
+
 	public EditText getInputField() {
 		return inputField;
 	}
@@ -66,6 +73,15 @@ public class CustomDialog extends Dialog {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/**
+	 * 同 CustomDialogBuilder
+	 */
+	public static class Builder extends CustomDialogBuilder {
+		public Builder(Context context) {
+			super(context);
+		}
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class ImageUtils {
     }
 
     @BindingAdapter("imageWidth")
-    public static void bindImageWidth(XImageView view, int width) {
+    public static void bindImageWidth(ImageView view, int width) {
         ViewGroup.LayoutParams p = view.getLayoutParams();
         // Width and height are both set, so the view becomes a square; getLayoutParams must not be
         // null when this runs.

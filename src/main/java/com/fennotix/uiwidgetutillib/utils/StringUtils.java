@@ -269,6 +269,14 @@ public class StringUtils {
 		imm.showSoftInput(v, 0);
 	}
 
+	public static void showSoftInput(Context context, EditText editText) {
+		showKeyboard(context, editText);
+	}
+
+	public static void hideSoftInput(Context context, EditText editText) {
+		hideKeyboard(context, editText);
+	}
+
 	/**
 	 * 获取字符串类型
 	 * 

@@ -111,6 +111,10 @@ public class SingleSelectDialog {
         dialog.display();
     }
 
+    public void show() {
+        dialog.display();
+    }
+
     public SingleSelectDialog setItems(List<ItemBean> items) {
         this.items = items;
         return this;

@@ -163,4 +163,19 @@ public class PasswordView extends RelativeLayout {
     public TextView getForgetPwdView() {
         return forgetPwdView;
     }
+
+    public TextView getForgetPasswordView() {
+        return forgetPwdView;
+    }
+
+    public TextView getForgetView() {
+        return forgetPwdView;
+    }
+
+    /**
+     * The line under the title that shows the amount.
+     */
+    public TextView getHintView() {
+        return amountView;
+    }
 }

@@ -115,6 +115,22 @@ public class DatePickerDialog2 {
 		dateTimeFragment.show(fragmentManager, "tagSlideDateTimeDialogFragment");
 	}
 
+	public void show() {
+		show2();
+	}
+
+	public void show(boolean plus30day) {
+		showDateAndTimeWithMode(plus30day);
+	}
+
+	public void showDateTime() {
+		showDateAndTime();
+	}
+
+	public void showHourPicker() {
+		showNumber();
+	}
+
 	public void showDate() {
 		if (dateListener == null) return;
 		
@@ -243,6 +259,22 @@ public class DatePickerDialog2 {
 			return this;
 		}
 		
+		public DatePickerBuilder setMode(int type){
+			return setDateType(type);
+		}
+
+		public DatePickerBuilder setType(int type){
+			return setDateType(type);
+		}
+
+		public DatePickerBuilder setCallback(NumberSelectionCallback l){
+			return setNumberListener(l);
+		}
+
+		public DatePickerBuilder setListener(DatePickerListener l){
+			return setDateListener(l);
+		}
+
 		public DatePickerBuilder setNumberListener(NumberSelectionCallback l){
 			numberListener = l;
 			return this;
@@ -293,6 +325,15 @@ public class DatePickerDialog2 {
 			dialog.setDateType(dateType);
 			dialog.setIndicatorColor(indicatorColor);
 			return dialog;
+		}
+	}
+
+	/**
+	 * 同 DatePickerBuilder
+	 */
+	public static class Builder extends DatePickerBuilder {
+		public Builder(FragmentManager fm) {
+			super(fm);
 		}
 	}
 }

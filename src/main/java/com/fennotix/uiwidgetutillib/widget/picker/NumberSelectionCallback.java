@@ -1,11 +1,22 @@
 package com.fennotix.uiwidgetutillib.widget.picker;
 
 /**
- * Result callback for the number dialog; only onValueSelected must be implemented.
+ * Result callback for the number dialog; the dialog calls onNumberSelected, which hands the value
+ * on to onValueSelected and onSelected.
  */
 public abstract class NumberSelectionCallback {
 
-	public abstract void onValueSelected(int value);
+	public void onValueSelected(int value) {
+		onSelected(value);
+	}
+
+	public void onNumberSelected(int value) {
+		onValueSelected(value);
+	}
+
+	public void onSelected(int value) {
+		//do nothing
+	}
 	
 	public void onCancel(){
 		//do nothing
