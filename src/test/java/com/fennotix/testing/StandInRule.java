@@ -23,7 +23,8 @@ import java.util.concurrent.Callable;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the backend stand-in with the README's example data on a free loopback port and points
+ * Starts the backend stand-in with the README's example data (or the file of the system property
+ * standin.data) on a free loopback port and points
  * the app at it; logs in as the example account the way the login screen stores its ticket.
  */
 public class StandInRule extends ExternalResource {
@@ -34,7 +35,7 @@ public class StandInRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        standIn = StandIn.start(new File("stubs/example-data.json"), 0);
+        standIn = StandIn.start(new File(System.getProperty("standin.data", "stubs/example-data.json")), 0);
         System.setProperty(BaseHttpClient.BACKEND_PROPERTY, standIn.url());
         AppPreferences.getInstance().putString("TICKET", "");
     }
