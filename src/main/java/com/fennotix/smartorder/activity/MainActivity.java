@@ -2,7 +2,7 @@ package com.fennotix.smartorder.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.alibaba.android.arouter.facade.a.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fennotix.common.base.BasePresenter;
 import com.fennotix.smartorder.ResourceIds;
 import com.fennotix.smartorder.adapter.AreaChooseAdapter;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 主界面
  */
-@d(a = "/diancan/MainActivity")
+@Route(path = "/diancan/MainActivity")
 public class MainActivity extends BaseActivity implements AreaContract.AreaView {
 
     /**
@@ -72,15 +72,15 @@ public class MainActivity extends BaseActivity implements AreaContract.AreaView 
         setContentLayout(ResourceIds.Layout.activity_main);
         EventBus.getDefault().register(this);
 
-        com.jude.swipbackhelper.d.a(this).b(false);
+        com.jude.swipbackhelper.SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         BottomNavHelper.disableShiftMode(((MainBinding) binding).navigation);
 
         refreshOrder();
         onApplySubmitted();
         ((MainBinding) binding).navigation.setOnNavigationItemSelectedListener(
-                new BottomNavigationView.b_2() {
+                new BottomNavigationView.OnNavigationItemSelectedListener() {
                     @Override
-                    public boolean a(@ag MenuItem item) {
+                    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                         int itemId = item.getItemId();
                         if (itemId == ResourceIds.Id.navigation_home) {
                             if (currentTab != 0) {

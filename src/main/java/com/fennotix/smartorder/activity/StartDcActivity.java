@@ -3,7 +3,7 @@ package com.fennotix.smartorder.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.alibaba.android.arouter.facade.a.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fennotix.common.base.BasePresenter;
 import com.fennotix.smartorder.ResourceIds;
 import com.fennotix.smartorder.verify.StatusContract;
@@ -15,7 +15,7 @@ import com.fennotix.uiwidgetutillib.config.AppConfig;
  * 开始点单
  */
 
-@d(a = "/diancan/StartDcActivity")
+@Route(path = "/diancan/StartDcActivity")
 public class StartDcActivity extends BaseActivity implements StatusContract.StatusView {
     @Override
     protected BasePresenter createPresenter() {

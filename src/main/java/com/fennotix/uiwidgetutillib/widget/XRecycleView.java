@@ -92,33 +92,33 @@ public class XRecycleView extends RecyclerView {
 	}
 
 	@Override
-	public void l(int state) {
-		super.l(state);
+	public void onScrollStateChanged(int state) {
+		super.onScrollStateChanged(state);
 
 		// Load-more is checked only once scrolling settles to idle, so one fling fires at most one
 		// callback.
 		if (state == RecyclerView.SCROLL_STATE_IDLE && listener != null && !loadingMore && loadMoreEnabled) {
-			LayoutManager layoutManager = j();
+			LayoutManager layoutManager = getLayoutManager();
 
 			int lastVisibleItemPosition;
 			if (layoutManager instanceof GridLayoutManager) {
-				lastVisibleItemPosition = ((GridLayoutManager) layoutManager).v();
+				lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
 			} else if (layoutManager instanceof StaggeredGridLayoutManager) {
 				// The array is sized to the span count so each span reports its own last visible
 				// position; the largest of them is used.
-				int[] into = new int[((StaggeredGridLayoutManager) layoutManager).j()];
-				((StaggeredGridLayoutManager) layoutManager).c(into);
+				int[] into = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+				((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(into);
 				lastVisibleItemPosition = findMaxPosition(into);
 			} else {
 				// Any layout manager other than the two grid types is cast to LinearLayoutManager,
 				// so a custom manager throws ClassCastException here.
-				lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).v();
+				lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
 			}
 
 			// Fires only when the list holds more items than are on screen, the last item is
 			// visible, more data may exist and no refresh is running. With 3 children on screen
 			// and 20 items, it fires once position 19 is visible.
-			if (layoutManager.G() > 0 && lastVisibleItemPosition >= layoutManager.U() - 1 && layoutManager.U() > layoutManager.G() && !noMoreData && header.getState() != XRecycleViewHeader.STATE_REFRESHING) {
+			if (layoutManager.getChildCount() > 0 && lastVisibleItemPosition >= layoutManager.getItemCount() - 1 && layoutManager.getItemCount() > layoutManager.getChildCount() && !noMoreData && header.getState() != XRecycleViewHeader.STATE_REFRESHING) {
 				View footerView = footerViews.get(0);
 				// Set before onLoadMore so a second idle scroll cannot call it again until
 				// setloadMoreComplete or setloadMoreDone clears the flag.
@@ -366,14 +366,14 @@ public class XRecycleView extends RecyclerView {
 		@Override
 		public void onChanged() {
 
-			Adapter adapter = g();
+			Adapter adapter = getAdapter();
 			if (adapter != null && emptyView != null) {
 				int count = 0;
 				// Header and footer are counted so that a wrapper holding only those two rows
 				// counts as empty.
 				if (refreshEnabled) count++;//add header size
 				if (loadMoreEnabled) count++;//add footer size
-				if (adapter.a() == count) {
+				if (adapter.getItemCount() == count) {
 					emptyView.setVisibility(View.VISIBLE);
 					setVisibility(View.GONE);
 				} else {
@@ -383,17 +383,17 @@ public class XRecycleView extends RecyclerView {
 			}
 			// Every change redraws the whole wrapper; the range callbacks below pass the same
 			// positions on without adding the header offset.
-			if (wrapperAdapter != null) wrapperAdapter.f();
+			if (wrapperAdapter != null) wrapperAdapter.notifyDataSetChanged();
 		}
 
 		@Override
-		public void b(int positionStart, int itemCount) {
-			wrapperAdapter.c(positionStart, itemCount);
+		public void onItemRangeInserted(int positionStart, int itemCount) {
+			wrapperAdapter.notifyItemRangeInserted(positionStart, itemCount);
 		}
 
 		@Override
-		public void a(int positionStart, int itemCount) {
-			wrapperAdapter.a(positionStart, itemCount);
+		public void onItemRangeChanged(int positionStart, int itemCount) {
+			wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount);
 		}
 
 		@Override
@@ -402,13 +402,13 @@ public class XRecycleView extends RecyclerView {
 		}
 
 		@Override
-		public void c(int positionStart, int itemCount) {
-			wrapperAdapter.d(positionStart, itemCount);
+		public void onItemRangeRemoved(int positionStart, int itemCount) {
+			wrapperAdapter.notifyItemRangeRemoved(positionStart, itemCount);
 		}
 
 		@Override
 		public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-			wrapperAdapter.b(fromPosition, toPosition);
+			wrapperAdapter.notifyItemMoved(fromPosition, toPosition);
 		}
 	}
 
@@ -428,7 +428,7 @@ public class XRecycleView extends RecyclerView {
 		}
 
 		@Override
-		public int b(int position) {
+		public int getItemViewType(int position) {
 			if (isFirstPosition(position)) {
 				return TYPE_HEADER;
 			}
@@ -441,16 +441,16 @@ public class XRecycleView extends RecyclerView {
 			}
 			position -= getHeaderCount();
 			int viewType = TYPE_NORMAL;
-			if (wrappedAdapter != null && position < wrappedAdapter.a()) {
-				viewType = wrappedAdapter.b(position);
+			if (wrappedAdapter != null && position < wrappedAdapter.getItemCount()) {
+				viewType = wrappedAdapter.getItemViewType(position);
 			}
 			return viewType;
 		}
 
 		@Override
-		public void a(RecyclerView recyclerView) {
-			super.a(recyclerView);
-			LayoutManager manager = recyclerView.j();
+		public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+			super.onAttachedToRecyclerView(recyclerView);
+			LayoutManager manager = recyclerView.getLayoutManager();
 			if (manager instanceof GridLayoutManager) {
 				final GridLayoutManager gridManager = ((GridLayoutManager) manager);
 				gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -458,7 +458,7 @@ public class XRecycleView extends RecyclerView {
 					public int getSpanSize(int position) {
 						// Header and footer rows take the full span count; every other item takes
 						// one span, whatever the wrapped adapter wants.
-						return (isHeaderPosition(position) || isFooterPosition(position)) ? gridManager.c() : 1;
+						return (isHeaderPosition(position) || isFooterPosition(position)) ? gridManager.getSpanCount() : 1;
 					}
 				});
 			}
@@ -489,7 +489,7 @@ public class XRecycleView extends RecyclerView {
 		 * @return true for in footer position
 		 */
 		public boolean isFooterPosition(int pos) {
-			return pos < a() && pos >= a() - footerViews.size();
+			return pos < getItemCount() && pos >= getItemCount() - footerViews.size();
 		}
 
 		/**
@@ -507,11 +507,11 @@ public class XRecycleView extends RecyclerView {
 		}
 
 		@Override
-		public void c(ViewHolder holder) {
-			super.c(holder);
+		public void onViewAttachedToWindow(ViewHolder holder) {
+			super.onViewAttachedToWindow(holder);
 
-			int position = holder.e();
-			ViewGroup.LayoutParams lp = holder.a.getLayoutParams();
+			int position = holder.getLayoutPosition();
+			ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
 			// Staggered grids have no span lookup, so header and footer holders are made full-span
 			// here when they attach.
 			if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -522,7 +522,7 @@ public class XRecycleView extends RecyclerView {
 		}
 
 		@Override
-		public ViewHolder b(ViewGroup parent, int viewType) {
+		public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			if (viewType == TYPE_HEADER) {
 				headerIndex++;
 				return new HeaderFooterViewHolder(headerViews.get(0));
@@ -537,23 +537,23 @@ public class XRecycleView extends RecyclerView {
 			} else if (viewType == TYPE_FOOTER) {
 				return new HeaderFooterViewHolder(footerViews.get(0));
 			}
-			return wrappedAdapter.b(parent, viewType);
+			return wrappedAdapter.onCreateViewHolder(parent, viewType);
 		}
 
 		@Override
-		public void a(ViewHolder holder, int position) {
+		public void onBindViewHolder(ViewHolder holder, int position) {
 			if (isHeaderPosition(position)) {
 				return;
 			}
 			position -= getHeaderCount();
 
-			if (wrappedAdapter != null && position < wrappedAdapter.a()) wrappedAdapter.a(holder, position);
+			if (wrappedAdapter != null && position < wrappedAdapter.getItemCount()) wrappedAdapter.onBindViewHolder(holder, position);
 		}
 
 		@Override
-		public int a() {
+		public int getItemCount() {
 			if (wrappedAdapter != null)
-				return getHeaderCount() + getFooterCount() + wrappedAdapter.a();
+				return getHeaderCount() + getFooterCount() + wrappedAdapter.getItemCount();
 			return getHeaderCount() + getFooterCount();
 		}
 
@@ -561,11 +561,11 @@ public class XRecycleView extends RecyclerView {
 		 * Header and footer rows report -1, which RecyclerView treats as having no stable id.
 		 */
 		@Override
-		public long a(int position) {
+		public long getItemId(int position) {
 			if (wrappedAdapter != null && position >= getHeaderCount()) {
 				int adjPosition = position - getHeaderCount();
-				if (adjPosition < wrappedAdapter.a()) {
-					return wrappedAdapter.a(adjPosition);
+				if (adjPosition < wrappedAdapter.getItemCount()) {
+					return wrappedAdapter.getItemId(adjPosition);
 				}
 			}
 			return -1;
@@ -576,13 +576,13 @@ public class XRecycleView extends RecyclerView {
 		 * without going through this wrapper.
 		 */
 		@Override
-		public void a(RecyclerView.AdapterDataObserver observer) {
-			if (wrappedAdapter != null) wrappedAdapter.a(observer);
+		public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+			if (wrappedAdapter != null) wrappedAdapter.registerAdapterDataObserver(observer);
 		}
 
 		@Override
-		public void b(RecyclerView.AdapterDataObserver observer) {
-			if (wrappedAdapter != null) wrappedAdapter.b(observer);
+		public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+			if (wrappedAdapter != null) wrappedAdapter.unregisterAdapterDataObserver(observer);
 		}
 
 		private class HeaderFooterViewHolder extends ViewHolder {

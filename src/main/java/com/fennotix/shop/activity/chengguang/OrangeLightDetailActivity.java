@@ -236,10 +236,10 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
         // The picker returns its selection as JSON; only the first entry is used.
         if (requestCode == 665 && resultCode == RESULT_OK) {
             String photoJson = data.getStringExtra("photoListJson");
-            Gson gson = new GsonBuilder().b().d().c().setDateFormat("yyyy-MM-dd HH:mm:ss:SSS")
-                    .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).f().setVersion(1.0).create();
+            Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().enableComplexMapKeySerialization().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss:SSS")
+                    .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).setPrettyPrinting().setVersion(1.0).create();
             ArrayList<ImageInfo> list = gson.fromJson(photoJson, new TypeToken<ArrayList<ImageInfo>>() {
-            }.b());
+            }.getType());
             if (list != null && list.size() > 0) {
                 setPickedImage(list.get(0).getPath());
             }

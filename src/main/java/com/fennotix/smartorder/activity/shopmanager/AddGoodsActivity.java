@@ -178,7 +178,7 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
             // in edit mode a single image replaces the selected one.
             max = 3 - photoAdapter.getImages().size();
         }
-        ARouter.a()
+        ARouter.getInstance()
                 .build("/stickercamera/PhotoPickActivity")
                 .withInt("EXTRA_MAX", max)
                 .withInt("EXTRA_MODE", 12)
@@ -189,9 +189,9 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 665 && resultCode == Activity.RESULT_OK) {
             String photos = data.getStringExtra("photoListJson");
-            ArrayList<ImageInfo> list = new GsonBuilder().b().d().c().setDateFormat("yyyy-MM-dd HH:mm:ss:SSS").setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).f().setVersion(1.0).j()
-                    .a(photos, new TypeToken<ArrayList<ImageInfo>>() {
-                    }.b());
+            ArrayList<ImageInfo> list = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().enableComplexMapKeySerialization().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss:SSS").setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).setPrettyPrinting().setVersion(1.0).create()
+                    .fromJson(photos, new TypeToken<ArrayList<ImageInfo>>() {
+                    }.getType());
             if (list != null && list.size() > 0) {
                 List<ImageInfo> images = photoAdapter.getImages();
                 if (photoAdapter.isEditable()) {
