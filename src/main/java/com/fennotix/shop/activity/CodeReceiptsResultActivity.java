@@ -20,7 +20,7 @@ import com.fennotix.uiwidgetutillib.base.BaseActivity;
 import com.fennotix.uiwidgetutillib.utils.DateUtils;
 import com.fennotix.uiwidgetutillib.utils.StringUtils;
 import com.fennotix.uiwidgetutillib.utils.UiUtils;
-import com.jude.swipbackhelper.d;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.lang.reflect.Type;
 
@@ -195,7 +195,7 @@ public class CodeReceiptsResultActivity extends BaseActivity {
                         }
                         // Together with hiding the back button, this runs once the payment has
                         // succeeded, before leaving the result screen.
-                        d.a(CodeReceiptsResultActivity.this).b(false);
+                        SwipeBackHelper.getCurrentPage(CodeReceiptsResultActivity.this).setSwipeBackEnable(false);
                         titleLeftLayout.setVisibility(View.GONE);
                     } else if ("U".equals(status)) {
                         // The id from the submit response is stored because the delayed polls read
@@ -337,7 +337,7 @@ public class CodeReceiptsResultActivity extends BaseActivity {
                         } else {
                             youHuiView.setText("¥" + showOrder.getYouHuiMoney());
                         }
-                        d.a(CodeReceiptsResultActivity.this).b(false);
+                        SwipeBackHelper.getCurrentPage(CodeReceiptsResultActivity.this).setSwipeBackEnable(false);
                         titleLeftLayout.setVisibility(View.GONE);
                     } else if ("U".equals(status)) {
                         // Counters up to 10 schedule another 3-second poll. Counter 11, or 13

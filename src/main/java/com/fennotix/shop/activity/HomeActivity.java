@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.a.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fennotix.common.base.BasePresenter;
 import com.fennotix.common.event.MessageEvent;
 import com.fennotix.common.utils.AppPreferences;
@@ -89,7 +89,7 @@ import java.util.Map;
 
 import org.apache.http.Header;
 
-@d(a = "/shop/HomeActivity")
+@Route(path = "/shop/HomeActivity")
 public class HomeActivity extends BaseActivity implements AdapterView.OnItemClickListener, ShopContract.View2 {
 
     private String appShowType;
@@ -189,7 +189,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         // This disables swipe-back for the home screen.
-        com.jude.swipbackhelper.d.a(this).b(false);
+        com.jude.swipbackhelper.SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         hideTitle();
         EventBus.getDefault().register(this);
         appShowType = getIntent().getStringExtra("appShow");
@@ -513,7 +513,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                     startActivity(new Intent(context, YulibaoListActivity.class));
                     break;
                 case "DIANCAN_TABLE_LIST":
-                    com.alibaba.android.arouter.b.a_2.a().a("/diancan/MainActivity").j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/diancan/MainActivity").navigation();
                     break;
                 default:
                     startActivity(new Intent(context, MessageListActivity.class));
@@ -834,7 +834,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                         // order screen opens directly.
                         String status = AppPreferences.getInstance().getString(AppConfig.refreshToken);
                         if (status.contains("true")) {
-                            com.alibaba.android.arouter.b.a_2.a().a("/diancan/MainActivity").j();
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/diancan/MainActivity").navigation();
                         } else {
                             ((ShopPresenter) presenter).checkDiancanOpen(AppConfig.refreshToken);
                         }
@@ -934,11 +934,11 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // check. The saved value is per shop, so switching shops triggers a fresh check.
         AppPreferences.getInstance().putString(AppConfig.refreshToken, status);
         if (status.contains("true")) {
-            com.alibaba.android.arouter.b.a_2.a().a("/diancan/MainActivity")
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/diancan/MainActivity")
+                    .navigation();
         } else {
-            com.alibaba.android.arouter.b.a_2.a().a("/diancan/StartDcActivity")
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/diancan/StartDcActivity")
+                    .navigation();
         }
     }
 
@@ -947,12 +947,12 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // An empty result or "14" opens the intro screen. Any other value is passed to the detail
         // screen as the "result" extra.
         if (!TextUtils.isEmpty(result) && !"14".equals(result)) {
-            com.alibaba.android.arouter.b.a_2.a().a("/shop/OrangeLightDetailActivity")
-                    .a("result", result)
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/shop/OrangeLightDetailActivity")
+                    .withString("result", result)
+                    .navigation();
         } else {
-            com.alibaba.android.arouter.b.a_2.a().a("/shop/OrangeLightActivity")
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/shop/OrangeLightActivity")
+                    .navigation();
         }
     }
 
@@ -1478,7 +1478,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                         file.delete();
                     }
                     UiUtils.clearUserCache();
-                    MobclickAgent.c(this);
+                    MobclickAgent.onKillProcess(this);
                     ActivityStack.getInstance().finishAllActivities();
                     System.exit(0);
                 }

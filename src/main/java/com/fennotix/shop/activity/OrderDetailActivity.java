@@ -43,7 +43,7 @@ public class OrderDetailActivity extends BaseActivity {
 		// here.
 		onApplySubmitted();
 		initSwipeBack();
-		MobclickAgent.c(this, "order_detail");
+		MobclickAgent.onEvent(this, "order_detail");
 	}
 
 	private void initSwipeBack() {

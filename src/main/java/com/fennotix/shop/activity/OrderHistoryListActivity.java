@@ -85,7 +85,7 @@ public class OrderHistoryListActivity extends BaseActivity {
                     startTimeText.setText(DateUtils.formatDate(startDate, "yyyy-MM-dd"));
                     endTimeText.setText(DateUtils.formatDate(endDate, "yyyy-MM-dd"));
                     reloadWithType(orderTypeFilter);
-                    MobclickAgent.c(OrderHistoryListActivity.this, "data");
+                    MobclickAgent.onEvent(OrderHistoryListActivity.this, "data");
                 }
             }
         }
@@ -108,7 +108,7 @@ public class OrderHistoryListActivity extends BaseActivity {
         shopId = getIntent().getStringExtra("shopmdf");
         onApplySubmitted();
         loadOrders(true, "");
-        MobclickAgent.c(this, "order");
+        MobclickAgent.onEvent(this, "order");
     }
 
     @Override

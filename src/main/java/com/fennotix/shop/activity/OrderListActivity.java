@@ -98,7 +98,7 @@ public class OrderListActivity extends BaseActivity {
         // to the helper.
         initAreaPopup();
         loadOrders(true, "");
-        MobclickAgent.c(this, "order");
+        MobclickAgent.onEvent(this, "order");
     }
 
     @Override
@@ -563,12 +563,12 @@ public class OrderListActivity extends BaseActivity {
                 startTimeText.setText(DateUtils.formatDate(threeMonthBefore, "yyyy-MM-dd HH:mm"));
                 endTimeText.setText(DateUtils.formatDate(endDate, "yyyy-MM-dd HH:mm"));
                 reloadOrders(activeOrNot);
-                MobclickAgent.c(OrderListActivity.this, "data");
+                MobclickAgent.onEvent(OrderListActivity.this, "data");
             } else {
                 startTimeText.setText(DateUtils.formatDate(beginDate, "yyyy-MM-dd HH:mm"));
                 endTimeText.setText(DateUtils.formatDate(endDate, "yyyy-MM-dd HH:mm"));
                 reloadOrders(activeOrNot);
-                MobclickAgent.c(OrderListActivity.this, "data");
+                MobclickAgent.onEvent(OrderListActivity.this, "data");
             }
         }
 

@@ -36,7 +36,7 @@ public class PersonInfoRePwActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MobclickAgent.c(this, "PersonInfoRePwActivity");
+        MobclickAgent.onEvent(this, "PersonInfoRePwActivity");
         setContentView(R.layout.activity_person_info_re_pw);
         initSwipeBack();
     }

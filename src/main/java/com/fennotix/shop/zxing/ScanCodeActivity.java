@@ -9,7 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
-import android.support.annotation.ah;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -27,7 +27,7 @@ import com.fennotix.uiwidgetutillib.utils.ActivityUtils;
 import com.fennotix.uiwidgetutillib.zxing.CameraManager;
 import com.fennotix.uiwidgetutillib.zxing.InactivityTimer;
 import com.fennotix.uiwidgetutillib.zxing.ViewfinderView;
-import com.jude.swipbackhelper.d;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -77,18 +77,18 @@ public class ScanCodeActivity extends Activity implements SurfaceHolder.Callback
     }
 
     private void initSwipeBack() {
-        d.b(this);
-        d.a(this)
-                .b(false)
-                .a(0.1f)
-                .b(0.5f)
-                .c(0.7f);
+        SwipeBackHelper.onCreate(this);
+        SwipeBackHelper.getCurrentPage(this)
+                .setSwipeBackEnable(false)
+                .setSwipeSensitivity(0.1f)
+                .setSwipeEdgePercent(0.5f)
+                .setClosePercent(0.7f);
     }
 
     @Override
-    protected void onPostCreate(@ah Bundle savedInstanceState) {
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        d.c(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ScanCodeActivity extends Activity implements SurfaceHolder.Callback
     protected void onDestroy() {
         inactivityTimer.shutdown();
         super.onDestroy();
-        d.d(this);
+        SwipeBackHelper.onDestroy(this);
     }
 
     /**

@@ -42,7 +42,7 @@ import com.fennotix.uiwidgetutillib.config.AppConfig;
 import com.fennotix.uiwidgetutillib.utils.StringUtils;
 import com.fennotix.uiwidgetutillib.utils.UiUtils;
 import com.fennotix.uiwidgetutillib.widget.ClearEditText;
-import com.jude.swipbackhelper.d;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -111,7 +111,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentLayout(ResourceIds.Layout.activity_choose_food);
         EventBus.getDefault().register(this);
-        d.a(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // "DATA" holds the table number for a new order; when "ExtraType" is true it is sent as
         // the order id.
         tableNo = getIntent().getStringExtra("DATA");

@@ -24,7 +24,7 @@ import com.fennotix.uiwidgetutillib.config.AppConfig;
 import com.fennotix.uiwidgetutillib.utils.UiUtils;
 import com.fennotix.uiwidgetutillib.widget.ClearEditText;
 import com.fennotix.uiwidgetutillib.widget.ListDividerDecoration;
-import com.jude.swipbackhelper.d;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -58,7 +58,7 @@ public class SearchActivity extends BaseActivity implements OrderRefreshContract
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(ResourceIds.Layout.activity_area_manager);
-        d.a(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         ((AreaManagerBinding) contentBinding).layoutHead.setVisibility(View.VISIBLE);
         View head = View.inflate(this, ResourceIds.Layout.head_search, null);
         headBinding = DataBindingUtil.bind(head);
