@@ -15,9 +15,9 @@ import java.util.Map;
 public class WeixinPayLauncher {
 
     Context context;
-    final com.a.a.b.h.a_2 wxApi;  //微信API
+    final com.tencent.mm.opensdk.openapi.IWXAPI wxApi;  //微信API
 
-    com.a.a.b.g.a_2 payRequest;  //支付请求
+    com.tencent.mm.opensdk.modelpay.PayReq payRequest;  //支付请求
 
     Map<String, String> prepayResult;  //统一下单结果解析
 
@@ -26,13 +26,13 @@ public class WeixinPayLauncher {
     public WeixinPayLauncher(Context context, WXPreOrderBean wxPreOrder) {
         this.context = context;
 
-        payRequest = new com.a.a.b.g.a_2();
+        payRequest = new com.tencent.mm.opensdk.modelpay.PayReq();
 
         logBuffer = new StringBuffer();
 
 
-        wxApi = com.a.a.b.h.c.a(context, null);
-        wxApi.a("YOUR_WX_APP_ID");
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, null);
+        wxApi.registerApp("YOUR_WX_APP_ID");
 
 
         if (isPayApiReady(context, wxApi)) {  //检测是否安装微信
@@ -54,15 +54,15 @@ public class WeixinPayLauncher {
         if (null == wxPreOrder) {
             return;
         }
-        payRequest.c = wxPreOrder.getAppid();  //应用的唯一标识
-        payRequest.f = wxPreOrder.getNoncestr();  //根据API给出的参数规则自己生成的随机字符串
-        payRequest.h = "Sign=WXPay";  //扩展字段
-        payRequest.d = wxPreOrder.getPartnerid();  //商家id
-        payRequest.e = wxPreOrder.getPrepayid();  //调用微信统一下单接口获得的预支付订单号
+        payRequest.appId = wxPreOrder.getAppid();  //应用的唯一标识
+        payRequest.nonceStr = wxPreOrder.getNoncestr();  //根据API给出的参数规则自己生成的随机字符串
+        payRequest.packageValue = "Sign=WXPay";  //扩展字段
+        payRequest.partnerId = wxPreOrder.getPartnerid();  //商家id
+        payRequest.prepayId = wxPreOrder.getPrepayid();  //调用微信统一下单接口获得的预支付订单号
 
-        payRequest.g = wxPreOrder.getTimestamp();  //10位数的时间戳
+        payRequest.timeStamp = wxPreOrder.getTimestamp();  //10位数的时间戳
 
-        payRequest.i = wxPreOrder.getSign();  //参数签名
+        payRequest.sign = wxPreOrder.getSign();  //参数签名
 
     }
 
@@ -71,16 +71,16 @@ public class WeixinPayLauncher {
      * 发送支付请求
      */
     private void sendPayRequest() {
-        wxApi.a("YOUR_WX_APP_ID");
-        wxApi.a(payRequest);
+        wxApi.registerApp("YOUR_WX_APP_ID");
+        wxApi.sendReq(payRequest);
     }
 
     /**
      * 检测支付Api是否准备完毕
      */
-    public static boolean isPayApiReady(Context context, com.a.a.b.h.a_2 wxApi) {
+    public static boolean isPayApiReady(Context context, com.tencent.mm.opensdk.openapi.IWXAPI wxApi) {
 
-        if (!wxApi.b()) {
+        if (!wxApi.isWXAppInstalled()) {
             return false;
 
         }

@@ -33,9 +33,9 @@ public class WeixinPrepayer {
     private final static String MchId = "YOUR_MCH_ID";
     private final static String NotifyUrl = "http://pay.example/json/pay/wap/weixin/shop/fill.do";
     Context context;
-    final com.a.a.b.h.a_2 wxApi;  //微信API
+    final com.tencent.mm.opensdk.openapi.IWXAPI wxApi;  //微信API
 
-    com.a.a.b.g.a_2 payRequest;  //支付请求
+    com.tencent.mm.opensdk.modelpay.PayReq payRequest;  //支付请求
 
     Map<String, String> prepayResult;  //统一下单结果解析
 
@@ -53,13 +53,13 @@ public class WeixinPrepayer {
     public WeixinPrepayer(Context context, boolean debugMode, String orderBody, String out_trade_no, String amount) {
         this.context = context;
 
-        payRequest = new com.a.a.b.g.a_2();
+        payRequest = new com.tencent.mm.opensdk.modelpay.PayReq();
 
         logBuffer = new StringBuffer();
 
 
-        wxApi = com.a.a.b.h.c.a(context, null);
-        wxApi.a(AppID);
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, null);
+        wxApi.registerApp(AppID);
 
         if (StringUtils.isEmpty(out_trade_no)) {
             this.outTradeNo = this.outTradeNoValue();
@@ -249,25 +249,25 @@ public class WeixinPrepayer {
 
 
     private void buildPayRequest() {
-        payRequest.c = AppID;  //应用的唯一标识
-        payRequest.d = MchId;  //商家id
-        payRequest.e = prepayResult.get("prepay_id");  //调用微信统一下单接口获得的预支付订单号
-        payRequest.h = "Sign=WXPay";  //扩展字段，暂填写固定值 Sign=WXPay
-        payRequest.f = nonceStr();  //根据API给出的参数规则自己生成的随机字符串
+        payRequest.appId = AppID;  //应用的唯一标识
+        payRequest.partnerId = MchId;  //商家id
+        payRequest.prepayId = prepayResult.get("prepay_id");  //调用微信统一下单接口获得的预支付订单号
+        payRequest.packageValue = "Sign=WXPay";  //扩展字段，暂填写固定值 Sign=WXPay
+        payRequest.nonceStr = nonceStr();  //根据API给出的参数规则自己生成的随机字符串
 
-        payRequest.g = String.valueOf(timestampSeconds());  //10位数的时间戳
+        payRequest.timeStamp = String.valueOf(timestampSeconds());  //10位数的时间戳
 
         List<NameValuePair> signParams = new LinkedList<NameValuePair>();
-        signParams.add(new BasicNameValuePair("appid", payRequest.c));
-        signParams.add(new BasicNameValuePair("noncestr", payRequest.f));
-        signParams.add(new BasicNameValuePair("package", payRequest.h));
-        signParams.add(new BasicNameValuePair("partnerid", payRequest.d));
-        signParams.add(new BasicNameValuePair("prepayid", payRequest.e));
-        signParams.add(new BasicNameValuePair("timestamp", payRequest.g));
+        signParams.add(new BasicNameValuePair("appid", payRequest.appId));
+        signParams.add(new BasicNameValuePair("noncestr", payRequest.nonceStr));
+        signParams.add(new BasicNameValuePair("package", payRequest.packageValue));
+        signParams.add(new BasicNameValuePair("partnerid", payRequest.partnerId));
+        signParams.add(new BasicNameValuePair("prepayid", payRequest.prepayId));
+        signParams.add(new BasicNameValuePair("timestamp", payRequest.timeStamp));
 
-        payRequest.i = signAndLog(signParams);  //参数签名
+        payRequest.sign = signAndLog(signParams);  //参数签名
 
-        logBuffer.append("sign\n" + payRequest.i + "\n\n");  //拼接签名
+        logBuffer.append("sign\n" + payRequest.sign + "\n\n");  //拼接签名
         Log.e("weixin", signParams.toString());
     }
 
@@ -335,16 +335,16 @@ public class WeixinPrepayer {
      * 发送支付请求
      */
     private void sendPayRequest() {
-        wxApi.a(AppID);
-        wxApi.a(payRequest);
+        wxApi.registerApp(AppID);
+        wxApi.sendReq(payRequest);
     }
 
     /**
      * 检测支付Api是否准备完毕
      */
-    public static boolean isPayApiReady(Context context, com.a.a.b.h.a_2 wxApi) {
+    public static boolean isPayApiReady(Context context, com.tencent.mm.opensdk.openapi.IWXAPI wxApi) {
 
-        if (!wxApi.b()) {
+        if (!wxApi.isWXAppInstalled()) {
             return false;
 
         }
