@@ -214,7 +214,7 @@ public class ShopPersonManagerActivity extends BaseActivity {
                     public void onSuccess(int statusCode, int execResultCode, String message, ExecResult<String> data) {
                         // Runs before the list is reloaded after a successful delete, including
                         // deletes started from the staff adapter.
-                        ownerSwipeMenu.g();
+                        ownerSwipeMenu.quickClose();
                         onApplySubmitted();
                     }
 

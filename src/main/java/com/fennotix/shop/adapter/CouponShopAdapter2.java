@@ -128,7 +128,7 @@ public class CouponShopAdapter2 extends BaseListAdapter<CouponShopList> {
 
         holder.validTimeView.setText(Html.fromHtml(title));
         // This is called on every bind, before swipe is enabled or disabled.
-        holder.swipeMenu.g();
+        holder.swipeMenu.quickClose();
         if (readOnly || couponShopBean.getStatus() > 1){
             holder.swipeMenu.setSwipeEnable(false);
             holder.downView.setVisibility(View.GONE);

@@ -66,7 +66,7 @@ public class MemberPriceAdapter extends BaseListAdapter<MenberPriceBean> {
             rootView = convertView;
         }
         // Runs on each bind, including recycled rows, before any content is set.
-        holder.swipeMenu.g();
+        holder.swipeMenu.quickClose();
         final MenberPriceBean bean = dataList.get(position);
 
         // Both dates use the same format; the range is only visible for expired cards, since

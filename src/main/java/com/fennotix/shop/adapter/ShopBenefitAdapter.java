@@ -62,7 +62,7 @@ public class ShopBenefitAdapter extends BaseListAdapter<ShopDiscountBean> {
 
         // The swipe menu is reset first so a row recycled while slid open does not show its delete
         // button on another item.
-        holder.swipeMenu.g();
+        holder.swipeMenu.quickClose();
 
         ShopDiscountBean shopDiscountBean = dataList.get(position);
 

@@ -51,7 +51,7 @@ public class ShopPersonAdapter extends BaseListAdapter<ShopPersonBean> {
 		}
 
 		// Reset the swipe menu so a recycled row does not stay slid open on another staff member.
-		holder.swipeMenu.g();
+		holder.swipeMenu.quickClose();
 
 		final ShopPersonBean shopPerson = dataList.get(position);
 

@@ -2,7 +2,7 @@ package com.fennotix.smartorder.food2;
 
 import android.text.TextUtils;
 
-import b.a.a.f;
+import top.zibin.luban.Luban;
 
 import com.fennotix.common.application.RootApplication;
 import com.fennotix.common.base.BaseView;
@@ -58,7 +58,7 @@ public class FoodManagePresenter extends FoodManageContract.Presenter {
                     try {
                         // Only the first file the compressor returns is used; if it throws for any
                         // reason, the image is scaled to 800 by 480 instead.
-                        file = f.a(RootApplication.getAppContext()).a(path).b().get(0);
+                        file = Luban.with(RootApplication.getAppContext()).load(path).get().get(0);
                         //将File转化为RequestBody,       MediaType: "multipart/form-data"
                         RequestBody requestFile =
                                 RequestBody.create(MediaType.parse("multipart/form-data"), file);

@@ -241,8 +241,8 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 							imageView.setImageBitmap(resource);
 						}
 					};
-					Glide.with(AlbumActivity.this).load(albumPics.get(position % albumPics.size()).getUrl()).asBitmap().g().d(R
-							.mipmap.default_image).b(R.mipmap.default_image).into(simpleTarget);
+					Glide.with(AlbumActivity.this).load(albumPics.get(position % albumPics.size()).getUrl()).asBitmap().centerCrop().placeholder(R
+							.mipmap.default_image).error(R.mipmap.default_image).into(simpleTarget);
 				}else {
 					// Other URLs load at full size; a null bitmap is skipped and exceptions are
 					// swallowed so one bad image cannot crash the pager.

@@ -3,7 +3,7 @@ package com.fennotix.shop.presenter.diancan;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import b.a.a.f;
+import top.zibin.luban.Luban;
 
 import com.fennotix.common.application.RootApplication;
 import com.fennotix.common.network.subscriber.ToastResultSubscriber;
@@ -120,8 +120,8 @@ public class ApplyNewCodePresenter extends ApplyNewCodeContract.Presenter {
                     slPath = imagePath.substring(7);
                 }
                 try {
-                    List<File> files = f.a(RootApplication.getAppContext())
-                            .a(slPath).b();
+                    List<File> files = Luban.with(RootApplication.getAppContext())
+                            .load(slPath).get();
                     File file = files.get(0);
                     RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("files", file.getName(), fileBody);
