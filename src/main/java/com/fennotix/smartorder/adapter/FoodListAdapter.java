@@ -1,13 +1,13 @@
 package com.fennotix.smartorder.adapter;
 
 import android.graphics.Color;
-import android.support.annotation.ah;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fennotix.smartorder.R;
 import com.fennotix.smartorder.R.id;
 import com.fennotix.smartorder.R.layout;
@@ -18,23 +18,23 @@ import com.fennotix.uiwidgetutillib.widget.XImageView;
 
 import java.util.List;
 
-public class FoodListAdapter extends c_2<FoodBean, e_2> {
+public class FoodListAdapter extends BaseQuickAdapter<FoodBean, BaseViewHolder> {
 
     private AddClickListener listener;
 
-    public FoodListAdapter(@ah List<FoodBean> data, AddClickListener listener) {
+    public FoodListAdapter(@Nullable List<FoodBean> data, AddClickListener listener) {
         super(layout.item_food, data);
         this.listener = listener;
     }
 
     @Override
-    protected void a(e_2 helper, FoodBean item) {
-        AddWidget addwidget = (AddWidget) helper.g(id.addwidget);
-        LinearLayout soldout = (LinearLayout) helper.g(id.layout_soldout);
-        TextView tv_name = (TextView) helper.g(id.tv_name);
-        TextView tv_price = (TextView) helper.g(id.tv_price);
-        TextView tv_summary = (TextView) helper.g(id.tv_summary);
-        XImageView imag_food = (XImageView) helper.g(id.iv_food);
+    protected void convert(BaseViewHolder helper, FoodBean item) {
+        AddWidget addwidget = (AddWidget) helper.getView(id.addwidget);
+        LinearLayout soldout = (LinearLayout) helper.getView(id.layout_soldout);
+        TextView tv_name = (TextView) helper.getView(id.tv_name);
+        TextView tv_price = (TextView) helper.getView(id.tv_price);
+        TextView tv_summary = (TextView) helper.getView(id.tv_summary);
+        XImageView imag_food = (XImageView) helper.getView(id.iv_food);
         // Both branches set every colour and visibility so recycled rows do not keep another
         // item's state.
         if (item.getFoodState() == 1) { //商品失效
@@ -56,10 +56,10 @@ public class FoodListAdapter extends c_2<FoodBean, e_2> {
         // The getFoodState call above already dereferences item, so this check guards only the
         // lines below it.
         if (item != null) {
-            helper.a(id.tv_name, item.getFoodName())
-                    .a(id.tv_price, item.getStrPrice(p))
-                    .a(id.tv_sale, "")
-                    .a(id.tv_summary, item.getRemark());
+            helper.setText(id.tv_name, item.getFoodName())
+                    .setText(id.tv_price, item.getStrPrice(mContext))
+                    .setText(id.tv_sale, "")
+                    .setText(id.tv_summary, item.getRemark());
             imag_food.setListImageURL(item.getHeadPic(), R.drawable.default_image);
             // Binds the count widget to this food so plus and minus reach the listener.
             addwidget.setData(listener, item);

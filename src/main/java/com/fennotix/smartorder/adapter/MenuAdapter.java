@@ -38,7 +38,7 @@ public class MenuAdapter extends BindingRecyclerAdapter<MenuBean, MenuBinding> {
         // Each menu row builds a fresh nested food list, all sharing one add listener.
         FoodListAdapter foodListAdapter = new FoodListAdapter(model.getFoodList(), listener);
         binding.menuList.setLayoutManager(new LinearLayoutManager(context2));
-        foodListAdapter.c(binding.menuList);
+        foodListAdapter.bindToRecyclerView(binding.menuList);
     }
 
 }

@@ -91,8 +91,8 @@ public class AreaManagerActivity extends BaseActivity implements ShopContract.Sh
         EventBus.getDefault().register(this);
         ((ShopListPresenterImpl) presenter).loadItems(AppConfig.refreshToken);
         LinearLayoutManager llm = new LinearLayoutManager(activity);
-        ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(activity, llm.k(), 0);
-        ((AreaManagerBinding) binding).recyclerView.a(dividerItemDecoration);
+        ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(activity, llm.getOrientation(), 0);
+        ((AreaManagerBinding) binding).recyclerView.addItemDecoration(dividerItemDecoration);
         ((AreaManagerBinding) binding).recyclerView.setLayoutManager(llm);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ((AreaManagerBinding) binding).recyclerView.getLayoutParams();
         // The top margin of 40 is given in pixels, not dp, so its visual size depends on screen
@@ -144,7 +144,7 @@ public class AreaManagerActivity extends BaseActivity implements ShopContract.Sh
             this.areas = items;
             adapter.clearItems();
             adapter.getItems().addAll(items);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -157,12 +157,12 @@ public class AreaManagerActivity extends BaseActivity implements ShopContract.Sh
         showToast(message);
         EventBus.getDefault().post("areaUpdate");
         adapter.getItems().remove(selectedPosition);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 }

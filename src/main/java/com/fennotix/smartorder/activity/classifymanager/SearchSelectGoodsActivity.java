@@ -75,8 +75,8 @@ public class SearchSelectGoodsActivity extends BaseActivity implements
 
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(activity);
         ListDividerDecoration mItemDecoration = new ListDividerDecoration(activity,
-                mLinearLayoutManager.k(), 0);
-        ((SearchGoodsBinding) binding).recyclerView.a(mItemDecoration);
+                mLinearLayoutManager.getOrientation(), 0);
+        ((SearchGoodsBinding) binding).recyclerView.addItemDecoration(mItemDecoration);
         ((SearchGoodsBinding) binding).recyclerView.setLayoutManager(mLinearLayoutManager);
         historyAdapter = new SearchFoodAdapter(this);
         historyAdapter.setItemClickListener(this);

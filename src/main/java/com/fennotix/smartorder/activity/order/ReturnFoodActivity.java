@@ -58,8 +58,8 @@ public class ReturnFoodActivity extends BaseActivity implements OrderDetailContr
         String tableNo = getIntent().getStringExtra("DATA");
         ((OrderFoodPresenterImpl) presenter).loadOrderFoods(AppConfig.refreshToken, tableNo);
         LinearLayoutManager llManager = new LinearLayoutManager(activity);
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(activity, llManager.k(), 0);
-        ((AreaManagerBinding) binding).recyclerView.a(itemDecoration);
+        ListDividerDecoration itemDecoration = new ListDividerDecoration(activity, llManager.getOrientation(), 0);
+        ((AreaManagerBinding) binding).recyclerView.addItemDecoration(itemDecoration);
         ((AreaManagerBinding) binding).recyclerView.setLayoutManager(llManager);
         returnFoodAdapter = new ReturnFoodAdapter(activity);
         ((AreaManagerBinding) binding).recyclerView.setAdapter(returnFoodAdapter);

@@ -71,8 +71,8 @@ public class SearchGoodsActivity extends BaseActivity implements FoodListContrac
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         ListDividerDecoration listDividerDecoration = new ListDividerDecoration(
-                activity, layoutManager.k(), 0);
-        ((SearchGoodsBinding) binding).recyclerView.a(listDividerDecoration);
+                activity, layoutManager.getOrientation(), 0);
+        ((SearchGoodsBinding) binding).recyclerView.addItemDecoration(listDividerDecoration);
         ((SearchGoodsBinding) binding).recyclerView.setLayoutManager(layoutManager);
         searchAdapter = new SearchFoodAdapter(this);
         searchAdapter.setItemClickListener(this);
@@ -82,7 +82,7 @@ public class SearchGoodsActivity extends BaseActivity implements FoodListContrac
         // A null or empty history leaves the adapter empty and skips the refresh.
         if (searchFoodSuggests != null && searchFoodSuggests.size() > 0) {
             searchAdapter.getItems().addAll(searchFoodSuggests);
-            searchAdapter.f();
+            searchAdapter.notifyDataSetChanged();
         }
         ((SearchGoodsBinding) binding).btnOk.setOnClickListener(this);
         ((SearchGoodsBinding) binding).checkAll.setOnClickListener(this);
