@@ -17,8 +17,8 @@ import com.fennotix.shop.fragment.ReceiptsFragment;
 import com.fennotix.uiwidgetutillib.base.BaseActivity;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
 import com.fennotix.uiwidgetutillib.utils.UiUtils;
-import com.shizhefei.view.indicator.b_2;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.Indicator;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.List;
 
@@ -41,22 +41,22 @@ public class CodeReceiptsActivity extends BaseActivity {
 
     private void initSwipeBack() {
         ViewPager viewPager = (ViewPager) findViewById(R.id.fragment_tabmain_viewPager);
-        b_2 indicator = (b_2) findViewById(R.id.fragment_tabmain_indicator);
-        com.shizhefei.view.indicator.slidebar.a_2 scrollBar = new com.shizhefei.view.indicator.slidebar.a_2(
+        Indicator indicator = (Indicator) findViewById(R.id.fragment_tabmain_indicator);
+        com.shizhefei.view.indicator.slidebar.ColorBar scrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(
                 getApplicationContext(), Color.parseColor("#eb5d26"), 5);
-        scrollBar.d(AppConfig.userLevel/5);
+        scrollBar.setWidth(AppConfig.userLevel/5);
         indicator.setScrollBar(scrollBar);
-        com.shizhefei.view.indicator.a.a_2 tabA = new com.shizhefei.view.indicator.a.a_2();
-        indicator.setOnTransitionListener(tabA.a(Color.BLACK, Color.parseColor("#8c8c8c")).a(16.0F, 16.0F));
+        com.shizhefei.view.indicator.transition.OnTransitionTextListener tabA = new com.shizhefei.view.indicator.transition.OnTransitionTextListener();
+        indicator.setOnTransitionListener(tabA.setColor(Color.BLACK, Color.parseColor("#8c8c8c")).setSize(16.0F, 16.0F));
         // A limit of 2 keeps both receipt pages alive, so switching tabs does not recreate
         // ReceiptsFragment.
         viewPager.setOffscreenPageLimit(2);
         inflater = LayoutInflater.from(getApplicationContext());
-        c pagerIndicator = new c(indicator, viewPager);
-        pagerIndicator.a(new ReceiptsPagerAdapter(getSupportFragmentManager()));
-        pagerIndicator.a(new c.e() {
+        IndicatorViewPager pagerIndicator = new IndicatorViewPager(indicator, viewPager);
+        pagerIndicator.setAdapter(new ReceiptsPagerAdapter(getSupportFragmentManager()));
+        pagerIndicator.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
-            public void a(int i, int j) {
+            public void onIndicatorPageChange(int i, int j) {
                 // Only the first fragment in the manager is checked. The keyboard is shown when j
                 // is 0 and hidden otherwise, and only when that fragment is a ReceiptsFragment.
                 List<Fragment> fragments = getSupportFragmentManager().getFragments();
@@ -98,19 +98,19 @@ public class CodeReceiptsActivity extends BaseActivity {
         }
     }
 
-    private class ReceiptsPagerAdapter extends c.a_2 {
+    private class ReceiptsPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         public ReceiptsPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
-            // This count must match tabTitles and the pages returned by a(int).
+        public int getCount() {
+            // This count must match tabTitles and the pages returned by getFragmentForPage(int).
             return 2;
         }
 
         @Override
-        public View a(int i, View view, ViewGroup viewGroup) {
+        public View getViewForTab(int i, View view, ViewGroup viewGroup) {
             // A recycled tab view is reused, and only its title is replaced.
             if (view == null) {
                 view = inflater.inflate(R.layout.tab_top, viewGroup, false);
@@ -121,7 +121,7 @@ public class CodeReceiptsActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getFragmentForPage(int i) {
             // Index 0 is the amount page and every other index is the quick-receipt page, in the
             // same order as tabTitles.
             if (i == 0) {
