@@ -14,7 +14,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.g.b_2;
-import com.github.mikephil.charting.h.o;
+import com.github.mikephil.charting.utils.ValueFormatter;
 import com.fennotix.shop.R;
 import com.fennotix.shop.adapter.MarketAnalysisAdapter;
 import com.fennotix.shop.bean.AnalysisBean;
@@ -93,39 +93,39 @@ public class MarketAnalysisActivity extends BaseActivity {
         barChart.setScaleEnabled(true);
         barChart.setPinchZoom(true);
 
-        XAxis xAxis = barChart.C();
-        xAxis.e(10f);
-        xAxis.c(0xff333333);
-        xAxis.a(false);
-        xAxis.a(1f);
-        xAxis.b(0xffcccccc);
+        XAxis xAxis = barChart.getXAxis();
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(0xff333333);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setAxisLineColor(0xffcccccc);
 
-        leftAxis = barChart.A();
-        leftAxis.c(Color.GRAY);
-        leftAxis.e(10f);
-        leftAxis.a(true);
-        leftAxis.a(new AmountFormatter());
-        leftAxis.a(1f);
-        leftAxis.a(Color.rgb(224, 224, 224));
-        leftAxis.b(0xffcccccc);
+        leftAxis = barChart.getAxisLeft();
+        leftAxis.setTextColor(Color.GRAY);
+        leftAxis.setTextSize(10f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setValueFormatter(new AmountFormatter());
+        leftAxis.setAxisLineWidth(1f);
+        leftAxis.setGridColor(Color.rgb(224, 224, 224));
+        leftAxis.setAxisLineColor(0xffcccccc);
 
-        rightAxis = barChart.B();
-        rightAxis.g(9f);
-        rightAxis.e(6f);
-        rightAxis.c(Color.WHITE);
-        rightAxis.a(false);
-        rightAxis.b(0xffffffff);
+        rightAxis = barChart.getAxisRight();
+        rightAxis.setAxisMaxValue(9f);
+        rightAxis.setTextSize(6f);
+        rightAxis.setTextColor(Color.WHITE);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setAxisLineColor(0xffffffff);
 
-        barChart.B().e(true);
-        barChart.A().e(true);
+        barChart.getAxisRight().setEnabled(true);
+        barChart.getAxisLeft().setEnabled(true);
 
-        barChart.C().a(XAxis.XAxisPosition.BOTTOM);
-        barChart.a(2000, Easing.EasingOption.EaseInOutQuart);
+        barChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        barChart.animateY(2000, Easing.EasingOption.EaseInOutQuart);
 
-        Legend l = barChart.aq();
-        l.e(false);
-        l.a(Legend.LegendPosition.RIGHT_OF_CHART_INSIDE);
-        l.a(Legend.LegendDirection.LEFT_TO_RIGHT);
+        Legend l = barChart.getLegend();
+        l.setEnabled(false);
+        l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_INSIDE);
+        l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
 
         // These placeholder bars are drawn until loadStatistic replaces them. They need leftAxis,
         // so this must run after the axes above are set up.
@@ -147,40 +147,40 @@ public class MarketAnalysisActivity extends BaseActivity {
         //根据数据最大值动态设置Y轴最大值
         float maxValues = 0;
         for (int i = 0; i < entryList.size(); i++) {
-            if (maxValues < entryList.get(i).c()) {
-                maxValues = entryList.get(i).c();
+            if (maxValues < entryList.get(i).getVal()) {
+                maxValues = entryList.get(i).getVal();
             }
         }
         // A chart whose largest bar is 5 or less always gets a fixed top of 6, so the 0.05 and 0.1
         // placeholder bars stay visible. Above that the top is raised by 30%: a largest value of
         // 20 gives a top of 26, which leaves room for the value label over the tallest bar.
         if (maxValues <= 5) {
-            leftAxis.g(6);
+            leftAxis.setAxisMaxValue(6);
         } else {
-            leftAxis.g(maxValues + maxValues * 0.3f);
+            leftAxis.setAxisMaxValue(maxValues + maxValues * 0.3f);
         }
         BarDataSet set1 = new BarDataSet(entryList, "总收入");
 
-        set1.b(0);
-        set1.c(10f);
+        set1.setHighLightAlpha(0);
+        set1.setValueTextSize(10f);
 
         // Bar values are shown truncated to whole numbers, so the 0.05 and 0.1 placeholder heights
         // are labelled as 0.
-        set1.a(new o() {
+        set1.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 return "" + (int) value;
             }
         });
-        set1.a(75f);
-        set1.l(0xffca77ff);
-        set1.a(Typeface.MONOSPACE);
+        set1.setBarSpacePercent(75f);
+        set1.setColor(0xffca77ff);
+        set1.setValueTypeface(Typeface.MONOSPACE);
 
         ArrayList<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
 
         BarData data = new BarData(nameList, dataSets);
-        data.a(80f);
+        data.setGroupSpace(80f);
 
         barChart.setData(data);
         barChart.invalidate();

@@ -108,40 +108,40 @@ public class OrderAnalysisActivity extends BaseActivity<ActivityOrderAnalysisBin
         MyMarkerView mym = new MyMarkerView(this, R.layout.marker_view, 0);
         mTc.setMarkerView(mym);
 
-        mTc.B().e(true);
-        mTc.A().e(true);
+        mTc.getAxisRight().setEnabled(true);
+        mTc.getAxisLeft().setEnabled(true);
 
 
         // x轴的设置
-        mTc.C().a(XAxis.XAxisPosition.BOTTOM);
+        mTc.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         // The 2000 ms animation is set up here once per chart and is not repeated in updateChart.
-        mTc.a(2000, Easing.EasingOption.EaseInOutQuart);
+        mTc.animateY(2000, Easing.EasingOption.EaseInOutQuart);
 
-        mTc.aq().e(false);
+        mTc.getLegend().setEnabled(false);
 
-        XAxis x = mTc.C();
-        x.e(10f);
-        x.c(0xFF999999);
-        x.a(false);
-        x.d(1);
+        XAxis x = mTc.getXAxis();
+        x.setTextSize(10f);
+        x.setTextColor(0xFF999999);
+        x.setDrawGridLines(false);
+        x.setSpaceBetweenLabels(1);
         //设置表格线的颜色
-        x.b(Color.rgb(224, 224, 224));
+        x.setAxisLineColor(Color.rgb(224, 224, 224));
 
 
-        YAxis leftAxis = mTc.A();
-        leftAxis.c(0xFF999999);
-        leftAxis.e(10f);
-        leftAxis.a(true);
-        leftAxis.a(vf);
-        leftAxis.a(Color.rgb(224, 224, 224));
-        leftAxis.b(Color.rgb(224, 224, 224));
+        YAxis leftAxis = mTc.getAxisLeft();
+        leftAxis.setTextColor(0xFF999999);
+        leftAxis.setTextSize(10f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setValueFormatter(vf);
+        leftAxis.setGridColor(Color.rgb(224, 224, 224));
+        leftAxis.setAxisLineColor(Color.rgb(224, 224, 224));
 
-        YAxis rightAxis = mTc.B();
-        rightAxis.g(9f);
-        rightAxis.e(6f);
-        rightAxis.c(Color.WHITE);
-        rightAxis.a(false);
-        rightAxis.b(Color.WHITE);
+        YAxis rightAxis = mTc.getAxisRight();
+        rightAxis.setAxisMaxValue(9f);
+        rightAxis.setTextSize(6f);
+        rightAxis.setTextColor(Color.WHITE);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setAxisLineColor(Color.WHITE);
     }
 
     /**
@@ -171,7 +171,7 @@ public class OrderAnalysisActivity extends BaseActivity<ActivityOrderAnalysisBin
         // calculate y's maximum
         float max = 0;
         for (int i = 0; i < yRawData.size(); i++) {
-            float temp = yRawData.get(i).c();
+            float temp = yRawData.get(i).getVal();
             if (max < temp) {
                 max = temp;
             }
@@ -179,34 +179,34 @@ public class OrderAnalysisActivity extends BaseActivity<ActivityOrderAnalysisBin
         // Maxima of 5 or less get a fixed top of 6 so small counts and all-zero data still give a
         // usable scale. Above that there is 35% headroom, e.g. max 100 gives a top of 135.
         if (max <= 5) {
-            chart.A().g(6f);
+            chart.getAxisLeft().setAxisMaxValue(6f);
         } else {
-            chart.A().g(max + max * 0.35f);
+            chart.getAxisLeft().setAxisMaxValue(max + max * 0.35f);
         }
 
 
         LineDataSet LineDataSet = new LineDataSet(yRawData, "");
-        LineDataSet.b(true);
+        LineDataSet.setDrawCubic(true);
         // Type 1 is the money curve and also gets a drawable fill. Any other type uses the count
         // colours without a drawable.
         if (type == 1) {
-            LineDataSet.l(Color.rgb(255, 102, 0));
-            LineDataSet.o(Color.rgb(255, 230, 212));
-            LineDataSet.p(R.drawable.shape_light_orange);
+            LineDataSet.setColor(Color.rgb(255, 102, 0));
+            LineDataSet.setFillColor(Color.rgb(255, 230, 212));
+            LineDataSet.setFillDrawable(getResources().getDrawable(R.drawable.shape_light_orange));
         } else {
-            LineDataSet.l(Color.rgb(255, 79, 0));
-            LineDataSet.o(Color.rgb(255, 212, 212));
+            LineDataSet.setColor(Color.rgb(255, 79, 0));
+            LineDataSet.setFillColor(Color.rgb(255, 212, 212));
         }
-        LineDataSet.e(true);
-        LineDataSet.a(0.1f);
-        LineDataSet.b(0f);
-        LineDataSet.a(false);
-        LineDataSet.d(2f);
-        LineDataSet.f(false);
-        LineDataSet.c(9f);
-        LineDataSet.c(false);
-        LineDataSet.q(50);
-        LineDataSet.g(true);
+        LineDataSet.setDrawFilled(true);
+        LineDataSet.setCubicIntensity(0.1f);
+        LineDataSet.setCircleSize(0f);
+        LineDataSet.setDrawCircles(false);
+        LineDataSet.setLineWidth(2f);
+        LineDataSet.setDrawValues(false);
+        LineDataSet.setValueTextSize(9f);
+        LineDataSet.setDrawCircleHole(false);
+        LineDataSet.setFillAlpha(50);
+        LineDataSet.setHighlightEnabled(true);
 
         ArrayList<LineDataSet> dataSets = new ArrayList<>();
         dataSets.add(LineDataSet);

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.b.c;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.components.MarkerView;
-import com.github.mikephil.charting.data.k;
-import com.github.mikephil.charting.data.o;
-import com.github.mikephil.charting.h.n;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.Utils;
 import com.fennotix.shop.R;
 import com.fennotix.shop.utils.AmountFormatter;
 import com.fennotix.uiwidgetutillib.utils.DisplayUtils;
@@ -40,22 +40,22 @@ public class MyMarkerView extends MarkerView {
 
     // updates the content of the marker for the given entry
     @Override
-    public void a(o e, c highlight) {
-        // Entries of type k are shown through n.a with these arguments whatever the mode; only
+    public void refreshContent(Entry e, Highlight highlight) {
+        // Entries of type CandleEntry are shown through Utils.formatNumber with these arguments whatever the mode; only
         // other entries depend on mode.
-        if (e instanceof k) {
+        if (e instanceof CandleEntry) {
 
-            k ce = (k) e;
-            contentText.setText("" + n.a(ce.e(), 0, true));
+            CandleEntry ce = (CandleEntry) e;
+            contentText.setText("" + Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
             // Mode 1 formats the value as an amount through AmountFormatter; any other mode prints
             // the raw float via string concatenation.
             if (mode == 1) {
                 AmountFormatter formatter = new AmountFormatter();
-                contentText.setText(formatter.format(e.c()));
+                contentText.setText(formatter.format(e.getVal()));
             } else {
 
-                contentText.setText("" + e.c());
+                contentText.setText("" + e.getVal());
             }
         }
         ViewGroup.LayoutParams params = contentText.getLayoutParams();
@@ -70,7 +70,7 @@ public class MyMarkerView extends MarkerView {
      * point.
      */
     @Override
-    public int a() {
+    public int getXOffset() {
         // this will center the marker-view horizontally
         return -(getWidth() / 2);
     }
@@ -79,7 +79,7 @@ public class MyMarkerView extends MarkerView {
      * Shifting up by the full height puts the marker's bottom edge on the selected value.
      */
     @Override
-    public int b() {
+    public int getYOffset() {
         // this will cause the marker-view to be above the selected value
         return -getHeight();
     }
