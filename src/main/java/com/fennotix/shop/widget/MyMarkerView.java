@@ -41,8 +41,8 @@ public class MyMarkerView extends MarkerView {
     // updates the content of the marker for the given entry
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        // Entries of type CandleEntry are shown through Utils.formatNumber with these arguments whatever the mode; only
-        // other entries depend on mode.
+        // Entries of type CandleEntry are shown through Utils.formatNumber with these arguments
+        // whatever the mode; only other entries depend on mode.
         if (e instanceof CandleEntry) {
 
             CandleEntry ce = (CandleEntry) e;
