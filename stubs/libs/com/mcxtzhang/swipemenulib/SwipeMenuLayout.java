@@ -132,7 +132,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(event.getY() - downY)) {
                     dragging = true;
                     lastX = event.getX();
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                    keepTouches();
                 }
                 return dragging;
             default:
@@ -153,7 +153,7 @@ public class SwipeMenuLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && Math.abs(event.getX() - downX) > touchSlop) {
                     dragging = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                    keepTouches();
                 }
                 if (dragging) {
                     int x = (int) (getScrollX() + lastX - event.getX());
@@ -172,6 +172,15 @@ public class SwipeMenuLayout extends ViewGroup {
                 return true;
             default:
                 return true;
+        }
+    }
+
+    /**
+     * Keeps the parent list from taking over the touches of a drag in progress.
+     */
+    private void keepTouches() {
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
         }
     }
 
