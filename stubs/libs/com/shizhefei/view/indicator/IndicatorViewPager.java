@@ -18,7 +18,6 @@ public class IndicatorViewPager {
 
     protected final Indicator indicatorView;
     protected final ViewPager viewPager;
-    private IndicatorPagerAdapter adapter;
     private OnIndicatorPageChangeListener onIndicatorPageChangeListener;
     private int currentItem;
 
@@ -54,7 +53,6 @@ public class IndicatorViewPager {
     }
 
     public void setAdapter(IndicatorPagerAdapter adapter) {
-        this.adapter = adapter;
         viewPager.setAdapter(adapter.getPagerAdapter());
         indicatorView.setAdapter(adapter.getIndicatorAdapter());
         currentItem = viewPager.getCurrentItem();
