@@ -1,6 +1,8 @@
 package com.fennotix.uiwidgetutillib.utils;
 
+import android.content.Context;
 import android.databinding.BindingAdapter;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -10,6 +12,8 @@ import android.widget.ImageView;
 
 import com.fennotix.uiwidgetutillib.R;
 import com.fennotix.uiwidgetutillib.widget.XImageView;
+
+import java.io.File;
 
 /**
  * ImageView提供Databinding Adapter
@@ -55,5 +59,16 @@ public class ImageUtils {
             view.clearAnimation();
             view.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The picture file decoded at about the given size.
+     */
+    public static Bitmap compressImage(String path, int width, int height) {
+        return BitmapUtils.decodeBitmap(path, width, height);
+    }
+
+    public static File saveBitmap(Bitmap bitmap, Context context) {
+        return BitmapUtils.saveBitmap(bitmap, context);
     }
 }

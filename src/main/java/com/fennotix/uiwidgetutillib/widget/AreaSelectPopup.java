@@ -171,6 +171,10 @@ public class AreaSelectPopup {
         this.dismissListener = listener;
     }
 
+    public void showPopup() {
+        restoreSelection();
+    }
+
     /**
      * Opens or closes the dropdown, then re-marks the items whose type matches the last confirmed
      * values, dropping taps not confirmed.
