@@ -178,9 +178,9 @@ public class SlideDateAndTimeDialogFragment2 extends DialogFragment{
 			datePicker2.setMinDate(date.getTime());
 			timePicker2.setValue(date.getHours());
 			selectedDate2=date.getTime();
-			// Takes nextMonth's month plus one onto tomorrow's date: on 10 March this gives 11
-			// May; on 15 November, month 12 rolls to 16 January of the next year.
-			date.setMonth(nextMonth.getMonth()+1);
+			// Two months after tomorrow's date: on 10 March this gives 11 May; on 15 November,
+			// month 12 rolls to 16 January of the next year.
+			date.setMonth(date.getMonth()+2);
 			datePicker2.setMaxDate(date.getTime());
 		}else{
 			// No min or max is set here; both hours default to 0 and the end value to this time
