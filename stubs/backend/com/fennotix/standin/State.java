@@ -8,14 +8,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class State {
     public List<Account> accounts = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
     public List<Feedback> feedbacks = new ArrayList<>();
+    public List<Shop> shops = new ArrayList<>();
+    public List<VerifyCode> verifyCodes = new ArrayList<>();
 
     private transient Map<String, String> sessions;
+    private static final Random RANDOM = new Random();
 
     public static class Account {
         public String userId;
@@ -24,6 +28,31 @@ public class State {
         public String realName;
         public int userType;
         public String shopId;
+        public String bindPhone;
+        public String email;
+        /** "1" male, "2" female, "" not given */
+        public String sex = "";
+        /** six digits; "" while not set */
+        public String payPassword = "";
+    }
+
+    public static class Shop {
+        public String shopId;
+        public String title;
+        public String address;
+        public String shopHour;
+        public String avgPrice;
+        public String bookTel;
+        public String content;
+        /** 1: scan-pay asks new customers for their phone and collects member info */
+        public int memInfoStatus;
+    }
+
+    /** A code sent to a phone or an e-mail address (what a person reads in the SMS or mail). */
+    public static class VerifyCode {
+        public String target;
+        public String type;
+        public String code;
     }
 
     public static class Message {
@@ -54,6 +83,57 @@ public class State {
             }
         }
         return null;
+    }
+
+    Shop shop(String shopId) {
+        for (Shop shop : shops) {
+            if (shop.shopId.equals(shopId)) {
+                return shop;
+            }
+        }
+        return null;
+    }
+
+    /** Makes a new six-digit code for the target and type (it replaces the one sent before). */
+    public String issueCode(String target, String type) {
+        verifyCodes.removeIf(c -> c.target.equals(target) && c.type.equals(type));
+        VerifyCode verifyCode = new VerifyCode();
+        verifyCode.target = target;
+        verifyCode.type = type;
+        verifyCode.code = String.format("%06d", RANDOM.nextInt(1000000));
+        verifyCodes.add(verifyCode);
+        return verifyCode.code;
+    }
+
+    /** The code last sent to the target (of any type), or null. */
+    public String codeFor(String target) {
+        String code = null;
+        for (VerifyCode verifyCode : verifyCodes) {
+            if (verifyCode.target.equals(target)) {
+                code = verifyCode.code;
+            }
+        }
+        return code;
+    }
+
+    /** Whether the code was sent to the target (for the type, or of any type when type is null). */
+    boolean checkCode(String target, String type, String code) {
+        for (VerifyCode verifyCode : verifyCodes) {
+            if (verifyCode.target.equals(target) && (type == null || verifyCode.type.equals(type))
+                    && verifyCode.code.equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Checks the code like {@link #checkCode} and, when it holds, uses it up. */
+    boolean useCode(String target, String type, String code) {
+        if (!checkCode(target, type, code)) {
+            return false;
+        }
+        verifyCodes.removeIf(c -> c.target.equals(target) && c.code.equals(code));
+        return true;
     }
 
     String openSession(Account account) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.fennotix.shop.R;
-import com.fennotix.shop.app.AppConfig;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
 import com.fennotix.shop.base.BaseActivity;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.net.ResponseCallback;

@@ -220,7 +220,7 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
         if (deviceAdapter == null) {
             return;
         }
-        final BluetoothDevice device = deviceAdapter.getDeviceAt(i);
+        final BluetoothDevice device = deviceAdapter.getDevice(i);
         if (device == null) {
             return;
         }

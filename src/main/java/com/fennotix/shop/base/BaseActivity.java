@@ -15,8 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fennotix.shop.R;
-import com.fennotix.shop.config.AppConfig;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
 import com.fennotix.shop.utils.StringUtils;
+import com.fennotix.uiwidgetutillib.base.ActivityStack;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -85,7 +86,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * Registers with AppManager and fills the shared screen size before any subclass code that
+     * Registers with the ActivityStack and fills the shared screen size before any subclass code that
      * might read them runs.
      */
     @Override
@@ -101,7 +102,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 	fragmentManager = getSupportFragmentManager();
 
 	// 将Activity对象加入缓存列表
-	AppManager.getInstance().addActivity(this);
+	ActivityStack.getInstance().pushActivity(this);
 
 	// 初始化屏幕宽高
 	initScreenSize();
@@ -109,14 +110,14 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * Unregisters from AppManager so the list never holds a destroyed Activity; the image memory
+     * Unregisters from the ActivityStack so the list never holds a destroyed Activity; the image memory
      * cache is cleared only when ImageLoader was initialised, since it may never have been set up.
      */
     @Override
     protected void onDestroy() {
 	// 关闭Activity的时候，将Activity对象从缓存列表移除
 	super.onDestroy();
-	AppManager.getInstance().removeActivity(this);
+	ActivityStack.getInstance().removeActivity(this);
 
 	if (ImageLoader.getInstance().isInited()) {
 	    ImageLoader.getInstance().clearMemoryCache();

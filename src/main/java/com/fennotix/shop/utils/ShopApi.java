@@ -7,7 +7,9 @@ import com.fennotix.common.utils.AppPreferences;
 import com.fennotix.shop.BuildConfig;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
+import com.fennotix.shop.bean.ShopBeanNew;
 import com.fennotix.shop.net.ResultCallback;
+import com.fennotix.uiwidgetutillib.common.bean.UserDetailBean;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
@@ -56,5 +58,106 @@ public class ShopApi {
         params.put("messageType", messageType);
         params.put("pageSize", String.valueOf(pageSize));
         post("getMessagesByType", params, callback);
+    }
+
+    /** 当前账号的信息 */
+    public void getUserDetail(ResultCallback<ExecResult<UserDetailBean>> callback) {
+        post("getUserDetail", new RequestParams(), callback);
+    }
+
+    /** 门店详情 */
+    public void getShopDetail(String shopId, ResultCallback<ExecResult<ShopBeanNew>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        post("getShopDetail", params, callback);
+    }
+
+    /** 扫码付是否获取会员信息（1 开启，0 关闭） */
+    public void updateMemInfoStatus(int memInfoStatus, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("memInfoStatus", String.valueOf(memInfoStatus));
+        post("updateMemInfoStatus", params, callback);
+    }
+
+    /** 修改登录密码 */
+    public void modifyPassword(String oldPassword, String newPassword, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("oldPassword", oldPassword);
+        params.put("newPassword", newPassword);
+        post("modifyPassword", params, callback);
+    }
+
+    /** 修改个人信息（性别 1 男，2 女） */
+    public void modifyUserInfo(String type, String sex, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        params.put("sex", sex);
+        post("modifyUserInfo", params, callback);
+    }
+
+    /** 绑定邮箱 */
+    public void safeBind(String email, String type, String verifyCode, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("email", email);
+        params.put("type", type);
+        params.put("verifyCode", verifyCode);
+        post("safeBind", params, callback);
+    }
+
+    /** 下发验证码（voice 0 短信，1 语音） */
+    public void requestVerifyCode(String phone, String type, int voice, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("phone", phone);
+        params.put("type", type);
+        params.put("voice", String.valueOf(voice));
+        post("requestVerifyCode", params, callback);
+    }
+
+    /** 校验验证码 */
+    public void validateVerifyCode(String verifyCode, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("verifyCode", verifyCode);
+        post("validateVerifyCode", params, callback);
+    }
+
+    /** 设置支付密码 */
+    public void setPayPassword(String phone, String payPassword, String verifyCode, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("phone", phone);
+        params.put("payPassword", payPassword);
+        params.put("verifyCode", verifyCode);
+        post("setPayPassword", params, callback);
+    }
+
+    /** 校验支付密码 */
+    public void validatePayPassword(String payPassword, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("payPassword", payPassword);
+        post("validatePayPassword", params, callback);
+    }
+
+    /** 修改支付密码 */
+    public void modifyPayPassword(String newPayPassword, String oldPayPassword, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("newPayPassword", newPayPassword);
+        params.put("oldPayPassword", oldPayPassword);
+        post("modifyPayPassword", params, callback);
+    }
+
+    /** 绑定安全手机 */
+    public void bindPhone(String phone, String verifyCode, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("phone", phone);
+        params.put("verifyCode", verifyCode);
+        post("bindPhone", params, callback);
+    }
+
+    /** 找回（设置）登录密码 */
+    public void forgetPassword(String phone, String password, String verifyCode, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("phone", phone);
+        params.put("password", password);
+        params.put("verifyCode", verifyCode);
+        post("forgetPassword", params, callback);
     }
 }

@@ -121,6 +121,15 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
         titleCenterText.setText(title);
     }
 
+    /** The title bar shows the title as well. */
+    @Override
+    public void setTitle(int titleId) {
+        super.setTitle(titleId);
+        if (titleCenterText != null) {
+            titleCenterText.setText(titleId);
+        }
+    }
+
     public void hideTitle() {
         titleLayout.setVisibility(View.GONE);
     }

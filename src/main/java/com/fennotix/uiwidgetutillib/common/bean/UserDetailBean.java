@@ -6,13 +6,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The logged-in user's details: type, default shop, shops, areas (code to name) and the shops of
+ * The logged-in user's details: phone, e-mail, type, default shop, shops, areas (code to name) and the shops of
  * each area.
  */
 public class UserDetailBean extends BaseBean {
     private String userId;
     private String userName;
     private String bindPhone;
+    private String cellphone;
+    private String email;
     private int userType;
     private String userTypeDetail;
     private String sexDetail;
@@ -33,6 +35,18 @@ public class UserDetailBean extends BaseBean {
 
     public String getBindPhone() {
         return bindPhone;
+    }
+
+    public String getCellphone() {
+        return cellphone;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
     }
 
     public int getUserType() {
