@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennotix.common.application.RootApplication;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,10 +29,25 @@ public class BaseApplication extends RootApplication {
         appContext2 = getApplicationContext();
         ARouter.init(this);
         registerRoutes();
+        startInterceptorService();
     }
 
     public static Context getAppContext2() {
         return appContext2;
+    }
+
+    /**
+     * ARouter looks its interceptor service up at init, before the tables are handed to it, and
+     * every navigation goes through that service: it is looked up again once they are.
+     */
+    private void startInterceptorService() {
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** ARouter finds its tables by scanning the installed dex files; here they are handed to it. */
