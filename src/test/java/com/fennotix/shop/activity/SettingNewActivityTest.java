@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,16 @@ public class SettingNewActivityTest {
         final SettingNewActivity activity = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
         StandInRule.waitUntil(() -> !text(activity, R.id.setting_receivables).isEmpty());
         return activity;
+    }
+
+    /**
+     * ARouter is set up once a process and keeps the first Application it was given; in this
+     * test JVM that may be an earlier test's.
+     */
+    private static void useThisTestsApplicationForARouter() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     private static String text(SettingNewActivity activity, int id) {
@@ -61,6 +73,7 @@ public class SettingNewActivityTest {
         assertEquals(VoiceNotifiActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        useThisTestsApplicationForARouter();
         activity.findViewById(R.id.setting_bluetooth_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent printer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
