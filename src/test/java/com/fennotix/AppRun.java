@@ -6,13 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fennotix.shop.R;
 import com.fennotix.shop.activity.FeedbackActivity;
+import com.fennotix.shop.activity.PersonInfoActivity;
+import com.fennotix.shop.activity.SettingNewActivity;
 import com.fennotix.shop.activity.SystemMessageActivity;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.shop.utils.ShopApi;
 import com.fennotix.testing.StandInRule;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Runs the app under Robolectric against the backend stand-in and prints what each screen it
@@ -56,6 +61,19 @@ public class AppRun {
             intent.putExtra("message", message);
             show(Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get());
         }
+
+        AppConfig.currentUser = null;
+        show(Robolectric.buildActivity(PersonInfoActivity.class).setup().get(), () -> AppConfig.currentUser != null);
+        // what Home keeps of the user once it is in the build
+        AppConfig.refreshToken = AppConfig.currentUser.getDefaultShop().getShopId();
+        AppConfig.screenPadding = AppConfig.currentUser.getUserType();
+        final SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
+        show(settings, () -> ((TextView) settings.findViewById(R.id.setting_receivables)).length() > 0);
+    }
+
+    private static void show(Activity activity, Callable<Boolean> loaded) throws Exception {
+        StandInRule.waitUntil(loaded);
+        show(activity);
     }
 
     private static void show(Activity activity) {
