@@ -14,6 +14,9 @@ public class State {
     public List<Account> accounts = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
     public List<Feedback> feedbacks = new ArrayList<>();
+    public List<Order> orders = new ArrayList<>();
+    /** Name and payment fee rate of each order type (QUICK_PASS, CODE, ACTIVE_CODE). */
+    public Map<String, OrderType> orderTypes = new HashMap<>();
 
     private transient Map<String, String> sessions;
 
@@ -40,6 +43,29 @@ public class State {
     public static class Feedback {
         public String userId;
         public String content;
+    }
+
+    /**
+     * A buyer's payment to a shop: the bill (primeMoney), the shop's own discount and the coupon
+     * taken off it (amounts "0.00"; empty is none), regTime "yyyy-MM-dd HH:mm:ss"; payWay is how
+     * a scan-pay buyer paid (BANK or APP balance). ACTIVE_CODE orders have no buyer.
+     */
+    public static class Order {
+        public String orderId;
+        public String shopId;
+        public String orderType;
+        public String payWay;
+        public String userName;
+        public String primeMoney;
+        public String shopDiscountMoney;
+        public String shopDiscountName;
+        public String coupon;
+        public String regTime;
+    }
+
+    public static class OrderType {
+        public String name;
+        public String feeRate;
     }
 
     Account accountOfTicket(String ticket) {

@@ -68,7 +68,7 @@ public class ChainShopAdapter extends BaseListAdapter<ShopAreaBean> {
                 holder.text.setTextColor(Color.rgb(51, 51, 51));
             }
         } else {
-            if (AppConfig.shopId.equals(shopArea.getShopId())) {
+            if (AppConfig.defaultChannelCode.equals(shopArea.getShopId())) {
                 holder.text.setTextColor(Color.rgb(235, 93, 38));
             } else {
                 holder.menuLayout.setBackgroundResource(0);
@@ -90,7 +90,7 @@ public class ChainShopAdapter extends BaseListAdapter<ShopAreaBean> {
                     AppConfig.searchKeyword = shopArea.getShopLogo();
                     ShopAreaDao.getInstance(context).setDefaultShop(shopArea);
                 } else {
-                    AppConfig.shopId = shopArea.getShopId();
+                    AppConfig.defaultChannelCode = shopArea.getShopId();
                     AppConfig.shopName = shopArea.getTitle();
                 }
                 // Rebinding the rows moves the highlight to the new selection before the callback

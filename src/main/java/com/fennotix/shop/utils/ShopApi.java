@@ -7,6 +7,8 @@ import com.fennotix.common.utils.AppPreferences;
 import com.fennotix.shop.BuildConfig;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
+import com.fennotix.shop.bean.MyOrderDetailBean;
+import com.fennotix.shop.bean.MyOrderListBean;
 import com.fennotix.shop.net.ResultCallback;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -56,5 +58,38 @@ public class ShopApi {
         params.put("messageType", messageType);
         params.put("pageSize", String.valueOf(pageSize));
         post("getMessagesByType", params, callback);
+    }
+
+    /** 订单列表，分页，带区间内的收入与笔数 */
+    public void getOrderList(String shopId, String orderType, String pageIndex, String pageSize, String startDate,
+                             String endDate, ResultCallback<ExecResult<MyOrderListBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        params.put("orderType", orderType);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        params.put("startDate", startDate);
+        params.put("endDate", endDate);
+        post("getOrderList", params, callback);
+    }
+
+    /** 历史订单，分页 */
+    public void getOrderHistoryList(String shopId, String orderType, String pageIndex, String pageSize, String startDate,
+                                    String endDate, ResultCallback<ExecResult<MyOrderListBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        params.put("orderType", orderType);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        params.put("startDate", startDate);
+        params.put("endDate", endDate);
+        post("getOrderHistoryList", params, callback);
+    }
+
+    /** 订单详情 */
+    public void getOrderDetail(String orderId, ResultCallback<ExecResult<MyOrderDetailBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderId);
+        post("getOrderDetail", params, callback);
     }
 }
