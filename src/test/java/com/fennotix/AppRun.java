@@ -6,7 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fennotix.shop.R;
 import com.fennotix.shop.activity.FeedbackActivity;
+import com.fennotix.shop.activity.OrderCheckActivity;
+import com.fennotix.shop.activity.OrderDetailActivity;
+import com.fennotix.shop.activity.OrderListActivity;
 import com.fennotix.shop.activity.SystemMessageActivity;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
@@ -23,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app under Robolectric against the backend stand-in and prints what each screen it
@@ -56,6 +62,22 @@ public class AppRun {
             intent.putExtra("message", message);
             show(Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get());
         }
+
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        TextView income = (TextView) orders.findViewById(R.id.order_income_tv);
+        StandInRule.waitUntil(() -> income.getText().length() > 0);
+        show(orders);
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        detail.putExtra("ORDER_CODE", backend.standIn().state().orders.get(0).orderId);
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        StandInRule.waitUntil(() -> order.findViewById(R.id.order_bg).getVisibility() == View.VISIBLE);
+        show(order);
+        orders.findViewById(R.id.order_check_rl).performClick();
+        OrderCheckActivity check = Robolectric.buildActivity(OrderCheckActivity.class,
+                shadowOf(orders).getNextStartedActivityForResult().intent).setup().get();
+        TextView received = (TextView) check.findViewById(R.id.order_total_money);
+        StandInRule.waitUntil(() -> received.getText().length() > 0);
+        show(check);
     }
 
     private static void show(Activity activity) {

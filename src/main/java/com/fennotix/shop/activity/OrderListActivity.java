@@ -514,8 +514,8 @@ public class OrderListActivity extends BaseActivity {
                     orderAdapter.clearData();
                     listView.startRefresh();
                     DialogUtils2.showLoading(context);
-                    // The channel code is set to AppConfig.defaultChannelCode, not to the code
-                    // that was passed in.
+                    // The channel code is the shop id the adapter keeps in
+                    // AppConfig.defaultChannelCode; the first argument carries the shop's status.
                     channelCode = AppConfig.defaultChannelCode;
                     shopName = channelradeName;
                     reloadOrders(activeOrNot);
