@@ -1,6 +1,9 @@
 package com.fennotix.shop.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fennotix.shop.R;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -24,6 +28,7 @@ import java.util.Date;
 import static com.fennotix.shop.activity.OrderListActivityTest.order;
 import static com.fennotix.shop.activity.OrderListActivityTest.pickRange;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,16 +54,16 @@ public class OrderCheckActivityTest {
     public void reconcilesTheListsRangeByPaymentChannel() throws Exception {
         AppConfig.refreshToken = "s2009";
         State state = backend.standIn().state();
-        State.Order app = order("t1", "s2009", "QUICK_PASS", "120.00", "10.00", today + " 00:10:00");
+        State.Order app = order("t1", "s2009", "QUICK_PASS", "120.00", "10.00", today + " 09:10:00");
         app.coupon = "5.00";
         state.orders.add(app);
-        State.Order bank = order("t2", "s2009", "CODE", "88.00", null, today + " 00:20:00");
+        State.Order bank = order("t2", "s2009", "CODE", "88.00", null, today + " 10:20:00");
         bank.payWay = "BANK";
         state.orders.add(bank);
-        State.Order balance = order("t3", "s2009", "CODE", "45.50", null, today + " 00:30:00");
+        State.Order balance = order("t3", "s2009", "CODE", "45.50", null, today + " 11:30:00");
         balance.payWay = "APP";
         state.orders.add(balance);
-        state.orders.add(order("t4", "s2009", "ACTIVE_CODE", "200.00", null, today + " 00:40:00"));
+        state.orders.add(order("t4", "s2009", "ACTIVE_CODE", "200.00", null, today + " 12:40:00"));
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         list.findViewById(R.id.order_check_rl).performClick();
         ShadowActivity.IntentForResult next = shadowOf(list).getNextStartedActivityForResult();
@@ -82,9 +87,21 @@ public class OrderCheckActivityTest {
         assertEquals("银行卡:87.67  草莓豆:45.33", text(activity, R.id.order_code_money));
         assertEquals("199.24", text(activity, R.id.order_proactive_money));
 
+        activity.findViewById(R.id.base_title_right_layout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // a new range, today 00:00 to 10:00, holds the App payment alone
+        activity.findViewById(R.id.order_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = activity.getSupportFragmentManager().findFragmentByTag("tagSlideDateByTimeDialogFragment").getView();
+        ((NumberPicker) picker.findViewById(R.id.timePicker2)).setValue(10);
+        picker.findViewById(R.id.okButton).performClick();
+        StandInRule.waitUntil(() -> text(activity, R.id.order_actual_money).equals("110"));
+        assertEquals("104.37", text(activity, R.id.order_total_money));
+
         activity.finish();
         assertEquals(56, shadowOf(activity).getResultCode());
-        assertEquals(today + " 00:00", shadowOf(activity).getResultIntent().getStringExtra("DATA"));
+        assertEquals(today + " 10:00", shadowOf(activity).getResultIntent().getStringExtra("Extra"));
     }
 
     @Test
