@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.fennotix.shop.R;
 import com.fennotix.shop.activity.FeedbackActivity;
+import com.fennotix.shop.activity.OrderCheckActivity;
+import com.fennotix.shop.activity.OrderDetailActivity;
+import com.fennotix.shop.activity.OrderListActivity;
 import com.fennotix.shop.activity.PersonInfoActivity;
 import com.fennotix.shop.activity.SettingNewActivity;
 import com.fennotix.shop.activity.SystemMessageActivity;
@@ -28,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app under Robolectric against the backend stand-in and prints what each screen it
@@ -61,6 +66,22 @@ public class AppRun {
             intent.putExtra("message", message);
             show(Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get());
         }
+
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        TextView income = (TextView) orders.findViewById(R.id.order_income_tv);
+        StandInRule.waitUntil(() -> income.getText().length() > 0);
+        show(orders);
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        detail.putExtra("ORDER_CODE", backend.standIn().state().orders.get(0).orderId);
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        StandInRule.waitUntil(() -> order.findViewById(R.id.order_bg).getVisibility() == View.VISIBLE);
+        show(order);
+        orders.findViewById(R.id.order_check_rl).performClick();
+        OrderCheckActivity check = Robolectric.buildActivity(OrderCheckActivity.class,
+                shadowOf(orders).getNextStartedActivityForResult().intent).setup().get();
+        TextView received = (TextView) check.findViewById(R.id.order_total_money);
+        StandInRule.waitUntil(() -> received.getText().length() > 0);
+        show(check);
 
         AppConfig.currentUser = null;
         show(Robolectric.buildActivity(PersonInfoActivity.class).setup().get(), () -> AppConfig.currentUser != null);
