@@ -59,6 +59,7 @@ public class PersonInfoSetPayPwActivity extends BaseActivity {
         verCodeEdit = (ClearEditText) findViewById(R.id.person_info_setpaypwd_et_vercode);
         getCodeButton = (Button) findViewById(R.id.person_info_setpaypwd_btn_get_vercode);
         getCodeButton.setOnClickListener(this);
+        findViewById(R.id.btn_voice_code).setOnClickListener(this);
         UiUtils.setSearchOnEnterAction(this, verCodeEdit);
 
     }

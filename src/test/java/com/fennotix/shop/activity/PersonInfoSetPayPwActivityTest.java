@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,8 @@ public class PersonInfoSetPayPwActivityTest {
         final PersonInfoSetPayPwActivity activity = Robolectric.buildActivity(PersonInfoSetPayPwActivity.class).setup().get();
         StandInRule.waitUntil(() -> backend.standIn().state().codeFor("13800000001") != null);
         final ViewSwitcher switcher = (ViewSwitcher) activity.findViewById(R.id.view_swither);
+        activity.findViewById(R.id.btn_voice_code).performClick();
+        StandInRule.waitUntil(() -> "语音验证码已拨出，请注意接听".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) activity.findViewById(R.id.person_info_setpaypwd_et_vercode)).setText(backend.standIn().state().codeFor("13800000001"));
         activity.findViewById(R.id.person_info_setpaypwd_btn_submit).performClick();
