@@ -1,5 +1,6 @@
 package com.fennotix.shop.utils;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.widget.Button;
 
@@ -12,9 +13,11 @@ public class CountdownHelper {
     private static CountDownTimer timer;
     private static Button button;
     private static CharSequence text;
+    private static Integer readyColor;
 
     public static void start(Button codeButton) {
         reset(true);
+        readyColor = null;
         button = codeButton;
         text = codeButton.getText();
         codeButton.setEnabled(false);
@@ -35,6 +38,13 @@ public class CountdownHelper {
         start(codeButton);
     }
 
+    /** The countdown with the button greyed; it gets the ready colour back at the end. */
+    public static void startCountdown(Button codeButton, int color) {
+        start(codeButton);
+        readyColor = color;
+        codeButton.setTextColor(Color.GRAY);
+    }
+
     public static void reset(boolean stop) {
         if (!stop) {
             return;
@@ -46,11 +56,18 @@ public class CountdownHelper {
         if (button != null) {
             button.setText(text);
             button.setEnabled(true);
+            if (readyColor != null) {
+                button.setTextColor(readyColor);
+            }
             button = null;
         }
     }
 
     public static void resetCountdown(boolean stop) {
+        reset(stop);
+    }
+
+    public static void stopCountdown(boolean stop) {
         reset(stop);
     }
 }

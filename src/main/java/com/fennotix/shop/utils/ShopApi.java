@@ -5,12 +5,25 @@ import android.content.Context;
 import com.fennotix.common.network.client.BaseHttpClient;
 import com.fennotix.common.utils.AppPreferences;
 import com.fennotix.shop.BuildConfig;
+import com.fennotix.shop.bean.AccountBean;
+import com.fennotix.shop.bean.CanBeApplyBean;
 import com.fennotix.shop.bean.ExecResult;
+import com.fennotix.shop.bean.FundBean;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.bean.MyOrderDetailBean;
+import com.fennotix.shop.bean.MyOrderBean;
 import com.fennotix.shop.bean.MyOrderListBean;
+import com.fennotix.shop.bean.MyRechargeBean;
+import com.fennotix.shop.bean.PhoneAndCardBean;
+import com.fennotix.shop.bean.PriceDetailInfoBean;
+import com.fennotix.shop.bean.ProfitListBean;
+import com.fennotix.shop.bean.SanmaBean;
 import com.fennotix.shop.bean.ShopBeanNew;
+import com.fennotix.shop.bean.TransHistoryBean;
+import com.fennotix.shop.bean.WXPreOrderBean;
+import com.fennotix.shop.bean.WithdrawBean;
 import com.fennotix.shop.net.ResultCallback;
+import com.fennotix.uiwidgetutillib.common.bean.MyMoney;
 import com.fennotix.uiwidgetutillib.common.bean.UserDetailBean;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -194,5 +207,173 @@ public class ShopApi {
         params.put("password", password);
         params.put("verifyCode", verifyCode);
         post("forgetPassword", params, callback);
+    }
+
+    /** 钱包：余额与可提现金额 */
+    public void getMyMoney(ResultCallback<ExecResult<MyMoney>> callback) {
+        post("getMyMoney", new RequestParams(), callback);
+    }
+
+    /** 我的资产（提现页） */
+    public void getMyCapital(ResultCallback<ExecResult<MyMoney>> callback) {
+        post("getMyCapital", new RequestParams(), callback);
+    }
+
+    /** 已绑定的提现账户（钱包菜单计数） */
+    public void getAccountList(ResultCallback<ExecResult<List<AccountBean>>> callback) {
+        post("getAccountList", new RequestParams(), callback);
+    }
+
+    /** 提现账户 */
+    public void getWithdrawCards(ResultCallback<ExecResult<List<AccountBean>>> callback) {
+        post("getWithdrawCards", new RequestParams(), callback);
+    }
+
+    /** 绑定提现账户（cardType ALIPAY 或 BANK） */
+    public void addWithdrawCard(String cardType, String cardNo, String realName, String bankName,
+                                ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("cardType", cardType);
+        params.put("cardNo", cardNo);
+        params.put("realName", realName);
+        params.put("bankName", bankName);
+        post("addWithdrawCard", params, callback);
+    }
+
+    /** 删除提现账户 */
+    public void hideWithdrawCard(String cardId, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("cardId", cardId);
+        post("hideWithdrawCard", params, callback);
+    }
+
+    /** 能否提现，单笔最小金额 */
+    public void getWithdrawApplicability(ResultCallback<ExecResult<CanBeApplyBean>> callback) {
+        post("getWithdrawApplicability", new RequestParams(), callback);
+    }
+
+    /** 提现申请 */
+    public void applyWithdraw(String amount, String cardId, String payPassword, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("amount", amount);
+        params.put("cardId", cardId);
+        params.put("payPassword", payPassword);
+        post("applyWithdraw", params, callback);
+    }
+
+    /** 提现记录，分页 */
+    public void getWithdrawOrders(String pageIndex, ResultCallback<ExecResult<List<WithdrawBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("pageIndex", pageIndex);
+        post("getWithdrawOrders", params, callback);
+    }
+
+    /** 收支明细（capitalType 1 收入，0 支出；tradeType 为空是全部），分页 */
+    public void getAccountHistory(String capitalType, String tradeType, String pageIndex, String pageSize,
+                                  ResultCallback<ExecResult<List<MyOrderBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("capitalType", capitalType);
+        params.put("tradeType", tradeType);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        post("getAccountHistory", params, callback);
+    }
+
+    /** 收益明细，分页 */
+    public void getProfitList(String pageIndex, String pageSize, ResultCallback<ExecResult<List<ProfitListBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        post("getProfitList", params, callback);
+    }
+
+    /** 充值卡充值，返回充入的豆数 */
+    public void cardNoRecharge(String cardNo, String cardPassword, ResultCallback<ExecResult<Integer>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("cardNo", cardNo);
+        params.put("cardPassword", cardPassword);
+        post("cardNoRecharge", params, callback);
+    }
+
+    /** 支付宝充值下单（tradeNo 为空则新建充值单），返回支付宝订单串 */
+    public void createAlipayRecharge(String amount, String tradeNo, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("amount", amount);
+        params.put("tradeNo", tradeNo);
+        post("createAlipayRecharge", params, callback);
+    }
+
+    /** 微信充值下单（tradeNo 为空则新建充值单），返回微信预支付单 */
+    public void createWeixinRecharge(String amount, String tradeNo, ResultCallback<ExecResult<WXPreOrderBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("amount", amount);
+        params.put("tradeNo", tradeNo);
+        post("createWeixinRecharge", params, callback);
+    }
+
+    /** 充值记录，分页 */
+    public void getRechargeList(String pageIndex, String pageSize, ResultCallback<ExecResult<List<MyRechargeBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        post("getRechargeList", params, callback);
+    }
+
+    /** 取消未支付的充值 */
+    public void hideRecharge(String tradeNo, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("tradeNo", tradeNo);
+        post("hideRecharge", params, callback);
+    }
+
+    /** 门店开通的服务（余利宝等） */
+    public void getSanmaInfo(String shopId, ResultCallback<ExecResult<SanmaBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        post("getSanmaInfo", params, callback);
+    }
+
+    /** 余利宝总金额（钱包） */
+    public void getFundInfo(ResultCallback<ExecResult<FundBean>> callback) {
+        post("getFundInfo", new RequestParams(), callback);
+    }
+
+    /** 余利宝：总金额、可转出、昨日与累计收益 */
+    public void queryFund(ResultCallback<ExecResult<FundBean>> callback) {
+        post("queryFund", new RequestParams(), callback);
+    }
+
+    /** 余利宝七日年化与万份收益 */
+    public void queryMarketQuote(ResultCallback<ExecResult<PriceDetailInfoBean>> callback) {
+        post("queryMarketQuote", new RequestParams(), callback);
+    }
+
+    /** 余利宝绑定的手机与银行卡 */
+    public void getPhoneAndCard(ResultCallback<ExecResult<PhoneAndCardBean>> callback) {
+        post("getPhoneAndCard", new RequestParams(), callback);
+    }
+
+    /** 余利宝交易明细，分页 */
+    public void queryTransHistory(String pageIndex, String pageSize, ResultCallback<ExecResult<TransHistoryBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        post("queryTransHistory", params, callback);
+    }
+
+    /** 余利宝短信验证码（type 05 转出） */
+    public void getYulibaoSms(String phone, String type, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("phone", phone);
+        params.put("type", type);
+        post("getYulibaoSms", params, callback);
+    }
+
+    /** 余利宝转出到银行卡（大额需验证码） */
+    public void callYulibao(String amount, String verifyCode, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("amount", amount);
+        params.put("verifyCode", verifyCode);
+        post("callYulibao", params, callback);
     }
 }

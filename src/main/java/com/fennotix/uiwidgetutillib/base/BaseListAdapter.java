@@ -1,6 +1,7 @@
 package com.fennotix.uiwidgetutillib.base;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
@@ -8,9 +9,10 @@ import java.util.List;
 
 /**
  * 描述：列表适配器基类, holding the rows and the paging of a list that loads page by page: each
- * non-empty page added moves the page on, clearing starts again from page 1.
+ * non-empty page added moves the page on, clearing starts again from page 1. An adapter whose row
+ * buttons share one handler sets itself as their click listener and overrides {@link #onClick}.
  */
-public abstract class BaseListAdapter<T> extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends BaseAdapter implements View.OnClickListener {
     protected Context context;
     protected List<T> dataList = new ArrayList<>();
     private int currentPage = 1;
@@ -120,5 +122,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 }

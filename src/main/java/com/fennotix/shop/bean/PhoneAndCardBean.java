@@ -1,0 +1,24 @@
+package com.fennotix.shop.bean;
+
+import com.fennotix.common.base.BaseBean;
+
+/**
+ * The fund account's bound phone and the bank card it transfers out to.
+ */
+public class PhoneAndCardBean extends BaseBean {
+    private String bindPhone;
+    private String cardNumber;
+    private String bankName;
+
+    public String getBindPhone() {
+        return bindPhone;
+    }
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+}
