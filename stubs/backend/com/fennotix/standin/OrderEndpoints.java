@@ -155,7 +155,7 @@ class OrderEndpoints {
     }
 
     /** What reaches the shop: income less coupon and fee. */
-    private BigDecimal realIn(State.Order order) {
+    BigDecimal realIn(State.Order order) {
         return income(order).subtract(amount(order.coupon)).subtract(fee(order));
     }
 

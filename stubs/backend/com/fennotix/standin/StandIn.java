@@ -87,6 +87,8 @@ public class StandIn {
         new MessageEndpoints(state).register(this);
         new OrderEndpoints(state).register(this);
         new SettingEndpoints(state).register(this);
+        new WalletEndpoints(state).register(this);
+        new FundEndpoints(state).register(this);
         server.start();
     }
 

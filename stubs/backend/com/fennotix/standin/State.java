@@ -20,6 +20,17 @@ public class State {
     public Map<String, OrderType> orderTypes = new HashMap<>();
     public List<Shop> shops = new ArrayList<>();
     public List<VerifyCode> verifyCodes = new ArrayList<>();
+    /** The wallet (see WalletEndpoints): smallest withdrawal, accounts to withdraw to, withdrawals. */
+    public String withdrawMinAmount = "10.00";
+    public List<WithdrawCard> withdrawCards = new ArrayList<>();
+    public List<Withdrawal> withdrawals = new ArrayList<>();
+    public List<Rebate> rebates = new ArrayList<>();
+    public List<Bill> bills = new ArrayList<>();
+    public List<Recharge> recharges = new ArrayList<>();
+    public List<RechargeCard> rechargeCards = new ArrayList<>();
+    /** The fund accounts (see FundEndpoints) and the fund's daily yields. */
+    public List<Fund> funds = new ArrayList<>();
+    public List<FundQuote> fundQuotes = new ArrayList<>();
 
     private transient Map<String, String> sessions;
     private static final Random RANDOM = new Random();
@@ -95,6 +106,108 @@ public class State {
     public static class OrderType {
         public String name;
         public String feeRate;
+    }
+
+    /** An account to withdraw to: cardType ALIPAY (cardNo a phone or e-mail) or BANK (a card of bankName). */
+    public static class WithdrawCard {
+        public String cardId;
+        public String userId;
+        public String cardType;
+        public String cardNo;
+        public String realName;
+        public String bankName;
+        /** deleted by its owner (its withdrawals still name it) */
+        public boolean hidden;
+    }
+
+    /** A withdrawal: status 0 applied for, 1 paid out, 9 refused (the money stays in the wallet). */
+    public static class Withdrawal {
+        public String id;
+        public String userId;
+        public String cardId;
+        public String amount;
+        public String applyTime;
+        public int status;
+        public String message;
+    }
+
+    /** Income of an account from an order at another shop: the order amount and what it earned. */
+    public static class Rebate {
+        public String userId;
+        public String shopName;
+        public String orderAmount;
+        public String income;
+        public String time;
+    }
+
+    /**
+     * Any other entry of an account's statement: tradeType (RED_PACKET, SYS_REWARD, MESSAGE_PAY,
+     * PROFIT, SHOP_TRADE...), capitalType "1" in or "0" out, amount, title, time.
+     */
+    public static class Bill {
+        public String userId;
+        public String tradeNo;
+        public String tradeType;
+        public String capitalType;
+        public String amount;
+        public String title;
+        public String time;
+    }
+
+    /** A top-up of the wallet: chargeType ALIPAY, WEIXIN or CARD; status 0 unpaid, 1 paid. */
+    public static class Recharge {
+        public String tradeNo;
+        public String userId;
+        public String chargeType;
+        public String amount;
+        public String regTime;
+        public int status;
+        /** an unpaid top-up its owner cancelled */
+        public boolean hidden;
+    }
+
+    /** A recharge card: its number, password, the amount it credits, and who used it ("" not yet). */
+    public static class RechargeCard {
+        public String cardNo;
+        public String password;
+        public int amount;
+        public String usedBy = "";
+    }
+
+    /** An account's fund account: the phone its codes go to, the card it transfers out to, its records. */
+    public static class Fund {
+        public String userId;
+        public String bindPhone;
+        public String cardNumber;
+        public String bankName;
+        public List<FundTrans> transactions = new ArrayList<>();
+    }
+
+    /**
+     * A record of a fund account: kind IN (money paid in), PROFIT (a day's income) or OUT (to the
+     * card); status DONE, PENDING or FAILED; date "yyyy-MM-dd HH:mm:ss".
+     */
+    public static class FundTrans {
+        public String kind;
+        public String status;
+        public String amount;
+        public String date;
+    }
+
+    /** The fund's seven-day yearly yield and the income of ten thousand on a day ("yyyy-MM-dd"). */
+    public static class FundQuote {
+        public String priceDate;
+        public String yieldRate;
+        public String tenThousandIncome;
+    }
+
+    /** What the payment provider reports when the top-up is paid (a test's own call; nothing else pays). */
+    public void payRecharge(String tradeNo) {
+        for (Recharge recharge : recharges) {
+            if (recharge.tradeNo.equals(tradeNo)) {
+                recharge.status = 1;
+            }
+        }
     }
 
     Account accountOfTicket(String ticket) {
