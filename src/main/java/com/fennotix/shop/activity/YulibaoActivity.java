@@ -52,6 +52,7 @@ public class YulibaoActivity extends BaseActivity
         setContentView(R.layout.activity_yulibao);
         initSwipeBack();
         refreshOrder();
+        getNavigationBarHeight();
     }
 
     @Override
@@ -92,7 +93,7 @@ public class YulibaoActivity extends BaseActivity
         case R.id.turn_out:
             UiUtils.startActivity((Context) activity, YulibaoOutActivity.class);
             break;
-        case R.id.base_title_right_image:
+        case R.id.base_title_tv_right:
             UiUtils.startActivity((Context) activity, YulibaoListActivity.class);
             break;
         case R.id.account_number_layout:

@@ -52,11 +52,11 @@ public class YulibaoProblemActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position-1 undoes the header offset. For example, tapping "余利宝转入限额" at position
                 // 3 sends type 2.
-                if (position > 0 && position < 8){
+                if (position > 0 && position < 5){
                     Intent intent = new Intent(YulibaoProblemActivity.this, YulibaoProblemDetailActivity.class);
                     intent.putExtra("type", position-1);
                     startActivity(intent);
-                } else if (position == 8){
+                } else if (position == 5){
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     // Opens the dialer with the number filled in. The user still places the call,
                     // so no call permission is needed.
