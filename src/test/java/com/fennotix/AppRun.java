@@ -4,16 +4,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennotix.shop.R;
 import com.fennotix.shop.activity.FeedbackActivity;
+import com.fennotix.shop.activity.GetCashActivity;
+import com.fennotix.shop.activity.MyBillMoneyActivity;
+import com.fennotix.shop.activity.MyWalletActivity;
 import com.fennotix.shop.activity.OrderCheckActivity;
 import com.fennotix.shop.activity.OrderDetailActivity;
 import com.fennotix.shop.activity.OrderListActivity;
 import com.fennotix.shop.activity.PersonInfoActivity;
+import com.fennotix.shop.activity.RechargeListActivity;
 import com.fennotix.shop.activity.SettingNewActivity;
 import com.fennotix.shop.activity.SystemMessageActivity;
+import com.fennotix.shop.activity.YulibaoActivity;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.net.ResultCallback;
@@ -90,6 +96,17 @@ public class AppRun {
         AppConfig.screenPadding = AppConfig.currentUser.getUserType();
         final SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
         show(settings, () -> ((TextView) settings.findViewById(R.id.setting_receivables)).length() > 0);
+
+        final MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        show(wallet, () -> ((ListView) wallet.findViewById(R.id.mywallet_lv)).getCount() == 3);
+        final GetCashActivity withdraw = Robolectric.buildActivity(GetCashActivity.class).setup().get();
+        show(withdraw, () -> withdraw.findViewById(R.id.ll_bond).isShown());
+        final MyBillMoneyActivity bills = Robolectric.buildActivity(MyBillMoneyActivity.class).setup().get();
+        show(bills, () -> bills.findViewById(R.id.mymsg_xlv).isShown());
+        final RechargeListActivity recharges = Robolectric.buildActivity(RechargeListActivity.class).setup().get();
+        show(recharges, () -> recharges.findViewById(R.id.xListView).isShown());
+        final YulibaoActivity fund = Robolectric.buildActivity(YulibaoActivity.class).setup().get();
+        show(fund, () -> fund.findViewById(R.id.account_number_layout).isShown());
     }
 
     private static void show(Activity activity, Callable<Boolean> loaded) throws Exception {
