@@ -85,6 +85,7 @@ public class StandIn {
         server.createContext("/", this::handle);
         new AccountEndpoints(state).register(this);
         new MessageEndpoints(state).register(this);
+        new CouponEndpoints(state).register(this);
         server.start();
     }
 

@@ -14,6 +14,9 @@ public class State {
     public List<Account> accounts = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
     public List<Feedback> feedbacks = new ArrayList<>();
+    public List<Coupon> coupons = new ArrayList<>();
+    public List<PromoCode> promoCodes = new ArrayList<>();
+    public List<WelfareMoney> welfareMoney = new ArrayList<>();
 
     private transient Map<String, String> sessions;
 
@@ -40,6 +43,60 @@ public class State {
     public static class Feedback {
         public String userId;
         public String content;
+    }
+
+    /**
+     * A coupon a shop put out: type 1 money off (money, usable from maxMoney), 2 a discount (at
+     * most maxMoney off); trade coupons are given for a spend of orderMoney. Status 1 on sale,
+     * 4 taken down (all taken and expired follow from the numbers and the end date).
+     */
+    public static class Coupon {
+        public String couponId;
+        public String shopId;
+        public boolean trade;
+        public int type;
+        public String money;
+        public String maxMoney;
+        public String discount;
+        public String orderMoney;
+        public int totalNum;
+        public int receiveNum;
+        public int useNum;
+        public String tradeMoney;
+        public String useMoney;
+        public int expiryDate;
+        public String startDate;
+        public String endDate;
+        public int status;
+        public String createTime;
+        public String useRangeName;
+        public String linkName;
+    }
+
+    /** A promo code of a shop: value, minimum spend, validity; exchanged once a customer used it. */
+    public static class PromoCode {
+        public String code;
+        public String shopId;
+        public String shopIds;
+        public String money;
+        public String balance;
+        public String startTime;
+        public String endTime;
+        public boolean exchanged;
+        public String remark;
+        public String createTime;
+    }
+
+    /** A red packet a shop sent: its amount split into maxNum shares, nowNum of them taken. */
+    public static class WelfareMoney {
+        public String welfareId;
+        public String shopId;
+        public String title;
+        public String money;
+        public int maxNum;
+        public int nowNum;
+        public String endTime;
+        public String createTime;
     }
 
     Account accountOfTicket(String ticket) {

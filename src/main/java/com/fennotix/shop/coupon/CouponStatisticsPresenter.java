@@ -19,7 +19,7 @@ public class CouponStatisticsPresenter extends CouponContract.StatisticsPresente
     public void loadStatistics(String shopId) {
         // The result reaches the view only through showStatistics; no loading indicator is shown
         // for this request.
-        execute(BusiApi.getInstance().getService().getCouponStatistics(shopId),
+        execute(BusiApi.getInstance().getService().countTicket(shopId),
                 new ToastResultSubscriber<CouponStatisticsShow>() {
                     @Override
                     public void onSuccess(CouponStatisticsShow couponStatisticsShow, String msg, int requestId) {

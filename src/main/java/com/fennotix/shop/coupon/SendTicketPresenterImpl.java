@@ -28,7 +28,7 @@ public class SendTicketPresenterImpl extends CouponContract.SendTicketPresenter 
         Gson gson = new Gson();
         // The bean is serialized to JSON and sent as a single string body.
         String body = gson.toJson(bean);
-        execute(BusiApi.getInstance().getService().sendDiscountTicket(body),
+        execute(BusiApi.getInstance().getService().sendMemberDiscount(body),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String result, String msg, int requestId) {
@@ -82,7 +82,7 @@ public class SendTicketPresenterImpl extends CouponContract.SendTicketPresenter 
         params.put("startDate", startDate);
         params.put("endDate", endDate);
 
-        execute(BusiApi.getInstance().getService().createDiscountCoupon(params),
+        execute(BusiApi.getInstance().getService().sendTicket(params),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String result, String msg, int requestId) {
@@ -110,7 +110,7 @@ public class SendTicketPresenterImpl extends CouponContract.SendTicketPresenter 
         params.put("startDate", startDate);
         params.put("endDate", endDate);
 
-        execute(BusiApi.getInstance().getService().createCashCoupon(params),
+        execute(BusiApi.getInstance().getService().sendDiscountCoupon(params),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String result, String msg, int requestId) {
@@ -143,7 +143,7 @@ public class SendTicketPresenterImpl extends CouponContract.SendTicketPresenter 
         params.put("orderMoney", String.valueOf(orderMoney));
         params.put("totalNum", String.valueOf(totalNum));
         params.put("expiryDate", String.valueOf(expiryDate));
-        execute(BusiApi.getInstance().getService().createOrderDiscountCoupon(params),
+        execute(BusiApi.getInstance().getService().insertTradeTicket(params),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String result, String msg, int requestId) {
@@ -171,7 +171,7 @@ public class SendTicketPresenterImpl extends CouponContract.SendTicketPresenter 
         params.put("orderMoney", String.valueOf(orderMoney));
         params.put("totalNum", String.valueOf(totalNum));
         params.put("expiryDate", String.valueOf(expiryDate));
-        execute(BusiApi.getInstance().getService().createOrderCashCoupon(params),
+        execute(BusiApi.getInstance().getService().sendTradeDiscountCoupon(params),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String result, String msg, int requestId) {

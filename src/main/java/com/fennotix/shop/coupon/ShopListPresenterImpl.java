@@ -21,7 +21,7 @@ public class ShopListPresenterImpl extends CouponContract.ShopListPresenter {
     public void loadShopList(String shopId, int page, int pageSize) {
         // The loading indicator appears only for the first page; later pages load quietly.
         if (page == 1) showLoading();
-        execute(BusiApi.getInstance().getService().getShopList(shopId,page,pageSize),
+        execute(BusiApi.getInstance().getService().getShopTicketList(shopId,page,pageSize),
                 new ToastResultSubscriber<List<CouponShopList>>() {
                     @Override
                     public void onSuccess(List<CouponShopList> result, String msg, int requestId) {
@@ -49,7 +49,7 @@ public class ShopListPresenterImpl extends CouponContract.ShopListPresenter {
 
     @Override
     public void loadShopDetail(String shopId) {
-        execute(BusiApi.getInstance().getService().getShopDetail(shopId),
+        execute(BusiApi.getInstance().getService().offlineShopCoupon(shopId),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String result, String msg, int requestId) {
@@ -78,7 +78,7 @@ public class ShopListPresenterImpl extends CouponContract.ShopListPresenter {
         // The same first-page-only indicator rule as loadShopList; a failure here does not call
         // showShops(null), so the view gets no empty list.
         if (page == 1) showLoading();
-        execute(BusiApi.getInstance().getService().getShopsPage(shopId,page,pageSize),
+        execute(BusiApi.getInstance().getService().getTicketListByTrade(shopId,page,pageSize),
                 new ToastResultSubscriber<List<CouponShopList>>() {
                     @Override
                     public void onSuccess(List<CouponShopList> result, String msg, int requestId) {
@@ -96,7 +96,7 @@ public class ShopListPresenterImpl extends CouponContract.ShopListPresenter {
 
     @Override
     public void loadShopSummary(String shopId) {
-        execute(BusiApi.getInstance().getService().getShopSummary(shopId),
+        execute(BusiApi.getInstance().getService().offlineTradeCoupon(shopId),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String result, String msg, int requestId) {

@@ -5,8 +5,11 @@ import android.content.Context;
 import com.fennotix.common.network.client.BaseHttpClient;
 import com.fennotix.common.utils.AppPreferences;
 import com.fennotix.shop.BuildConfig;
+import com.fennotix.shop.bean.CodeBean;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
+import com.fennotix.shop.bean.MyWelfareMoneyBean;
+import com.fennotix.shop.net.HttpClient;
 import com.fennotix.shop.net.ResultCallback;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -21,7 +24,7 @@ public class ShopApi {
     private static ShopApi instance;
 
     private final Context context;
-    private final AsyncHttpClient client = new AsyncHttpClient();
+    private final AsyncHttpClient client = HttpClient.getClient();
 
     private ShopApi(Context context) {
         this.context = context.getApplicationContext();
@@ -56,5 +59,39 @@ public class ShopApi {
         params.put("messageType", messageType);
         params.put("pageSize", String.valueOf(pageSize));
         post("getMessagesByType", params, callback);
+    }
+
+    /** 优惠码列表：status "" 全部、"1" 已兑换、"0" 未兑换、"2" 已过期，分页 */
+    public void getCodeList(String status, int pageIndex, int pageSize,
+                            ResultCallback<ExecResult<List<CodeBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("status", status);
+        params.put("pageIndex", String.valueOf(pageIndex));
+        params.put("pageSize", String.valueOf(pageSize));
+        post("getCodeList", params, callback);
+    }
+
+    /** 生成优惠码：shopIds 以逗号分隔，balance 为消费满多少可用 */
+    public void sendCoupon(String remark, String shopIds, String money, String num, String balance,
+                           String startTime, String endTime, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("remark", remark);
+        params.put("shopIds", shopIds);
+        params.put("money", money);
+        params.put("num", num);
+        params.put("balance", balance);
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        post("sendCoupon", params, callback);
+    }
+
+    /** 红包列表，分页 */
+    public void getWelfareMoneyList(String type, int pageIndex, int pageSize,
+                                    ResultCallback<ExecResult<List<MyWelfareMoneyBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        params.put("pageIndex", String.valueOf(pageIndex));
+        params.put("pageSize", String.valueOf(pageSize));
+        post("getWelfareMoneyList", params, callback);
     }
 }

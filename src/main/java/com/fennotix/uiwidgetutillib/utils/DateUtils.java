@@ -75,7 +75,7 @@ public class DateUtils {
      * A date-time (or date) text in the given pattern: "2017-03-05 10:20:00" gives "2017年03月" for
      * "yyyy年MM月".
      */
-    public static String reformatDate(String text, String toPattern) {
+    public static String reformatDate(String text, String toPattern) throws ParseException {
         Date date = parseDateTime(text);
         return date == null ? text : formatDate(date, toPattern);
     }

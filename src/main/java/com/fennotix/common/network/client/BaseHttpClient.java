@@ -14,7 +14,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit client of a host; every request carries the login ticket as its cookie.
- * The system property "fennotix.backend" (scheme://host:port) points all hosts at another server.
+ * The system property "fennotix.backend" (scheme://host:port) points all hosts at another server,
+ * read again at each request so that a client made before it changed follows it.
  */
 public class BaseHttpClient {
     public static final String BACKEND_PROPERTY = "fennotix.backend";
@@ -27,6 +28,7 @@ public class BaseHttpClient {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request().newBuilder()
+                                .url(resolve(chain.request().url().toString()))
                                 .header("Cookie", "ticket=" + AppPreferences.getInstance().getString("TICKET", ""))
                                 .build();
                         return chain.proceed(request);

@@ -17,7 +17,8 @@ import rx.Subscriber;
  */
 public abstract class ToastResultSubscriber<T> extends Subscriber<HttpResult<T>> {
 
-    public abstract void onSuccess(T data, String msg, int status);
+    public void onSuccess(T data, String msg, int status) {
+    }
 
     public void onFailure(String msg, int status) {
         if (!TextUtils.isEmpty(msg)) {

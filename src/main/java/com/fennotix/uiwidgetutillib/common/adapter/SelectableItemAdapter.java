@@ -26,8 +26,8 @@ public class SelectableItemAdapter extends SimpleListAdapter<ItemBean> {
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.adapter_select_item, null);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.select_item_text);
-        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.select_item_check);
+        TextView textView = (TextView) convertView.findViewById(R.id.item_tv);
+        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.item_cb);
         ItemBean bean = dataList.get(position);
         textView.setText(bean.getName());
         checkBox.setChecked(bean.isSelect());
