@@ -94,4 +94,13 @@ public class ShopApi {
         params.put("pageSize", String.valueOf(pageSize));
         post("getWelfareMoneyList", params, callback);
     }
+
+    /** 发红包：总金额 money 分成 num 个 */
+    public void sendWelfareMoney(String title, String num, String money, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("title", title);
+        params.put("num", num);
+        params.put("money", money);
+        post("sendWelfareMoney", params, callback);
+    }
 }
