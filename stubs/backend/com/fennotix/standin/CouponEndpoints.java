@@ -120,10 +120,10 @@ class CouponEndpoints {
         return Envelope.ok(statistics);
     }
 
-    /** Takes a coupon on sale off sale; free and trade coupons each have their own call. */
+    /** Takes a coupon on sale off sale; the trade call takes only trade coupons. */
     private Envelope takeDown(StandIn.Request request, boolean trade) {
         State.Coupon coupon = coupon(request.get("couponId"));
-        if (coupon == null || coupon.trade != trade) {
+        if (coupon == null || (trade && !coupon.trade)) {
             return Envelope.fail("优惠券不存在");
         }
         if (status(coupon) != 1) {

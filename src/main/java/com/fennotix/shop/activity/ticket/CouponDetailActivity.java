@@ -105,8 +105,8 @@ public class CouponDetailActivity extends BaseActivity implements CouponContract
             //未传递
             return;
         }
-        ((CouponDetailBinding) binding).couponValueText.setText("优惠券" + coupon.getStatusName());
-        ((CouponDetailBinding) binding).shopNameText.setText(coupon.getTypeName());
+        ((CouponDetailBinding) binding).titleCouponTv.setText("优惠券" + coupon.getStatusName());
+        ((CouponDetailBinding) binding).couponDetail.setText(coupon.getTypeName());
 
         // Type 1 shows a fixed amount with a spending threshold. Every other type shows a discount
         // with a maximum deduction.
@@ -114,22 +114,22 @@ public class CouponDetailActivity extends BaseActivity implements CouponContract
             moneyText.setText("￥" + coupon.getMoney());
             limitText.setText("满￥" + coupon.getMaxMoney() + "可用");
         } else {
-            ((CouponDetailBinding) binding).couponLimitText.setText("优惠券折扣");
-            ((CouponDetailBinding) binding).couponTermText.setText("最高抵扣金额");
+            ((CouponDetailBinding) binding).couponTv1.setText("优惠券折扣");
+            ((CouponDetailBinding) binding).couponTv2.setText("最高抵扣金额");
             moneyText.setText(coupon.getDiscount() + "折");
             limitText.setText("￥" + coupon.getMaxMoney());
         }
 
-        ((CouponDetailBinding) binding).couponNameText.setText(coupon.getTotalNum() + "个");
-        ((CouponDetailBinding) binding).statusText.setText(coupon.getCreateTime());
+        ((CouponDetailBinding) binding).conditionCouponTv.setText(coupon.getTotalNum() + "个");
+        ((CouponDetailBinding) binding).statusCouponTv.setText(coupon.getCreateTime());
         // Both dates must be at least 16 characters long, or substring throws. This trims each
         // date to the first 16 characters.
         if (!StringUtils.isEmpty((CharSequence) coupon.getStartDate()) && !StringUtils.isEmpty((CharSequence) coupon.getEndDate())) {
-            ((CouponDetailBinding) binding).termLayout.setVisibility(View.VISIBLE);
-            ((CouponDetailBinding) binding).receiveTimeText.setText(coupon.getStartDate().substring(0, 16) + "至" + coupon.getEndDate().substring(0, 16));
+            ((CouponDetailBinding) binding).receiveTime.setVisibility(View.VISIBLE);
+            ((CouponDetailBinding) binding).receiveTimeTv.setText(coupon.getStartDate().substring(0, 16) + "至" + coupon.getEndDate().substring(0, 16));
         }
-        ((CouponDetailBinding) binding).channelText.setText(coupon.getExpiryDate() + "天");
-        ((CouponDetailBinding) binding).termText.setText(coupon.getUseRangeName());
+        ((CouponDetailBinding) binding).termCouponTv.setText(coupon.getExpiryDate() + "天");
+        ((CouponDetailBinding) binding).ticketSource.setText(coupon.getUseRangeName());
 
         shopText.setText(coupon.getLinkName());
 
@@ -144,10 +144,10 @@ public class CouponDetailActivity extends BaseActivity implements CouponContract
         // A status above 1 makes the adapter render in its alternate mode and greys the title.
         if (coupon.getStatus() > 1) {
             adapter = new CouponAdapter(totals2, channels2, images2, true);
-            ((CouponDetailBinding) binding).couponValueText.setTextColor(Color.parseColor("#8c8c8c"));
+            ((CouponDetailBinding) binding).titleCouponTv.setTextColor(Color.parseColor("#8c8c8c"));
         } else {
             adapter = new CouponAdapter(totals2, channels2, images2, false);
-            ((CouponDetailBinding) binding).couponValueText.setTextColor(Color.parseColor("#333333"));
+            ((CouponDetailBinding) binding).titleCouponTv.setTextColor(Color.parseColor("#333333"));
         }
 
         channelGrid.setAdapter(adapter);
