@@ -1,7 +1,8 @@
 package com.fennotix.shop.activity;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.fennotix.uiwidgetutillib.common.bean.ShopAreaBean;
 import com.fennotix.uiwidgetutillib.common.bean.ShopInfoBean;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
 import com.fennotix.uiwidgetutillib.dao.ShopAreaDao;
+import com.fennotix.uiwidgetutillib.widget.picker.fragment.SlideDateTimeDialogFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -28,8 +30,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -86,6 +90,13 @@ public class GenerateCodeActivityTest {
         shadowOf(activity).receiveResult(pick.intent, 26, shadowOf(select).getResultIntent());
         assertEquals("2家", ((TextView) activity.findViewById(R.id.add_ticker_tv)).getText().toString());
 
+        activity.findViewById(R.id.tv_start_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(SlideDateTimeDialogFragment.TAG);
+        picker.getDialog().findViewById(R.id.okButton).performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today + " 至" + today + " ", ((TextView) activity.findViewById(R.id.tv_start_time)).getText().toString());
+
         final List<State.PromoCode> codes = backend.standIn().state().promoCodes;
         final int before = codes.size();
         activity.findViewById(R.id.btn_send).performClick();
@@ -95,6 +106,8 @@ public class GenerateCodeActivityTest {
             assertEquals("s2001,s2002", code.shopIds);
             assertEquals("5", code.money);
             assertEquals("30", code.balance);
+            assertEquals(today + " 00:00:00", code.startTime);
+            assertEquals(today + " 23:59:59", code.endTime);
         }
 
         StandInRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
