@@ -86,6 +86,7 @@ public class StandIn {
         new AccountEndpoints(state).register(this);
         new MessageEndpoints(state).register(this);
         new CouponEndpoints(state).register(this);
+        new OrderEndpoints(state).register(this);
         server.start();
     }
 

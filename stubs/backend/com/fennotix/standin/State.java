@@ -17,6 +17,9 @@ public class State {
     public List<Coupon> coupons = new ArrayList<>();
     public List<PromoCode> promoCodes = new ArrayList<>();
     public List<WelfareMoney> welfareMoney = new ArrayList<>();
+    public List<Order> orders = new ArrayList<>();
+    /** Name and payment fee rate of each order type (QUICK_PASS, CODE, ACTIVE_CODE). */
+    public Map<String, OrderType> orderTypes = new HashMap<>();
 
     private transient Map<String, String> sessions;
 
@@ -97,6 +100,29 @@ public class State {
         public int nowNum;
         public String endTime;
         public String createTime;
+    }
+
+    /**
+     * A buyer's payment to a shop: the bill (primeMoney), the shop's own discount and the coupon
+     * taken off it (amounts "0.00"; empty is none), regTime "yyyy-MM-dd HH:mm:ss"; payWay is how
+     * a scan-pay buyer paid (BANK or APP balance). ACTIVE_CODE orders have no buyer.
+     */
+    public static class Order {
+        public String orderId;
+        public String shopId;
+        public String orderType;
+        public String payWay;
+        public String userName;
+        public String primeMoney;
+        public String shopDiscountMoney;
+        public String shopDiscountName;
+        public String coupon;
+        public String regTime;
+    }
+
+    public static class OrderType {
+        public String name;
+        public String feeRate;
     }
 
     Account accountOfTicket(String ticket) {

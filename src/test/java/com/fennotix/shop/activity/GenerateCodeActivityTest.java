@@ -13,6 +13,7 @@ import com.fennotix.testing.StandInRule;
 import com.fennotix.uiwidgetutillib.common.bean.ShopAreaBean;
 import com.fennotix.uiwidgetutillib.common.bean.ShopInfoBean;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
+import com.fennotix.uiwidgetutillib.dao.CacheDatabaseHelper;
 import com.fennotix.uiwidgetutillib.dao.ShopAreaDao;
 import com.fennotix.uiwidgetutillib.widget.picker.fragment.SlideDateTimeDialogFragment;
 import com.google.gson.Gson;
@@ -61,6 +62,7 @@ public class GenerateCodeActivityTest {
 
     @After
     public void signOut() {
+        CacheDatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).clearTable(ShopAreaBean.class);
         AppConfig.shopList = null;
         AppConfig.refreshToken = "";
         AppConfig.screenPadding = 70;

@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds the Retrofit client of a host; every request carries the login ticket as its cookie.
  * The system property "fennotix.backend" (scheme://host:port) points all hosts at another server,
- * read again at each request so that a client made before it changed follows it.
+ * as it is when each request is made.
  */
 public class BaseHttpClient {
     public static final String BACKEND_PROPERTY = "fennotix.backend";
