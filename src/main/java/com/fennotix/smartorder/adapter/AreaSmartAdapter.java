@@ -42,7 +42,7 @@ public class AreaSmartAdapter extends BindingRecyclerAdapter<AreaSmartBean, Adap
     @Override
     protected void bindItem(AdapterAreaSmartListBinding binding, AreaSmartBean model, final int position) {
         binding.setAreaSmart(model);
-        binding.b();
+        binding.executePendingBindings();
 
         // Each row's width is forced to AppConfig.userLevel on every bind, so recycled rows pick
         // up the current value.
@@ -84,7 +84,7 @@ public class AreaSmartAdapter extends BindingRecyclerAdapter<AreaSmartBean, Adap
             }
         });
 
-        ((SlidingButtonView) binding.h()).setSlidingButtonListener(this);
+        ((SlidingButtonView) binding.getRoot()).setSlidingButtonListener(this);
     }
 
 

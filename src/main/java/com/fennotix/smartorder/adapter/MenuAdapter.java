@@ -33,7 +33,7 @@ public class MenuAdapter extends BindingRecyclerAdapter<MenuBean, MenuBinding> {
     protected void bindItem(MenuBinding binding, MenuBean model, int position) {
 
         binding.setMenu(model);
-        binding.b();
+        binding.executePendingBindings();
 
         // Each menu row builds a fresh nested food list, all sharing one add listener.
         FoodListAdapter foodListAdapter = new FoodListAdapter(model.getFoodList(), listener);

@@ -17,10 +17,10 @@ public class AreaItemBinding extends AdapterChooseAreaBinding {
     /**
      * This layout has no included layouts, so the shared lookup gets a null include table.
      */
-    @android.support.annotation.ah
-    private static final ViewDataBinding.b_2 includes = null;
+    @android.support.annotation.Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
-    @android.support.annotation.ah
+    @android.support.annotation.Nullable
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -32,21 +32,21 @@ public class AreaItemBinding extends AdapterChooseAreaBinding {
         viewsWithIds.put(ResourceIds.Id.item_image, 3);
     }
 
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     private final RelativeLayout rootLayout;
 
     /**
-     * Starts with every bit set, so f() reports pending work before any variable is assigned.
+     * Starts with every bit set, so hasPendingBindings() reports pending work before any variable is assigned.
      */
     private long dirtyFlags = -1;
 
-    public AreaItemBinding(@android.support.annotation.ah android.databinding.k bindingComponent, @android.support.annotation.ag View root) {
+    public AreaItemBinding(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         // A size of 4 must stay larger than the highest slot used (3), or the constructor's array
         // reads go out of range.
-        this(bindingComponent, root, a(bindingComponent, root, 4, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    private AreaItemBinding(android.databinding.k bindingComponent, View root,
+    private AreaItemBinding(android.databinding.DataBindingComponent bindingComponent, View root,
                             Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.fennotix.uiwidgetutillib.widget.XImageView) bindings[3]
@@ -57,22 +57,22 @@ public class AreaItemBinding extends AdapterChooseAreaBinding {
         this.textView.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // Registers this binding on the root before e(), so the rebind that e() requests can find
+        // Registers this binding on the root before invalidateAll(), so the rebind that invalidateAll() requests can find
         // it.
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class AreaItemBinding extends AdapterChooseAreaBinding {
     }
 
     @Override
-    public boolean a(int variableId, @android.support.annotation.ah Object variable) {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (BindingVariables.VIEW_MODEL == variableId) {
             setAreaSmart((com.fennotix.smartorder.bean.AreaSmartBean) variable);
@@ -93,19 +93,19 @@ public class AreaItemBinding extends AdapterChooseAreaBinding {
     }
 
     @Override
-    public void setAreaSmart(@android.support.annotation.ah com.fennotix.smartorder.bean.AreaSmartBean AreaSmart) {
-        // The field is written before the flag is set, so a d() that sees bit 0x1 also sees the
+    public void setAreaSmart(@android.support.annotation.Nullable com.fennotix.smartorder.bean.AreaSmartBean AreaSmart) {
+        // The field is written before the flag is set, so an executeBindings() that sees bit 0x1 also sees the
         // new bean.
         this.areaSmart = AreaSmart;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingVariables.VIEW_MODEL);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -113,7 +113,7 @@ public class AreaItemBinding extends AdapterChooseAreaBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -134,7 +134,7 @@ public class AreaItemBinding extends AdapterChooseAreaBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.af.a(this.textView, areaSmartAreaName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, areaSmartAreaName);
         }
     }
 }

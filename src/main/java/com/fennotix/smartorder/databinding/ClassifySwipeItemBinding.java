@@ -15,10 +15,10 @@ import com.fennotix.smartorder.ResourceIds;
  */
 public class ClassifySwipeItemBinding extends ClassifyItemBinding {
 
-    @android.support.annotation.ah
-    private static final ViewDataBinding.b_2 includes = null;
+    @android.support.annotation.Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
-    @android.support.annotation.ah
+    @android.support.annotation.Nullable
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -35,9 +35,9 @@ public class ClassifySwipeItemBinding extends ClassifyItemBinding {
         viewsWithIds.put(ResourceIds.Id.tv_delete, 9);
     }
 
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     private final RelativeLayout rootLayout;
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     private final TextView typeName;
 
     /**
@@ -45,12 +45,12 @@ public class ClassifySwipeItemBinding extends ClassifyItemBinding {
      */
     private long dirtyFlags = -1;
 
-    public ClassifySwipeItemBinding(@android.support.annotation.ah android.databinding.k bindingComponent, @android.support.annotation.ag View root) {
+    public ClassifySwipeItemBinding(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         // A size of 10 covers slots 0–9. It must grow whenever a higher slot is added.
-        this(bindingComponent, root, a(bindingComponent, root, 10, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
     }
 
-    private ClassifySwipeItemBinding(android.databinding.k bindingComponent, View root,
+    private ClassifySwipeItemBinding(android.databinding.DataBindingComponent bindingComponent, View root,
                                      Object[] bindings) {
         // Slot 9 goes to tvDelete and slot 8 to tvEdit; the parameter order is reversed against
         // the map order, which is intentional.
@@ -69,22 +69,22 @@ public class ClassifySwipeItemBinding extends ClassifyItemBinding {
         this.rootLayout.setTag(null);
         this.typeName = (android.widget.TextView) bindings[1];
         this.typeName.setTag(null);
-        // Attaches the binding to the root before e(), so the rebind that e() requests has a
+        // Attaches the binding to the root before invalidateAll(), so the rebind that invalidateAll() requests has a
         // target.
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -94,7 +94,7 @@ public class ClassifySwipeItemBinding extends ClassifyItemBinding {
     }
 
     @Override
-    public boolean a(int variableId, @android.support.annotation.ah Object variable) {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (BindingVariables.VIEW_MODEL == variableId) {
             setFoodType((com.fennotix.smartorder.bean.FoodTypeBean) variable);
@@ -105,18 +105,18 @@ public class ClassifySwipeItemBinding extends ClassifyItemBinding {
     }
 
     @Override
-    public void setFoodType(@android.support.annotation.ah com.fennotix.smartorder.bean.FoodTypeBean FoodType) {
+    public void setFoodType(@android.support.annotation.Nullable com.fennotix.smartorder.bean.FoodTypeBean FoodType) {
         // Assigns the bean before setting bit 0x1, so the rebind reads the new value.
         this.foodType = FoodType;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingVariables.VIEW_MODEL);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -124,7 +124,7 @@ public class ClassifySwipeItemBinding extends ClassifyItemBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -144,7 +144,7 @@ public class ClassifySwipeItemBinding extends ClassifyItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.af.a(this.typeName, foodTypeTypeName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.typeName, foodTypeTypeName);
         }
     }
 }

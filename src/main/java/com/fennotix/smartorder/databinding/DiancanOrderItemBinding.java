@@ -11,13 +11,13 @@ import com.fennotix.smartorder.BindingVariables;
  */
 public class DiancanOrderItemBinding extends DiancanOrderListBinding {
 
-    @android.support.annotation.ah
-    private static final ViewDataBinding.b_2 includes = null;
+    @android.support.annotation.Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * No views are looked up by id; all four slots are found by tag.
      */
-    @android.support.annotation.ah
+    @android.support.annotation.Nullable
     private static final SparseIntArray viewsWithIds = null;
 
     /**
@@ -25,12 +25,12 @@ public class DiancanOrderItemBinding extends DiancanOrderListBinding {
      */
     private long dirtyFlags = -1;
 
-    public DiancanOrderItemBinding(@android.support.annotation.ah android.databinding.k bindingComponent, @android.support.annotation.ag View root) {
+    public DiancanOrderItemBinding(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         // The size of 4 holds slots 0–3: the root, the table, the time and the status.
-        this(bindingComponent, root, a(bindingComponent, root, 4, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    private DiancanOrderItemBinding(android.databinding.k bindingComponent, View root,
+    private DiancanOrderItemBinding(android.databinding.DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[3]
@@ -42,22 +42,22 @@ public class DiancanOrderItemBinding extends DiancanOrderListBinding {
         this.rootLayout.setTag(null);
         this.timeText.setTag(null);
         this.tableText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // In this class the refresh-all bit is 0x4, because bits 0x1 and 0x2 belong to the two
             // variables.
             dirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class DiancanOrderItemBinding extends DiancanOrderListBinding {
     }
 
     @Override
-    public boolean a(int variableId, @android.support.annotation.ah Object variable) {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (BindingVariables.WINDOW == variableId) {
             setListener((com.fennotix.uiwidgetutillib.config.AppConfig) variable);
@@ -80,24 +80,24 @@ public class DiancanOrderItemBinding extends DiancanOrderListBinding {
     }
 
     @Override
-    public void setListener(@android.support.annotation.ah com.fennotix.uiwidgetutillib.config.AppConfig Listener) {
+    public void setListener(@android.support.annotation.Nullable com.fennotix.uiwidgetutillib.config.AppConfig Listener) {
         // Only stores the value. No dirty bit is set and no rebind is requested.
         this.listener = Listener;
     }
 
     @Override
-    public void setOrder(@android.support.annotation.ah com.fennotix.smartorder.bean.OrderDiancanListBean Order) {
+    public void setOrder(@android.support.annotation.Nullable com.fennotix.smartorder.bean.OrderDiancanListBean Order) {
         this.order = Order;
         synchronized (this) {
             // Bit 0x2 is the order's bit in this class.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingVariables.VIEW_MODEL);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -105,7 +105,7 @@ public class DiancanOrderItemBinding extends DiancanOrderListBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -138,9 +138,9 @@ public class DiancanOrderItemBinding extends DiancanOrderListBinding {
         // All three texts are written together under the same mask as the reads.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.databinding.a.af.a(this.statusText, orderStatusName);
-            android.databinding.a.af.a(this.timeText, orderGmtCreate);
-            android.databinding.a.af.a(this.tableText, orderTableNoLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, orderStatusName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, orderGmtCreate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tableText, orderTableNoLabel);
         }
     }
 }

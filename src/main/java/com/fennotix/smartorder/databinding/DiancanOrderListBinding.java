@@ -13,28 +13,28 @@ import com.fennotix.uiwidgetutillib.config.AppConfig;
  */
 public abstract class DiancanOrderListBinding extends android.databinding.ViewDataBinding {
 
-    @android.databinding.c
+    @android.databinding.Bindable
     protected OrderDiancanListBean order;
-    @android.databinding.c
+    @android.databinding.Bindable
     protected AppConfig listener;
 
     /**
      * These views are fixed at construction. The subclass passes them in from its bindings array.
      */
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final TextView statusText;
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final RelativeLayout rootLayout;
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final TextView timeText;
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final TextView tableText;
 
     /**
      * The parameter order must match the slot casts in the subclass. Three of the views are
      * TextViews, so a swap still compiles.
      */
-    protected DiancanOrderListBinding(android.databinding.k bindingComponent, View root,
+    protected DiancanOrderListBinding(android.databinding.DataBindingComponent bindingComponent, View root,
                                       int localFieldCount, android.widget.TextView statusText
             , android.widget.RelativeLayout rootLayout
             , android.widget.TextView timeText
@@ -47,7 +47,7 @@ public abstract class DiancanOrderListBinding extends android.databinding.ViewDa
         this.tableText = tableText;
     }
 
-    @android.support.annotation.ah
+    @android.support.annotation.Nullable
     public OrderDiancanListBean getOrder() {
         return order;
     }
@@ -55,9 +55,9 @@ public abstract class DiancanOrderListBinding extends android.databinding.ViewDa
     /**
      * Implementations set the order's dirty bit and request a rebind.
      */
-    public abstract void setOrder(@android.support.annotation.ah OrderDiancanListBean order);
+    public abstract void setOrder(@android.support.annotation.Nullable OrderDiancanListBean order);
 
-    @android.support.annotation.ah
+    @android.support.annotation.Nullable
     public AppConfig getListener() {
         return listener;
     }
@@ -65,38 +65,38 @@ public abstract class DiancanOrderListBinding extends android.databinding.ViewDa
     /**
      * Implementations decide whether setting a listener triggers a rebind.
      */
-    public abstract void setListener(@android.support.annotation.ah AppConfig listener);
+    public abstract void setListener(@android.support.annotation.Nullable AppConfig listener);
 
-    @android.support.annotation.ag
-    public static DiancanOrderListBinding inflate(@android.support.annotation.ag android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.l.a());
+    @android.support.annotation.NonNull
+    public static DiancanOrderListBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @android.support.annotation.ag
-    public static DiancanOrderListBinding inflate(@android.support.annotation.ag android.view.LayoutInflater inflater, @android.support.annotation.ah android.databinding.k bindingComponent) {
+    @android.support.annotation.NonNull
+    public static DiancanOrderListBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The inflated view is not attached to a parent, which suits use as an adapter row.
-        return (DiancanOrderListBinding) android.databinding.l.a(inflater, com.fennotix.smartorder.ResourceIds.Layout.adapter_dc_order_list, null, false, bindingComponent);
+        return (DiancanOrderListBinding) android.databinding.DataBindingUtil.inflate(inflater, com.fennotix.smartorder.ResourceIds.Layout.adapter_dc_order_list, null, false, bindingComponent);
     }
 
-    @android.support.annotation.ag
-    public static DiancanOrderListBinding inflate(@android.support.annotation.ag android.view.LayoutInflater inflater, @android.support.annotation.ah android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.l.a());
+    @android.support.annotation.NonNull
+    public static DiancanOrderListBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @android.support.annotation.ag
-    public static DiancanOrderListBinding inflate(@android.support.annotation.ag android.view.LayoutInflater inflater, @android.support.annotation.ah android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.ah android.databinding.k bindingComponent) {
-        return (DiancanOrderListBinding) android.databinding.l.a(inflater, com.fennotix.smartorder.ResourceIds.Layout.adapter_dc_order_list, root, attachToRoot, bindingComponent);
+    @android.support.annotation.NonNull
+    public static DiancanOrderListBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (DiancanOrderListBinding) android.databinding.DataBindingUtil.inflate(inflater, com.fennotix.smartorder.ResourceIds.Layout.adapter_dc_order_list, root, attachToRoot, bindingComponent);
     }
 
     /**
      * The default-component overload for a view already inflated from adapter_dc_order_list.
      */
-    public static DiancanOrderListBinding bind(@android.support.annotation.ag View view) {
-        return bind(view, android.databinding.l.a());
+    public static DiancanOrderListBinding bind(@android.support.annotation.NonNull View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static DiancanOrderListBinding bind(@android.support.annotation.ag View view, @android.support.annotation.ah android.databinding.k bindingComponent) {
+    public static DiancanOrderListBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The view must come from adapter_dc_order_list, or the cast to this type fails.
-        return (DiancanOrderListBinding) a(bindingComponent, view, com.fennotix.smartorder.ResourceIds.Layout.adapter_dc_order_list);
+        return (DiancanOrderListBinding) bind(bindingComponent, view, com.fennotix.smartorder.ResourceIds.Layout.adapter_dc_order_list);
     }
 }

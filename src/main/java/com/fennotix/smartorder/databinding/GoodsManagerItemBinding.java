@@ -14,10 +14,10 @@ import com.fennotix.smartorder.ResourceIds;
  */
 public class GoodsManagerItemBinding extends GoodsManagerListBinding {
 
-    @android.support.annotation.ah
-    private static final ViewDataBinding.b_2 includes = null;
+    @android.support.annotation.Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
-    @android.support.annotation.ah
+    @android.support.annotation.Nullable
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -35,20 +35,20 @@ public class GoodsManagerItemBinding extends GoodsManagerListBinding {
         viewsWithIds.put(ResourceIds.Id.tv_delete, 11);
     }
 
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     private final RelativeLayout rootLayout;
 
     /**
-     * All bits set mean the binding counts as dirty until the first d().
+     * All bits set mean the binding counts as dirty until the first executeBindings().
      */
     private long dirtyFlags = -1;
 
-    public GoodsManagerItemBinding(@android.support.annotation.ah android.databinding.k bindingComponent, @android.support.annotation.ag View root) {
+    public GoodsManagerItemBinding(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         // A size of 12 covers slots 0–11. Adding a view id above 11 requires raising it.
-        this(bindingComponent, root, a(bindingComponent, root, 12, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
     }
 
-    private GoodsManagerItemBinding(android.databinding.k bindingComponent, View root,
+    private GoodsManagerItemBinding(android.databinding.DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
         // Slot 11 goes to tvDelete, 10 to tvPut and 9 to tvSoldout, in that order.
         super(bindingComponent, root, 0
@@ -71,21 +71,21 @@ public class GoodsManagerItemBinding extends GoodsManagerListBinding {
         this.remark.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only the refresh-all bit (0x2) so that the next rebind runs everything.
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public class GoodsManagerItemBinding extends GoodsManagerListBinding {
     }
 
     @Override
-    public boolean a(int variableId, @android.support.annotation.ah Object variable) {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (BindingVariables.VIEW_MODEL == variableId) {
             setFood((com.fennotix.smartorder.bean.FoodBean) variable);
@@ -106,18 +106,18 @@ public class GoodsManagerItemBinding extends GoodsManagerListBinding {
     }
 
     @Override
-    public void setFood(@android.support.annotation.ah com.fennotix.smartorder.bean.FoodBean Food) {
+    public void setFood(@android.support.annotation.Nullable com.fennotix.smartorder.bean.FoodBean Food) {
         this.food = Food;
         synchronized (this) {
             // Bit 0x1 marks the food as changed and is set after the field is assigned.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingVariables.VIEW_MODEL);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -125,9 +125,9 @@ public class GoodsManagerItemBinding extends GoodsManagerListBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // An atomic snapshot and clear. Setters that run during d() mark the binding dirty again.
+        // An atomic snapshot and clear. Setters that run during executeBindings() mark the binding dirty again.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -149,8 +149,8 @@ public class GoodsManagerItemBinding extends GoodsManagerListBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.af.a(this.foodName, foodFoodName);
-            android.databinding.a.af.a(this.remark, foodRemark);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.foodName, foodFoodName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.remark, foodRemark);
         }
     }
 }

@@ -10,14 +10,14 @@ import com.fennotix.smartorder.bean.FoodBean;
  * Base binding for the goods management row. It exposes the swipe menu views and the FoodBean.
  */
 public abstract class GoodsManagerListBinding extends ViewDataBinding {
-    @android.databinding.c
+    @android.databinding.Bindable
     protected FoodBean food;
 
     /**
      * The order of view parameters is positional. Five are TextViews, so swapping any of them
      * still compiles and binds the wrong view.
      */
-    protected GoodsManagerListBinding(android.databinding.k bindingComponent, View root,
+    protected GoodsManagerListBinding(android.databinding.DataBindingComponent bindingComponent, View root,
                                       int localFieldCount, android.widget.TextView foodName
             , android.widget.TextView foodPrice
             , com.fennotix.uiwidgetutillib.widget.XImageView goodsImage
@@ -51,33 +51,33 @@ public abstract class GoodsManagerListBinding extends ViewDataBinding {
         this.tvSoldout = tvSoldout;
     }
 
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final android.widget.TextView foodName;
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final android.widget.TextView foodPrice;
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final com.fennotix.uiwidgetutillib.widget.XImageView goodsImage;
 
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final android.widget.TextView remark;
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final android.widget.LinearLayout itemMyshopGray;
 
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final com.mcxtzhang.swipemenulib.SwipeMenuLayout memberMenu;
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final android.widget.RelativeLayout memberRootLayout;
 
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final android.widget.LinearLayout slidingRight;
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final android.widget.TextView tvDelete;
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final android.widget.TextView tvPut;
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final android.widget.TextView tvSoldout;
 
-    @android.support.annotation.ah
+    @android.support.annotation.Nullable
     public FoodBean getFood() {
         return food;
     }
@@ -85,38 +85,38 @@ public abstract class GoodsManagerListBinding extends ViewDataBinding {
     /**
      * Implementations store the food, set its dirty bit and request a rebind.
      */
-    public abstract void setFood(@android.support.annotation.ah FoodBean Food);
+    public abstract void setFood(@android.support.annotation.Nullable FoodBean Food);
 
-    @android.support.annotation.ag
-    public static GoodsManagerListBinding inflate(@android.support.annotation.ag android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.l.a());
+    @android.support.annotation.NonNull
+    public static GoodsManagerListBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @android.support.annotation.ag
-    public static GoodsManagerListBinding inflate(@android.support.annotation.ag android.view.LayoutInflater inflater, @android.support.annotation.ah android.databinding.k bindingComponent) {
+    @android.support.annotation.NonNull
+    public static GoodsManagerListBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The view is inflated without a parent for adapter use.
-        return (GoodsManagerListBinding) android.databinding.l.a(inflater, ResourceIds.Layout.adapter_goods_manager_list, null, false, bindingComponent);
+        return (GoodsManagerListBinding) android.databinding.DataBindingUtil.inflate(inflater, ResourceIds.Layout.adapter_goods_manager_list, null, false, bindingComponent);
     }
 
-    @android.support.annotation.ag
-    public static GoodsManagerListBinding inflate(@android.support.annotation.ag android.view.LayoutInflater inflater, @android.support.annotation.ah android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.l.a());
+    @android.support.annotation.NonNull
+    public static GoodsManagerListBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @android.support.annotation.ag
-    public static GoodsManagerListBinding inflate(@android.support.annotation.ag android.view.LayoutInflater inflater, @android.support.annotation.ah android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.ah android.databinding.k bindingComponent) {
-        return (GoodsManagerListBinding) android.databinding.l.a(inflater, ResourceIds.Layout.adapter_goods_manager_list, root, attachToRoot, bindingComponent);
+    @android.support.annotation.NonNull
+    public static GoodsManagerListBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (GoodsManagerListBinding) android.databinding.DataBindingUtil.inflate(inflater, ResourceIds.Layout.adapter_goods_manager_list, root, attachToRoot, bindingComponent);
     }
 
     /**
      * Binds an existing adapter_goods_manager_list view using the default component.
      */
-    public static GoodsManagerListBinding bind(@android.support.annotation.ag View view) {
-        return bind(view, android.databinding.l.a());
+    public static GoodsManagerListBinding bind(@android.support.annotation.NonNull View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static GoodsManagerListBinding bind(@android.support.annotation.ag View view, @android.support.annotation.ah android.databinding.k bindingComponent) {
+    public static GoodsManagerListBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast fails if the view was inflated from another layout.
-        return (GoodsManagerListBinding) a(bindingComponent, view, ResourceIds.Layout.adapter_goods_manager_list);
+        return (GoodsManagerListBinding) bind(bindingComponent, view, ResourceIds.Layout.adapter_goods_manager_list);
     }
 }

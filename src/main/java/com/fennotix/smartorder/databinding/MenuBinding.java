@@ -17,21 +17,21 @@ public abstract class MenuBinding extends ViewDataBinding {
     /**
      * Marked bindable, so changes to menu can be announced under its binding id.
      */
-    @android.databinding.c
+    @android.databinding.Bindable
     protected MenuBean menu;
 
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final MyRecyclerView menuList;
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final FrameLayout menuContainer;
-    @android.support.annotation.ag
+    @android.support.annotation.NonNull
     public final TextView menuName;
 
     /**
      * View parameters are assigned in the order given; callers must pass the list, then the
      * container, then the name.
      */
-    protected MenuBinding(android.databinding.k bindingComponent, View root,
+    protected MenuBinding(android.databinding.DataBindingComponent bindingComponent, View root,
                           int localFieldCount, MyRecyclerView menuList
             , FrameLayout menuContainer
             , TextView menuName
@@ -42,7 +42,7 @@ public abstract class MenuBinding extends ViewDataBinding {
         this.menuName = menuName;
     }
 
-    @android.support.annotation.ah
+    @android.support.annotation.Nullable
     public MenuBean getMenu() {
         return menu;
     }
@@ -50,39 +50,39 @@ public abstract class MenuBinding extends ViewDataBinding {
     /**
      * Implementations store the menu and schedule a rebind.
      */
-    public abstract void setMenu(@android.support.annotation.ah MenuBean menu);
+    public abstract void setMenu(@android.support.annotation.Nullable MenuBean menu);
 
-    @android.support.annotation.ag
-    public static MenuBinding inflate(@android.support.annotation.ag android.view.LayoutInflater inflater) {
+    @android.support.annotation.NonNull
+    public static MenuBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
         // Uses the framework's default binding component.
-        return inflate(inflater, android.databinding.l.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @android.support.annotation.ag
-    public static MenuBinding inflate(@android.support.annotation.ag android.view.LayoutInflater inflater, @android.support.annotation.ah android.databinding.k bindingComponent) {
+    @android.support.annotation.NonNull
+    public static MenuBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The row is inflated detached, so the adapter can attach it.
-        return (MenuBinding) android.databinding.l.a(inflater, com.fennotix.smartorder.ResourceIds.Layout.adapter_menu, null, false, bindingComponent);
+        return (MenuBinding) android.databinding.DataBindingUtil.inflate(inflater, com.fennotix.smartorder.ResourceIds.Layout.adapter_menu, null, false, bindingComponent);
     }
 
-    @android.support.annotation.ag
-    public static MenuBinding inflate(@android.support.annotation.ag android.view.LayoutInflater inflater, @android.support.annotation.ah android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.l.a());
+    @android.support.annotation.NonNull
+    public static MenuBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @android.support.annotation.ag
-    public static MenuBinding inflate(@android.support.annotation.ag android.view.LayoutInflater inflater, @android.support.annotation.ah android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.ah android.databinding.k bindingComponent) {
-        return (MenuBinding) android.databinding.l.a(inflater, com.fennotix.smartorder.ResourceIds.Layout.adapter_menu, root, attachToRoot, bindingComponent);
+    @android.support.annotation.NonNull
+    public static MenuBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (MenuBinding) android.databinding.DataBindingUtil.inflate(inflater, com.fennotix.smartorder.ResourceIds.Layout.adapter_menu, root, attachToRoot, bindingComponent);
     }
 
     /**
      * Binds an existing adapter_menu view using the default component.
      */
-    public static MenuBinding bind(@android.support.annotation.ag View view) {
-        return bind(view, android.databinding.l.a());
+    public static MenuBinding bind(@android.support.annotation.NonNull View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static MenuBinding bind(@android.support.annotation.ag View view, @android.support.annotation.ah android.databinding.k bindingComponent) {
+    public static MenuBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The view must come from adapter_menu, or the cast fails.
-        return (MenuBinding) a(bindingComponent, view, com.fennotix.smartorder.ResourceIds.Layout.adapter_menu);
+        return (MenuBinding) bind(bindingComponent, view, com.fennotix.smartorder.ResourceIds.Layout.adapter_menu);
     }
 }

@@ -2,7 +2,7 @@ package com.fennotix.uiwidgetutillib.base;
 
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,16 +71,16 @@ public abstract class BindingListAdapter<T extends BaseBean, V extends ViewDataB
         //获取Layout
         V binding;
         if (convertView == null) {
-            binding = l.a(LayoutInflater.from(context), getLayoutId(), parent, false);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(), parent, false);
         } else {
             // A recycled convertView keeps its binding, so bindItem must reset every view it
             // changes to avoid showing stale values from the previous row.
-            binding = l.c(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
         assert binding != null;
-        binding.a(com.android.databinding.library.baseAdapters.a_2.b, bean);
+        binding.setVariable(com.android.databinding.library.baseAdapters.BR.viewModel, bean);
         bindItem(binding, bean, position);
-        return binding.h();
+        return binding.getRoot();
     }
 
     @Override

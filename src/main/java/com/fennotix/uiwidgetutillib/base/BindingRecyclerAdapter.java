@@ -3,10 +3,10 @@ package com.fennotix.uiwidgetutillib.base;
 import android.content.Context;
 import android.databinding.ObservableArrayList;
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
-import android.databinding.u;
-import android.support.annotation.ab;
-import android.support.annotation.ag;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableList;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import java.util.List;
  * @use:RecyclerView的adapter可继承此基类，
  * 通过{@link #bindItem(ViewDataBinding, Object, int)}方法实现数据和View的绑定
  */
-public abstract class BindingRecyclerAdapter<M, B extends ViewDataBinding> extends RecyclerView.a_2 {
+public abstract class BindingRecyclerAdapter<M, B extends ViewDataBinding> extends RecyclerView.Adapter {
 
     public static final int VIEW_TYPE_ITEM = 0;
     /**
@@ -70,7 +70,7 @@ public abstract class BindingRecyclerAdapter<M, B extends ViewDataBinding> exten
         }
         // The full refresh runs even when nothing was added, so an empty refresh still redraws the
         // list.
-        f();
+        notifyDataSetChanged();
     }
 
     public void refreshItems(List<M> list) {
@@ -85,7 +85,7 @@ public abstract class BindingRecyclerAdapter<M, B extends ViewDataBinding> exten
         if (items != null) {
             items.clear();
         }
-        f();
+        notifyDataSetChanged();
     }
 
     //=============点击事件===============
@@ -94,7 +94,7 @@ public abstract class BindingRecyclerAdapter<M, B extends ViewDataBinding> exten
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (items != null&&items.size()>0){
             return items.size();
         }
@@ -112,92 +112,92 @@ public abstract class BindingRecyclerAdapter<M, B extends ViewDataBinding> exten
      *
      * @return the id of the layout to inflate
      */
-    @ab
+    @LayoutRes
     protected abstract int getLayoutId(int viewType);
 
     @Override
-    @ag
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        final B binding = l.a(LayoutInflater.from(context), getLayoutId(viewType), parent, false);
-        return new ViewHolder(binding.h());
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final B binding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(viewType), parent, false);
+        return new ViewHolder(binding.getRoot());
     }
 
     @Override
-    public void a(final RecyclerView.w holder, int position) {
-        B binding = l.c(holder.a);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        B binding = DataBindingUtil.getBinding(holder.itemView);
         M item = getItem(position);
         assert binding != null;
         // The item is set as a binding variable and bindings are executed at once, so views show
         // the data before bindItem adds any custom logic.
-        binding.a(com.android.databinding.library.baseAdapters.a_2.b, item);
-        binding.b();
+        binding.setVariable(com.android.databinding.library.baseAdapters.BR.viewModel, item);
+        binding.executePendingBindings();
         bindItem(binding, item, position);
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Change listening lasts only while the adapter is attached to a RecyclerView, so edits
         // made while it is detached send no notifications.
         items.addOnListChangedCallback(listChangedCallback);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         items.removeOnListChangedCallback(listChangedCallback);
     }
 
-    class ListChangedCallback extends  u.a_2<ObservableArrayList<M>> {
+    class ListChangedCallback extends  ObservableList.OnListChangedCallback<ObservableArrayList<M>> {
         @Override
-        public void a(ObservableArrayList<M> sender) {
+        public void onChanged(ObservableArrayList<M> sender) {
             onListChanged(sender);
         }
 
         @Override
-        public void a(ObservableArrayList<M> sender, int positionStart, int itemCount) {
+        public void onItemRangeChanged(ObservableArrayList<M> sender, int positionStart, int itemCount) {
             onItemsRangeChanged(sender, positionStart, itemCount);
         }
 
         @Override
-        public void b(ObservableArrayList<M> sender, int positionStart, int itemCount) {
+        public void onItemRangeInserted(ObservableArrayList<M> sender, int positionStart, int itemCount) {
             onItemsRangeInserted(sender, positionStart, itemCount);
         }
 
         @Override
-        public void a(ObservableArrayList<M> sender, int fromPosition, int toPosition, int itemCount) {
+        public void onItemRangeMoved(ObservableArrayList<M> sender, int fromPosition, int toPosition, int itemCount) {
             onItemsMoved(sender);
         }
 
         @Override
-        public void c(ObservableArrayList<M> sender, int positionStart, int itemCount) {
+        public void onItemRangeRemoved(ObservableArrayList<M> sender, int positionStart, int itemCount) {
             onItemsRangeRemoved(sender, positionStart, itemCount);
         }
     }
 
     private void onListChanged(ObservableArrayList<M> sender) {
         setItems(sender);
-        f();
+        notifyDataSetChanged();
     }
 
     private void onItemsRangeChanged(ObservableArrayList<M> sender, int positionStart, int itemCount) {
         setItems(sender);
-        a(positionStart, itemCount);
+        notifyItemRangeChanged(positionStart, itemCount);
     }
 
     private void onItemsRangeInserted(ObservableArrayList<M> sender, int positionStart, int itemCount) {
         setItems(sender);
-        c(positionStart, itemCount);
+        notifyItemRangeInserted(positionStart, itemCount);
     }
 
     private void onItemsMoved(ObservableArrayList<M> sender) {
         setItems(sender);
-        f();
+        notifyDataSetChanged();
     }
 
     protected void onItemsRangeRemoved(ObservableArrayList<M> sender, int positionStart, int itemCount) {
         setItems(sender);
-        d(positionStart, itemCount);
+        notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     private void setItems(ObservableArrayList<M> newItems) {
@@ -206,7 +206,7 @@ public abstract class BindingRecyclerAdapter<M, B extends ViewDataBinding> exten
         this.items = newItems;
     }
 
-    public class ViewHolder extends RecyclerView.w {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View itemView) {
             super(itemView);
         }

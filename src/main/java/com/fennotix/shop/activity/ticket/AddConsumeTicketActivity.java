@@ -121,7 +121,7 @@ public class AddConsumeTicketActivity extends BaseActivity implements CouponCont
         // couponType.
         sendTicket = new SendTicketBean(0, ticketType);
         ((ActivityAddConsumeTicketBinding) binding).setSendTicketBean(sendTicket);
-        ((ActivityAddConsumeTicketBinding) binding).b();
+        ((ActivityAddConsumeTicketBinding) binding).executePendingBindings();
         titleLeftLayout.setOnClickListener(this);
         bindViews();
     }

@@ -171,7 +171,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
         //换桌弹框
         View contentView = View.inflate(activity, ResourceIds.Layout.pop_change_table, null);
         PopChangeTableBinding popBinding = (PopChangeTableBinding) DataBindingUtil.bind(contentView);
-        popBinding.b();
+        popBinding.executePendingBindings();
         popBinding.tableCurrent.setText("当前桌位：" + areaName);
         popBinding.tableCurrent2.setText(tableNo + "号桌");
 

@@ -2,7 +2,7 @@ package com.fennotix.smartorder.activity.table;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Editable;
@@ -166,7 +166,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
      */
     private void onApplySubmitted() {
         saveView = View.inflate(this, ResourceIds.Layout.layout_savecode, null);
-        SaveCodeBinding saveBinding = l.a(saveView);
+        SaveCodeBinding saveBinding = DataBindingUtil.bind(saveView);
         // Example: area "大厅", table "12" gives "大厅12桌", 5 characters, shown on one line; over 10
         // characters the area and table go on two lines.
         String tableInfo = areaName + tableNo + "桌";
