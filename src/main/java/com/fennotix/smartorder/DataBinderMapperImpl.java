@@ -33,7 +33,7 @@ import com.fennotix.smartorder.databinding.ScanResultBindingImpl;
 import com.fennotix.smartorder.databinding.ViewBlackBindingImpl;
 import com.fennotix.smartorder.databinding.ShopCarBindingImpl;
 import com.fennotix.smartorder.databinding.ShopCarPopBindingImpl;
-import com.fennotix.smartorder.databinding.AddClassifyBindingImpl;
+import com.fennotix.smartorder.databinding.AddGoodsBinding;
 import com.fennotix.smartorder.databinding.AddGoodsBindingImpl;
 import com.fennotix.smartorder.databinding.AreaDetailBindingImpl;
 import com.fennotix.smartorder.databinding.AreaManagerBindingImpl;
@@ -215,7 +215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // layout, or the same layout inflated in a different way, is rejected below instead of
           // being given the wrong binding class.
           if("layout/activity_add_classify_0".equals(tag)) {
-            return new AddClassifyBindingImpl(component, view);
+            return new AddGoodsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_add_classify is invalid. Received: " + tag);
         }

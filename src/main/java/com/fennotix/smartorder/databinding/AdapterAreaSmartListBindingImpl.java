@@ -108,7 +108,7 @@ public class AdapterAreaSmartListBindingImpl extends AdapterAreaSmartListBinding
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
         // Only the viewModel id is accepted; the value must be an AreaSmartBean or null.
-        if (BindingVariables.viewModel == variableId) {
+        if (BindingVariables.VIEW_MODEL == variableId) {
             setAreaSmart((AreaSmartBean) variable);
         }
         else {
@@ -124,7 +124,7 @@ public class AdapterAreaSmartListBindingImpl extends AdapterAreaSmartListBinding
         // Marks the bean as changed before notifying and scheduling the rebind.
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BindingVariables.VIEW_MODEL);
     super.requestRebind();
   }
   @Override

@@ -102,7 +102,7 @@ public class AdapterAreaTableBindingImpl extends AdapterAreaTableBinding  {
     boolean variableSet = true;
         // The bean is registered under the variable id viewModel. Any other id returns false, and
         // a wrong type throws ClassCastException.
-        if (BindingVariables.viewModel == variableId) {
+        if (BindingVariables.VIEW_MODEL == variableId) {
             setAreaTable((AreaTableBean) variable);
         }
         else {
@@ -119,7 +119,7 @@ public class AdapterAreaTableBindingImpl extends AdapterAreaTableBinding  {
         // it.
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BindingVariables.VIEW_MODEL);
     super.requestRebind();
   }
   @Override

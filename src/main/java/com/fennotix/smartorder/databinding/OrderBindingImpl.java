@@ -1,6 +1,5 @@
 package com.fennotix.smartorder.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -105,15 +104,6 @@ public class OrderBindingImpl extends ChooseFoodBinding  {
             return true;
         }
         return false;
-    }
-
-    @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        // The lifecycle owner is passed on to each child so their observers follow the same owner.
-        super.setLifecycleOwner(lifecycleOwner);
-        topBinding.setLifecycleOwner(lifecycleOwner);
-        shopCarPopBinding.setLifecycleOwner(lifecycleOwner);
-        shopCarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
