@@ -14,6 +14,11 @@ import java.util.Set;
  */
 public class DataBinderMapper {
 
+    /**
+     * The app's minSdkVersion; ViewDataBinding reads it to decide how a binding is kept on its root.
+     */
+    static final int TARGET_MIN_SDK = 16;
+
     private List<DataBinderMapper> mappers;
 
     public DataBinderMapper() {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fennotix.shop.bean.MarketCenterBean;
-import com.fennotix.shop.widget.XImageView;
+import com.fennotix.uiwidgetutillib.widget.XImageView;
 
 /**
  * Binding for one market center list item showing a title, a content text and an icon.

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.fennotix.shop.bean.MarketCenterBean;
-import com.fennotix.shop.widget.XImageView;
+import com.fennotix.uiwidgetutillib.widget.XImageView;
 import com.fennotix.uiwidgetutillib.utils.ImageUtils;
 
 /**

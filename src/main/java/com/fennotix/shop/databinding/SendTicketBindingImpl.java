@@ -136,7 +136,7 @@ public class SendTicketBindingImpl extends ActivityAddConsumeTicketBinding  {
 
     @Override
     public void setSendTicketBean(@android.support.annotation.Nullable SendTicketBean sendTicketBean) {
-        this.sendTicketBean = sendTicketBean;
+        this.mSendTicketBean = sendTicketBean;
         synchronized(this) {
             // Flag 0 marks the bean as changed. It is set under the lock because executeBindings
             // reads and clears the flags on another pass.
@@ -160,7 +160,7 @@ public class SendTicketBindingImpl extends ActivityAddConsumeTicketBinding  {
         boolean sendTicketBeanCouponTypeEq1 = false;
         int sendTicketBeanCouponTypeEq1ViewVISIBLEViewGONE = 0;
         int sendTicketBeanCouponTypeEq0ViewVISIBLEViewGONE = 0;
-        SendTicketBean sendTicketBean = this.sendTicketBean;
+        SendTicketBean sendTicketBean = mSendTicketBean;
         int sendTicketBeanSendType = 0;
         boolean sendTicketBeanSendTypeEq0 = false;
         boolean sendTicketBeanSendTypeEq1 = false;
