@@ -6,13 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fennotix.shop.R;
 import com.fennotix.shop.activity.FeedbackActivity;
+import com.fennotix.shop.activity.OrderCheckActivity;
+import com.fennotix.shop.activity.OrderDetailActivity;
+import com.fennotix.shop.activity.OrderListActivity;
+import com.fennotix.shop.activity.PersonInfoActivity;
+import com.fennotix.shop.activity.SettingNewActivity;
 import com.fennotix.shop.activity.SystemMessageActivity;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.shop.utils.ShopApi;
 import com.fennotix.testing.StandInRule;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app under Robolectric against the backend stand-in and prints what each screen it
@@ -56,6 +66,35 @@ public class AppRun {
             intent.putExtra("message", message);
             show(Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get());
         }
+
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        TextView income = (TextView) orders.findViewById(R.id.order_income_tv);
+        StandInRule.waitUntil(() -> income.getText().length() > 0);
+        show(orders);
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        detail.putExtra("ORDER_CODE", backend.standIn().state().orders.get(0).orderId);
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        StandInRule.waitUntil(() -> order.findViewById(R.id.order_bg).getVisibility() == View.VISIBLE);
+        show(order);
+        orders.findViewById(R.id.order_check_rl).performClick();
+        OrderCheckActivity check = Robolectric.buildActivity(OrderCheckActivity.class,
+                shadowOf(orders).getNextStartedActivityForResult().intent).setup().get();
+        TextView received = (TextView) check.findViewById(R.id.order_total_money);
+        StandInRule.waitUntil(() -> received.getText().length() > 0);
+        show(check);
+
+        AppConfig.currentUser = null;
+        show(Robolectric.buildActivity(PersonInfoActivity.class).setup().get(), () -> AppConfig.currentUser != null);
+        // what Home keeps of the user once it is in the build
+        AppConfig.refreshToken = AppConfig.currentUser.getDefaultShop().getShopId();
+        AppConfig.screenPadding = AppConfig.currentUser.getUserType();
+        final SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
+        show(settings, () -> ((TextView) settings.findViewById(R.id.setting_receivables)).length() > 0);
+    }
+
+    private static void show(Activity activity, Callable<Boolean> loaded) throws Exception {
+        StandInRule.waitUntil(loaded);
+        show(activity);
     }
 
     private static void show(Activity activity) {
