@@ -11,12 +11,15 @@ import com.fennotix.shop.activity.FeedbackActivity;
 import com.fennotix.shop.activity.OrderCheckActivity;
 import com.fennotix.shop.activity.OrderDetailActivity;
 import com.fennotix.shop.activity.OrderListActivity;
+import com.fennotix.shop.activity.PersonInfoActivity;
+import com.fennotix.shop.activity.SettingNewActivity;
 import com.fennotix.shop.activity.SystemMessageActivity;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.shop.utils.ShopApi;
 import com.fennotix.testing.StandInRule;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +82,19 @@ public class AppRun {
         TextView received = (TextView) check.findViewById(R.id.order_total_money);
         StandInRule.waitUntil(() -> received.getText().length() > 0);
         show(check);
+
+        AppConfig.currentUser = null;
+        show(Robolectric.buildActivity(PersonInfoActivity.class).setup().get(), () -> AppConfig.currentUser != null);
+        // what Home keeps of the user once it is in the build
+        AppConfig.refreshToken = AppConfig.currentUser.getDefaultShop().getShopId();
+        AppConfig.screenPadding = AppConfig.currentUser.getUserType();
+        final SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
+        show(settings, () -> ((TextView) settings.findViewById(R.id.setting_receivables)).length() > 0);
+    }
+
+    private static void show(Activity activity, Callable<Boolean> loaded) throws Exception {
+        StandInRule.waitUntil(loaded);
+        show(activity);
     }
 
     private static void show(Activity activity) {
