@@ -4,20 +4,33 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennotix.shop.R;
 import com.fennotix.shop.activity.FeedbackActivity;
+import com.fennotix.shop.activity.GenerateCodeActivity;
+import com.fennotix.shop.activity.MyWelfareCodeActivity;
+import com.fennotix.shop.activity.MyWelfareMoneyActivity;
 import com.fennotix.shop.activity.OrderCheckActivity;
 import com.fennotix.shop.activity.OrderDetailActivity;
 import com.fennotix.shop.activity.OrderListActivity;
 import com.fennotix.shop.activity.PersonInfoActivity;
+import com.fennotix.shop.activity.SendMoneyActivity;
 import com.fennotix.shop.activity.SettingNewActivity;
 import com.fennotix.shop.activity.SystemMessageActivity;
+import com.fennotix.shop.activity.ticket.AddConsumeTicketActivity;
+import com.fennotix.shop.activity.ticket.ConsumeTicketActivity;
+import com.fennotix.shop.activity.ticket.CouponDetailActivity;
+import com.fennotix.shop.activity.ticket.MyWelfareTicketActivity;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.shop.utils.ShopApi;
+import com.fennotix.testing.DataBinding;
 import com.fennotix.testing.StandInRule;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
 
@@ -90,6 +103,33 @@ public class AppRun {
         AppConfig.screenPadding = AppConfig.currentUser.getUserType();
         final SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
         show(settings, () -> ((TextView) settings.findViewById(R.id.setting_receivables)).length() > 0);
+
+        // coupons, promo codes and red packets
+        AppConfig.shopList = AppConfig.currentUser.getShopInfos();
+        final MyWelfareCodeActivity codes = Robolectric.buildActivity(MyWelfareCodeActivity.class).setup().get();
+        show(codes, () -> rows(codes).getCount() > 0);
+        show(Robolectric.buildActivity(GenerateCodeActivity.class).setup().get());
+        final MyWelfareMoneyActivity money = Robolectric.buildActivity(MyWelfareMoneyActivity.class).setup().get();
+        show(money, () -> rows(money).getCount() > 0);
+        show(Robolectric.buildActivity(SendMoneyActivity.class).setup().get());
+        if (DataBinding.inBuild()) {
+            final MyWelfareTicketActivity coupons = Robolectric.buildActivity(MyWelfareTicketActivity.class).setup().get();
+            show(coupons, () -> rows(coupons).getCount() > 0);
+            final ConsumeTicketActivity rewards = Robolectric.buildActivity(ConsumeTicketActivity.class).setup().get();
+            show(rewards, () -> rows(rewards).getCount() > 0);
+            rows(rewards).getView(0, null, null).findViewById(R.id.layout_content).performClick();
+            final CouponDetailActivity coupon = Robolectric.buildActivity(CouponDetailActivity.class,
+                    shadowOf(rewards).getNextStartedActivity()).setup().get();
+            show(coupon, () -> ((GridView) coupon.findViewById(R.id.coupon_channel)).getAdapter() != null);
+            Intent form = new Intent(RuntimeEnvironment.getApplication(), AddConsumeTicketActivity.class);
+            form.putExtra("ExtraType", 1);
+            show(Robolectric.buildActivity(AddConsumeTicketActivity.class, form).setup().get());
+        }
+    }
+
+    private static BaseAdapter rows(Activity activity) {
+        ListView list = (ListView) activity.findViewById(R.id.mywelfare_money_xlv);
+        return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
     private static void show(Activity activity, Callable<Boolean> loaded) throws Exception {

@@ -84,7 +84,8 @@ class CouponEndpoints {
         row.put("statusName", status == 1 ? "发布中" : status == 2 ? "已领完" : status == 3 ? "已过期" : "已下架");
         row.put("createTime", coupon.createTime);
         row.put("useRangeName", coupon.useRangeName);
-        row.put("linkName", coupon.linkName);
+        State.Shop shop = state.shop(coupon.shopId);
+        row.put("linkName", shop == null ? null : shop.title);
         return row;
     }
 

@@ -102,7 +102,6 @@ public class State {
         public int status;
         public String createTime;
         public String useRangeName;
-        public String linkName;
     }
 
     /** A promo code of a shop: value, minimum spend, validity; exchanged once a customer used it. */

@@ -65,6 +65,7 @@ public class CouponDetailActivityTest {
         assertEquals("50个", text(activity, R.id.condition_coupon_tv));
         assertEquals("2026-12-01 10:00至2030-12-31 10:00", text(activity, R.id.receive_time_tv));
         assertEquals("15天", text(activity, R.id.term_coupon_tv));
+        assertEquals("示例小馆", text(activity, R.id.shop_coupon_tv));
         ListAdapter adapter = figures.getAdapter();
         String[] expected = {"50", "12", "5", "640", "50", "41.67%"};
         for (int i = 0; i < expected.length; i++) {
