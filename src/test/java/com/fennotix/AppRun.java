@@ -30,7 +30,6 @@ import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.shop.utils.ShopApi;
-import com.fennotix.testing.DataBinding;
 import com.fennotix.testing.StandInRule;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
 
@@ -112,19 +111,17 @@ public class AppRun {
         final MyWelfareMoneyActivity money = Robolectric.buildActivity(MyWelfareMoneyActivity.class).setup().get();
         show(money, () -> rows(money).getCount() > 0);
         show(Robolectric.buildActivity(SendMoneyActivity.class).setup().get());
-        if (DataBinding.inBuild()) {
-            final MyWelfareTicketActivity coupons = Robolectric.buildActivity(MyWelfareTicketActivity.class).setup().get();
-            show(coupons, () -> rows(coupons).getCount() > 0);
-            final ConsumeTicketActivity rewards = Robolectric.buildActivity(ConsumeTicketActivity.class).setup().get();
-            show(rewards, () -> rows(rewards).getCount() > 0);
-            rows(rewards).getView(0, null, null).findViewById(R.id.layout_content).performClick();
-            final CouponDetailActivity coupon = Robolectric.buildActivity(CouponDetailActivity.class,
-                    shadowOf(rewards).getNextStartedActivity()).setup().get();
-            show(coupon, () -> ((GridView) coupon.findViewById(R.id.coupon_channel)).getAdapter() != null);
-            Intent form = new Intent(RuntimeEnvironment.getApplication(), AddConsumeTicketActivity.class);
-            form.putExtra("ExtraType", 1);
-            show(Robolectric.buildActivity(AddConsumeTicketActivity.class, form).setup().get());
-        }
+        final MyWelfareTicketActivity coupons = Robolectric.buildActivity(MyWelfareTicketActivity.class).setup().get();
+        show(coupons, () -> rows(coupons).getCount() > 0);
+        final ConsumeTicketActivity rewards = Robolectric.buildActivity(ConsumeTicketActivity.class).setup().get();
+        show(rewards, () -> rows(rewards).getCount() > 0);
+        rows(rewards).getView(0, null, null).findViewById(R.id.layout_content).performClick();
+        final CouponDetailActivity coupon = Robolectric.buildActivity(CouponDetailActivity.class,
+                shadowOf(rewards).getNextStartedActivity()).setup().get();
+        show(coupon, () -> ((GridView) coupon.findViewById(R.id.coupon_channel)).getAdapter() != null);
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), AddConsumeTicketActivity.class);
+        form.putExtra("ExtraType", 1);
+        show(Robolectric.buildActivity(AddConsumeTicketActivity.class, form).setup().get());
     }
 
     private static BaseAdapter rows(Activity activity) {

@@ -3,10 +3,13 @@ package com.fennotix.shop.bean;
 import com.fennotix.common.base.BaseBean;
 
 /**
- * What the coupon form shows: coupon type 0 money off, 1 discount; send type 0 a free coupon with
- * a receive window, 1 given for a spend.
+ * 发券页面的状态: couponType 0 满减 / 1 折扣, sendType picks the rows the send screens show
+ * (the layouts show one group for 0 and another for 1).
  */
 public class SendTicketBean extends BaseBean {
+
+    private static final long serialVersionUID = 1L;
+
     private int couponType;
     private int sendType;
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.fennotix.shop.R;
 import com.fennotix.standin.State;
-import com.fennotix.testing.DataBinding;
 import com.fennotix.testing.StandInRule;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
 import com.fennotix.uiwidgetutillib.widget.picker.fragment.SlideDateAndTimeDialogFragment2;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +37,6 @@ public class AddConsumeTicketActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        assumeTrue("waits for DataBinderMapper", DataBinding.inBuild());
         backend.login();
         AppConfig.refreshToken = "s2001";
     }

@@ -9,7 +9,6 @@ import com.fennotix.shop.R;
 import com.fennotix.shop.adapter.CouponShopAdapter2;
 import com.fennotix.shop.bean.CouponShopList;
 import com.fennotix.standin.State;
-import com.fennotix.testing.DataBinding;
 import com.fennotix.testing.StandInRule;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
 
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.fennotix.shop.activity.ticket.MyWelfareTicketActivityTest.coupons;
 import static com.fennotix.shop.activity.ticket.MyWelfareTicketActivityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +34,6 @@ public class ConsumeTicketActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        assumeTrue("waits for DataBinderMapper", DataBinding.inBuild());
         backend.login();
         AppConfig.refreshToken = "s2001";
         AppConfig.screenPadding = 60;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.fennotix.shop.R;
 import com.fennotix.shop.activity.MyWelfareMoneyActivity;
-import com.fennotix.testing.DataBinding;
 import com.fennotix.testing.StandInRule;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
 
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import static com.fennotix.shop.activity.MyWelfareCodeActivityTest.rows;
 import static com.fennotix.shop.activity.ticket.MyWelfareTicketActivityTest.coupons;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +32,6 @@ public class CouponDetailActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        assumeTrue("waits for DataBinderMapper", DataBinding.inBuild());
         backend.login();
         AppConfig.refreshToken = "s2001";
     }
