@@ -97,7 +97,13 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
         titleCenterText = (TextView) findViewById(R.id.base_title_tv_center);
         titleRightText = (TextView) findViewById(R.id.base_title_tv_right);
         titleRightImage = (ImageView) findViewById(R.id.base_title_right_image);
-        titleLeftLayout.setOnClickListener(this);
+        // Back finishes by itself; a screen with its own back sets its listener on titleLeftLayout.
+        titleLeftLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         findViewById(R.id.base_title_right_layout).setOnClickListener(this);
     }
 

@@ -112,7 +112,8 @@ public class GenerateCodeActivityTest {
             assertEquals(today + " 23:59:59", code.endTime);
         }
 
-        StandInRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandInRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("您已成功生成5元优惠码3个！", ((TextView) result.findViewById(R.id.content)).getText().toString());
         result.findViewById(R.id.positiveButton).performClick();

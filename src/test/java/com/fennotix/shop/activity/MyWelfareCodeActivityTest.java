@@ -82,7 +82,8 @@ public class MyWelfareCodeActivityTest {
         ((EditText) form.findViewById(R.id.money)).setText("8");
         ((EditText) form.findViewById(R.id.top_money)).setText("60");
         form.findViewById(R.id.btn_send).performClick();
-        StandInRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandInRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
         Dialog done = ShadowDialog.getLatestDialog();
         done.findViewById(R.id.positiveButton).performClick();
         shadowOf(activity).receiveResult(generate.intent, shadowOf(form).getResultCode(), null);

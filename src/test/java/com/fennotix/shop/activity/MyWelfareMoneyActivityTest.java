@@ -61,5 +61,8 @@ public class MyWelfareMoneyActivityTest {
         assertEquals(CouponDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("money", detail.getStringExtra("ExtraType"));
         assertEquals(backend.standIn().state().welfareMoney.get(1).welfareId, detail.getStringExtra("DATA"));
+
+        activity.findViewById(R.id.base_title_left_layout).performClick();
+        assertEquals(true, activity.isFinishing());
     }
 }

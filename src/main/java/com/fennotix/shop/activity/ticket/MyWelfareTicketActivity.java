@@ -142,7 +142,7 @@ public class MyWelfareTicketActivity extends BaseActivity implements CouponContr
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.base_title_right_layout:
-                // Request code 19 with ExtraType 0. This onClick does not call super.onClick.
+                // Request code 19 with ExtraType 0.
                 UiUtils.startActivityForResultWithExtra(this, AddConsumeTicketActivity.class , "ExtraType", 0, 19);
                 break;
         }
