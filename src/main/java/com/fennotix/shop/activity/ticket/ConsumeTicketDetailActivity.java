@@ -38,8 +38,7 @@ public class ConsumeTicketDetailActivity extends BaseActivity {
         // getter call.
         CouponShopList shopList = (CouponShopList) getIntent().getSerializableExtra("DATA");
 
-        // No amount is placed between the font tags, so the highlighted part of the text is empty.
-        promoText.setText(Html.fromHtml("消费满" + "<font color='#fe6a2d'><big><big>" + "</font></big></big>" + "元赠送"));
+        promoText.setText(Html.fromHtml("消费满" + "<font color='#fe6a2d'><big><big>" + NumberUtils.trimDecimal(shopList.getOrderMoney()) + "</font></big></big>" + "元赠送"));
         numText.setText(shopList.getTotalNum() + "个");
         moneyText.setText(NumberUtils.trimDecimal(shopList.getMoney()) + "元");
         timeText.setText(shopList.getStartDate() + "至" + shopList.getEndDate());
