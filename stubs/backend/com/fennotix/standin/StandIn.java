@@ -9,6 +9,7 @@ package com.fennotix.standin;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -87,6 +88,7 @@ public class StandIn {
         new MessageEndpoints(state).register(this);
         new OrderEndpoints(state).register(this);
         new SettingEndpoints(state).register(this);
+        new PromotionEndpoints(state).register(this);
         server.start();
     }
 
@@ -106,6 +108,11 @@ public class StandIn {
     void add(String path, boolean needsLogin, Endpoint endpoint) {
         endpoints.put(path, needsLogin ? request -> request.account == null
                 ? new Envelope(-1, "未登录", null) : endpoint.answer(request) : endpoint);
+    }
+
+    /** Paths under the prefix answered by the handler itself (e.g. pictures, not envelopes). */
+    void addRaw(String prefix, HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     public String url() {

@@ -20,6 +20,8 @@ public class State {
     public Map<String, OrderType> orderTypes = new HashMap<>();
     public List<Shop> shops = new ArrayList<>();
     public List<VerifyCode> verifyCodes = new ArrayList<>();
+    public List<Promotion> promotions = new ArrayList<>();
+    public List<Picture> pictures = new ArrayList<>();
 
     private transient Map<String, String> sessions;
     private static final Random RANDOM = new Random();
@@ -97,6 +99,29 @@ public class State {
         public String feeRate;
     }
 
+    /**
+     * A shop's promotion: prices as decimals, startTime/endTime "yyyy-MM-dd HH:mm:ss",
+     * description HTML, logos the addresses of its pictures.
+     */
+    public static class Promotion {
+        public String id;
+        public String shopId;
+        public String name;
+        public String shopPrice;
+        public String promotionPrice;
+        public String startTime;
+        public String endTime;
+        public String description;
+        public String notice;
+        public List<String> logos = new ArrayList<>();
+    }
+
+    /** An uploaded picture (data in Base64), served at /pictures/<id>. */
+    public static class Picture {
+        public String id;
+        public String data;
+    }
+
     Account accountOfTicket(String ticket) {
         String userId = ticket == null ? null : sessions().get(ticket);
         return userId == null ? null : account(userId);
@@ -115,6 +140,15 @@ public class State {
         for (Shop shop : shops) {
             if (shop.shopId.equals(shopId)) {
                 return shop;
+            }
+        }
+        return null;
+    }
+
+    Promotion promotion(String id) {
+        for (Promotion promotion : promotions) {
+            if (promotion.id.equals(id)) {
+                return promotion;
             }
         }
         return null;

@@ -14,7 +14,7 @@ import com.fennotix.shop.net.ResponseCallback;
 import com.fennotix.shop.utils.AccountApi;
 import com.fennotix.shop.utils.Navigator;
 import com.fennotix.shop.utils.ProgressDialogHelper;
-import com.fennotix.shop.widget.XListView;
+import com.fennotix.uiwidgetutillib.widget.xlistview.XListView;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class ActivityListActivity extends BaseActivity {
 		listView.setPullLoadEnable(true);
 		adapter = new ActivityListAdapter(context);
 		listView.setAdapter(adapter);
-		listView.setXListViewListener(new XListView.RefreshListener() {
+		listView.setXListViewListener(new XListView.XListViewListener() {
 			@Override
 			public void onRefresh() {
 				listView.startRefresh();

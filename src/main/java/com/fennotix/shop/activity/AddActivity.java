@@ -27,7 +27,7 @@ import com.fennotix.shop.utils.AccountApi;
 import com.fennotix.shop.utils.BitmapUtils;
 import com.fennotix.shop.utils.ProgressDialogHelper;
 import com.fennotix.shop.utils.StringUtils;
-import com.fennotix.shop.widget.MyGridView2;
+import com.fennotix.uiwidgetutillib.widget.MyGridView2;
 
 import java.io.ByteArrayOutputStream;
 import java.text.ParseException;

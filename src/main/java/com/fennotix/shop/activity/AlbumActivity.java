@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.fennotix.shop.R;
 import com.fennotix.shop.base.BaseActivity;
-import com.fennotix.shop.bean.AlbumData;
-import com.fennotix.shop.bean.AlbumPic;
+import com.fennotix.uiwidgetutillib.common.bean.AlbumData;
+import com.fennotix.uiwidgetutillib.common.bean.AlbumPic;
 import com.fennotix.shop.photoview.PhotoView;
 import com.fennotix.shop.utils.FileUtils;
 import com.fennotix.shop.utils.MediaUtils;

@@ -3,10 +3,14 @@ package com.fennotix.shop.utils;
 import com.fennotix.common.network.client.BaseHttpClient;
 import com.fennotix.common.utils.AppPreferences;
 import com.fennotix.shop.BuildConfig;
+import com.fennotix.shop.bean.ActivityBean;
+import com.fennotix.shop.bean.ActivityDetail;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.net.ResponseCallback;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
+
+import java.util.List;
 
 /**
  * The older screens' calls of the merchant backend, the static twin of {@link ShopApi}: each posts
@@ -36,5 +40,63 @@ public class AccountApi {
         params.put("email", email);
         params.put("verifyCode", verifyCode);
         post("changeEmail", params, callback);
+    }
+
+    /** 店铺的优惠活动，分页 */
+    public static void getActivityList(String shopMdf, String pageIndex, String pageSize,
+                                       ResponseCallback<ExecResult<List<ActivityBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopMdf", shopMdf);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        post("getActivityList", params, callback);
+    }
+
+    /** 优惠活动详情 */
+    public static void getActivityDetail(String activityId, ResponseCallback<ExecResult<ActivityDetail>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("activityId", activityId);
+        post("getActivityDetail", params, callback);
+    }
+
+    /** 上传图片（Base64），答复中带回图片地址 */
+    public static void uploadPicture(String picData, ResponseCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("picData", picData);
+        post("uploadPicture", params, callback);
+    }
+
+    /** 新增优惠活动；logos 为逗号分隔的图片地址 */
+    public static void createActivity(String shopKey, String name, String shopPrice, String promotionPrice,
+                                      String startTime, String endTime, String description, String notice,
+                                      String logos, ResponseCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopKey", shopKey);
+        params.put("name", name);
+        params.put("shopPrice", shopPrice);
+        params.put("promotionPrice", promotionPrice);
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        params.put("description", description);
+        params.put("notice", notice);
+        params.put("logos", logos);
+        post("createActivity", params, callback);
+    }
+
+    /** 修改优惠活动 */
+    public static void updateActivity(String activityId, String name, String shopPrice, String promotionPrice,
+                                      String startTime, String endTime, String description, String notice,
+                                      String logos, ResponseCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("activityId", activityId);
+        params.put("name", name);
+        params.put("shopPrice", shopPrice);
+        params.put("promotionPrice", promotionPrice);
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        params.put("description", description);
+        params.put("notice", notice);
+        params.put("logos", logos);
+        post("updateActivity", params, callback);
     }
 }

@@ -193,6 +193,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         resetLoadMore();
     }
 
+    public void enableLoadMore() {
+        resetLoadMore();
+    }
+
+    public void disableLoadMore() {
+        showNoMoreData();
+    }
+
     public void showFooter() {
         footerHidden = false;
         resetLoadMore();
