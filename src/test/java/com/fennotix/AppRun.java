@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennotix.shop.R;
+import com.fennotix.shop.activity.ActivityInfoActivity;
+import com.fennotix.shop.activity.ActivityListActivity;
 import com.fennotix.shop.activity.FeedbackActivity;
 import com.fennotix.shop.activity.OrderCheckActivity;
 import com.fennotix.shop.activity.OrderDetailActivity;
@@ -90,6 +93,17 @@ public class AppRun {
         AppConfig.screenPadding = AppConfig.currentUser.getUserType();
         final SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
         show(settings, () -> ((TextView) settings.findViewById(R.id.setting_receivables)).length() > 0);
+
+        // the promotions of the shop: nothing opens their list, so it is opened by its intent
+        Intent promotions = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class);
+        promotions.putExtra("SHOP_MDF", AppConfig.refreshToken);
+        final ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class, promotions).setup().get();
+        final ListView rows = (ListView) list.findViewById(R.id.xListView);
+        show(list, () -> rows.getCount() > 2);
+        rows.performItemClick(null, 1, 1);
+        final ActivityInfoActivity promotion = Robolectric.buildActivity(ActivityInfoActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        show(promotion, () -> ((TextView) promotion.findViewById(R.id.activityinfo_tv_name)).length() > 0);
     }
 
     private static void show(Activity activity, Callable<Boolean> loaded) throws Exception {
