@@ -48,12 +48,10 @@ public class ActivityListActivity extends BaseActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only result code 10, set by AddActivity after a successful save, triggers a reload; the
-		// request code is ignored.
+		// Result code 10, set by AddActivity after a successful save: onStart, which follows,
+		// reloads the list from its first page.
 		switch (resultCode) {
 			case 10:
-				adapter.reset();
-				initScreenSize();
 				break;
 			default:
 				break;
