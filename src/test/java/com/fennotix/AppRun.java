@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennotix.shop.R;
+import com.fennotix.shop.activity.ActivityInfoActivity;
+import com.fennotix.shop.activity.ActivityListActivity;
 import com.fennotix.shop.activity.FeedbackActivity;
 import com.fennotix.shop.activity.GenerateCodeActivity;
 import com.fennotix.shop.activity.MyWelfareCodeActivity;
@@ -102,6 +104,17 @@ public class AppRun {
         AppConfig.screenPadding = AppConfig.currentUser.getUserType();
         final SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
         show(settings, () -> ((TextView) settings.findViewById(R.id.setting_receivables)).length() > 0);
+
+        // the promotions of the shop: nothing opens their list, so it is opened by its intent
+        Intent promotions = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class);
+        promotions.putExtra("SHOP_MDF", AppConfig.refreshToken);
+        final ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class, promotions).setup().get();
+        final ListView rows = (ListView) list.findViewById(R.id.xListView);
+        show(list, () -> rows.getCount() > 2);
+        rows.performItemClick(null, 1, 1);
+        final ActivityInfoActivity promotion = Robolectric.buildActivity(ActivityInfoActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        show(promotion, () -> ((TextView) promotion.findViewById(R.id.activityinfo_tv_name)).length() > 0);
 
         // coupons, promo codes and red packets
         AppConfig.shopList = AppConfig.currentUser.getShopInfos();

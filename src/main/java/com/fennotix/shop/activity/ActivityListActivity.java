@@ -14,7 +14,7 @@ import com.fennotix.shop.net.ResponseCallback;
 import com.fennotix.shop.utils.AccountApi;
 import com.fennotix.shop.utils.Navigator;
 import com.fennotix.shop.utils.ProgressDialogHelper;
-import com.fennotix.shop.widget.XListView;
+import com.fennotix.uiwidgetutillib.widget.xlistview.XListView;
 
 import java.util.List;
 
@@ -48,12 +48,10 @@ public class ActivityListActivity extends BaseActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only result code 10, set by AddActivity after a successful save, triggers a reload; the
-		// request code is ignored.
+		// Result code 10, set by AddActivity after a successful save: onStart, which follows,
+		// reloads the list from its first page.
 		switch (resultCode) {
 			case 10:
-				adapter.reset();
-				initScreenSize();
 				break;
 			default:
 				break;
@@ -118,7 +116,7 @@ public class ActivityListActivity extends BaseActivity {
 		listView.setPullLoadEnable(true);
 		adapter = new ActivityListAdapter(context);
 		listView.setAdapter(adapter);
-		listView.setXListViewListener(new XListView.RefreshListener() {
+		listView.setXListViewListener(new XListView.XListViewListener() {
 			@Override
 			public void onRefresh() {
 				listView.startRefresh();
