@@ -4,22 +4,35 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennotix.shop.R;
+import com.fennotix.shop.activity.ActivityInfoActivity;
+import com.fennotix.shop.activity.ActivityListActivity;
 import com.fennotix.shop.activity.FeedbackActivity;
+import com.fennotix.shop.activity.GenerateCodeActivity;
 import com.fennotix.shop.activity.GetCashActivity;
 import com.fennotix.shop.activity.MyBillMoneyActivity;
 import com.fennotix.shop.activity.MyWalletActivity;
+import com.fennotix.shop.activity.MyWelfareCodeActivity;
+import com.fennotix.shop.activity.MyWelfareMoneyActivity;
 import com.fennotix.shop.activity.OrderCheckActivity;
 import com.fennotix.shop.activity.OrderDetailActivity;
 import com.fennotix.shop.activity.OrderListActivity;
 import com.fennotix.shop.activity.PersonInfoActivity;
 import com.fennotix.shop.activity.RechargeListActivity;
+import com.fennotix.shop.activity.SendMoneyActivity;
 import com.fennotix.shop.activity.SettingNewActivity;
 import com.fennotix.shop.activity.SystemMessageActivity;
 import com.fennotix.shop.activity.YulibaoActivity;
+import com.fennotix.shop.activity.ticket.AddConsumeTicketActivity;
+import com.fennotix.shop.activity.ticket.ConsumeTicketActivity;
+import com.fennotix.shop.activity.ticket.CouponDetailActivity;
+import com.fennotix.shop.activity.ticket.MyWelfareTicketActivity;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.net.ResultCallback;
@@ -97,6 +110,38 @@ public class AppRun {
         final SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
         show(settings, () -> ((TextView) settings.findViewById(R.id.setting_receivables)).length() > 0);
 
+        // the promotions of the shop: nothing opens their list, so it is opened by its intent
+        Intent promotions = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class);
+        promotions.putExtra("SHOP_MDF", AppConfig.refreshToken);
+        final ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class, promotions).setup().get();
+        final ListView rows = (ListView) list.findViewById(R.id.xListView);
+        show(list, () -> rows.getCount() > 2);
+        rows.performItemClick(null, 1, 1);
+        final ActivityInfoActivity promotion = Robolectric.buildActivity(ActivityInfoActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        show(promotion, () -> ((TextView) promotion.findViewById(R.id.activityinfo_tv_name)).length() > 0);
+
+        // coupons, promo codes and red packets
+        AppConfig.shopList = AppConfig.currentUser.getShopInfos();
+        final MyWelfareCodeActivity codes = Robolectric.buildActivity(MyWelfareCodeActivity.class).setup().get();
+        show(codes, () -> rows(codes).getCount() > 0);
+        show(Robolectric.buildActivity(GenerateCodeActivity.class).setup().get());
+        final MyWelfareMoneyActivity money = Robolectric.buildActivity(MyWelfareMoneyActivity.class).setup().get();
+        show(money, () -> rows(money).getCount() > 0);
+        show(Robolectric.buildActivity(SendMoneyActivity.class).setup().get());
+        final MyWelfareTicketActivity coupons = Robolectric.buildActivity(MyWelfareTicketActivity.class).setup().get();
+        show(coupons, () -> rows(coupons).getCount() > 0);
+        final ConsumeTicketActivity rewards = Robolectric.buildActivity(ConsumeTicketActivity.class).setup().get();
+        show(rewards, () -> rows(rewards).getCount() > 0);
+        rows(rewards).getView(0, null, null).findViewById(R.id.layout_content).performClick();
+        final CouponDetailActivity coupon = Robolectric.buildActivity(CouponDetailActivity.class,
+                shadowOf(rewards).getNextStartedActivity()).setup().get();
+        show(coupon, () -> ((GridView) coupon.findViewById(R.id.coupon_channel)).getAdapter() != null);
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), AddConsumeTicketActivity.class);
+        form.putExtra("ExtraType", 1);
+        show(Robolectric.buildActivity(AddConsumeTicketActivity.class, form).setup().get());
+
+        // the wallet and the fund account (the owner's: Home keeps the user type)
         final MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         show(wallet, () -> ((ListView) wallet.findViewById(R.id.mywallet_lv)).getCount() == 3);
         final GetCashActivity withdraw = Robolectric.buildActivity(GetCashActivity.class).setup().get();
@@ -107,6 +152,11 @@ public class AppRun {
         show(recharges, () -> recharges.findViewById(R.id.xListView).isShown());
         final YulibaoActivity fund = Robolectric.buildActivity(YulibaoActivity.class).setup().get();
         show(fund, () -> fund.findViewById(R.id.account_number_layout).isShown());
+    }
+
+    private static BaseAdapter rows(Activity activity) {
+        ListView list = (ListView) activity.findViewById(R.id.mywelfare_money_xlv);
+        return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
     private static void show(Activity activity, Callable<Boolean> loaded) throws Exception {
