@@ -1,8 +1,8 @@
 /*
  * Stand-in backend (see StandIn): the wallet of an account. Its statement is computed from State:
  * the shop's orders whose money reaches the wallet (all but scan-pay paid to the bank card), the
- * rebates, the paid top-ups, the withdrawals (a refused one gives the money back) and the other
- * bills of the data file. The balance is what came in less what went out; what may be withdrawn is
+ * rebates, the paid top-ups, the withdrawals (a refused one gives the money back), the red packets
+ * the shop sent and the other bills of the data file. The balance is what came in less what went out; what may be withdrawn is
  * the balance less the top-ups (money topped up is spent in the app, not withdrawn). Top-ups are
  * paid only when the payment provider says so (State.payRecharge, a test's own call).
  */
@@ -406,6 +406,12 @@ class WalletEndpoints {
         for (State.Withdrawal withdrawal : state.withdrawals) {
             if (withdrawal.userId.equals(account.userId) && withdrawal.status != 9) {
                 entries.add(entry(withdrawal.id, "WITH_DRAW", false, new BigDecimal(withdrawal.amount), "提现", withdrawal.applyTime));
+            }
+        }
+        for (State.WelfareMoney packet : state.welfareMoney) {
+            if (packet.shopId.equals(account.shopId)) {
+                entries.add(entry(packet.welfareId, "RED_PACKET", false, new BigDecimal(packet.money), "红包 " + packet.title,
+                        packet.createTime));
             }
         }
         for (State.Bill bill : state.bills) {

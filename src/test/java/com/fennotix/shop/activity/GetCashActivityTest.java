@@ -60,7 +60,7 @@ public class GetCashActivityTest {
     @Test
     public void withdrawsToTheAlipayAccountAfterThePin() throws Exception {
         final GetCashActivity activity = open();
-        assertEquals("750.51", ((TextView) activity.findViewById(R.id.available_money)).getText().toString());
+        assertEquals("650.51", ((TextView) activity.findViewById(R.id.available_money)).getText().toString());
         ((EditText) activity.findViewById(R.id.edit_money)).setText("100");
         activity.findViewById(R.id.bt_ok).performClick();
 

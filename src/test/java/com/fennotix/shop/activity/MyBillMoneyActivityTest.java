@@ -23,7 +23,7 @@ public class MyBillMoneyActivityTest {
     @Rule
     public StandInRule backend = new StandInRule();
 
-    /** Twelve entries in all (ten on the first page, newest first); filtered to withdrawals, one. */
+    /** Thirteen entries in all (ten on the first page, newest first); filtered to withdrawals, one. */
     @Test
     public void listsTheStatementAndFiltersItByKind() throws Exception {
         backend.login();

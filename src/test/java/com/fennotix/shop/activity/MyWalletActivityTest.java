@@ -31,7 +31,7 @@ public class MyWalletActivityTest {
 
     /**
      * The example owner's wallet: the orders that reach it, rebates, the paid top-up, the other
-     * bills, less the paid withdrawal: 770.51, of which 750.51 (all but the top-up) may be
+     * bills, less the paid withdrawal and the red packet sent: 670.51, of which 650.51 (all but the top-up) may be
      * withdrawn; two bound accounts; the fund account holds 81011.00.
      */
     @Test
@@ -43,8 +43,8 @@ public class MyWalletActivityTest {
         final ListView menu = (ListView) activity.findViewById(R.id.mywallet_lv);
         StandInRule.waitUntil(() -> menu.getAdapter().getCount() == 3 && "¥81011.00".equals(description(menu, 2)));
 
-        assertEquals("770.51", ((TextView) activity.findViewById(R.id.tv_mycash)).getText().toString());
-        assertEquals("可提现金额 750.51 元", ((TextView) activity.findViewById(R.id.tv_tixian)).getText().toString());
+        assertEquals("670.51", ((TextView) activity.findViewById(R.id.tv_mycash)).getText().toString());
+        assertEquals("可提现金额 650.51 元", ((TextView) activity.findViewById(R.id.tv_tixian)).getText().toString());
         assertEquals("已绑定2个账户", description(menu, 1));
 
         menu.performItemClick(null, 0, 0);
