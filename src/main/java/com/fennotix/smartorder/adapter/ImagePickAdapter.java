@@ -10,6 +10,8 @@ import com.fennotix.uiwidgetutillib.e.KeyValueStore;
 import com.fennotix.uiwidgetutillib.photopick.ImageInfo;
 import com.fennotix.uiwidgetutillib.widget.XImageView;
 
+import java.util.List;
+
 public class ImagePickAdapter extends BaseListAdapter<ImageInfo> {
     /**
      * Mode 1 is read-only: no delete badge and no add placeholder, and image taps are ignored.
@@ -50,6 +52,15 @@ public class ImagePickAdapter extends BaseListAdapter<ImageInfo> {
 
     public void setListener(KeyValueStore listener) {
         this.listener = listener;
+    }
+
+    public void addImages(List<ImageInfo> images) {
+        dataList.addAll(images);
+        notifyDataSetChanged();
+    }
+
+    public void replaceImages(List<ImageInfo> images) {
+        setData(images);
     }
 
     /**

@@ -28,7 +28,7 @@ public class FoodListPresenterImpl extends FoodListContract.FoodListPresenter {
         map.put("foodIds", foodIds);
         map.put("typeId", typeId);
         map.put("shopId", AppConfig.refreshToken);
-        execute(ShopClient.getInstance().getService().moveFoods(map), new ToastResultSubscriber<String>() {
+        execute(ShopClient.getInstance().getService().labelShopFood(map), new ToastResultSubscriber<String>() {
             @Override
             public void onSuccess(String data, String msg, int code) {
                 super.onSuccess(data, msg, code);
@@ -60,7 +60,7 @@ public class FoodListPresenterImpl extends FoodListContract.FoodListPresenter {
         map.put("shopId", AppConfig.refreshToken);
         map.put("pageSize", pageSize + "");
         map.put("currentPage", currentPage + "");
-        execute(ShopClient.getInstance().getService().searchFoods(map), new ToastResultSubscriber<List<FoodBean>>() {
+        execute(ShopClient.getInstance().getService().getShopFoodInfoListByType(map), new ToastResultSubscriber<List<FoodBean>>() {
             @Override
             public void onSuccess(List<FoodBean> data, String msg, int code) {
                 super.onSuccess(data, msg, code);

@@ -27,7 +27,7 @@ public class FoodPresenterImpl extends FoodContract.FoodPresenter {
         // and "2".
         map.put("pageSize", pageSize + "");
         map.put("currentPage", currentPage + "");
-        execute(ShopClient.getInstance().getService().getFoodsByType(map), new ToastResultSubscriber<List<FoodBean>>() {
+        execute(ShopClient.getInstance().getService().getShopFoodInfoListForClassify(map), new ToastResultSubscriber<List<FoodBean>>() {
             @Override
             public void onSuccess(List<FoodBean> data, String msg, int code) {
                 super.onSuccess(data, msg, code);
@@ -64,7 +64,7 @@ public class FoodPresenterImpl extends FoodContract.FoodPresenter {
         Map<String, String> map = new TreeMap<>();
         map.put("foodId", foodId);
         map.put("typeId", typeId);
-        execute(ShopClient.getInstance().getService().deleteFood(map), new ToastResultSubscriber<String>() {
+        execute(ShopClient.getInstance().getService().removeShopFoodByType(map), new ToastResultSubscriber<String>() {
             @Override
             public void onSuccess(String data, String msg, int code) {
                 super.onSuccess(data, msg, code);
@@ -89,7 +89,7 @@ public class FoodPresenterImpl extends FoodContract.FoodPresenter {
         map.put("shopId", AppConfig.refreshToken);
         map.put("typeId", typeId);
         // There is no loading indicator and no onCompleted override for this request.
-        execute(ShopClient.getInstance().getService().removeFoodType(map), new ToastResultSubscriber<String>() {
+        execute(ShopClient.getInstance().getService().countShopFoodNumByType(map), new ToastResultSubscriber<String>() {
             @Override
             public void onSuccess(String data, String msg, int code) {
                 super.onSuccess(data, msg, code);

@@ -24,7 +24,7 @@ public class FoodTypeListPresenterImpl extends FoodTypeListContract.FoodTypeList
         // This request shows no loading indicator but still hides it in onCompleted.
         Map<String, String> map = new TreeMap<>();
         map.put("shopId", AppConfig.refreshToken);
-        execute(ShopClient.getInstance().getService().getShopFoodTypes(map), new ToastResultSubscriber<List<FoodTypeBean>>() {
+        execute(ShopClient.getInstance().getService().getShopFoodTypeListForShop(map), new ToastResultSubscriber<List<FoodTypeBean>>() {
             @Override
             public void onSuccess(List<FoodTypeBean> data, String msg, int code) {
                 super.onSuccess(data, msg, code);
@@ -46,7 +46,7 @@ public class FoodTypeListPresenterImpl extends FoodTypeListContract.FoodTypeList
         showLoading();
         Map<String, String> map = new TreeMap<>();
         map.put("typeId", typeId);
-        execute(ShopClient.getInstance().getService().deleteFoodType(map), new ToastResultSubscriber<String>() {
+        execute(ShopClient.getInstance().getService().deleteShopFoodType(map), new ToastResultSubscriber<String>() {
             @Override
             public void onSuccess(String data, String msg, int code) {
                 super.onSuccess(data, msg, code);

@@ -22,7 +22,7 @@ public class FoodTypePresenterImpl extends FoodTypeContract.FoodTypePresenter {
     @Override
     public void loadTypes() {
         showLoading();
-        execute(ShopClient.getInstance().getService().getFoodTypes(), new ToastResultSubscriber<List<FoodTypeBean>>() {
+        execute(ShopClient.getInstance().getService().getFoodBaseTypeList(), new ToastResultSubscriber<List<FoodTypeBean>>() {
             @Override
             public void onSuccess(List<FoodTypeBean> data, String msg, int code) {
                 super.onSuccess(data, msg, code);
@@ -49,7 +49,7 @@ public class FoodTypePresenterImpl extends FoodTypeContract.FoodTypePresenter {
         // the same way.
         map.put("shopId", AppConfig.refreshToken);
         map.put("typeName", typeName);
-        execute(ShopClient.getInstance().getService().addFoodType(map), new ToastResultSubscriber<String>() {
+        execute(ShopClient.getInstance().getService().addShopFoodType(map), new ToastResultSubscriber<String>() {
             @Override
             public void onSuccess(String data, String msg, int code) {
                 super.onSuccess(data, msg, code);
@@ -77,7 +77,7 @@ public class FoodTypePresenterImpl extends FoodTypeContract.FoodTypePresenter {
         map.put("shopId", AppConfig.refreshToken);
         map.put("typeName", typeName);
         map.put("typeId", typeId);
-        execute(ShopClient.getInstance().getService().updateFoodType(map), new ToastResultSubscriber<String>() {
+        execute(ShopClient.getInstance().getService().updateShopFoodType(map), new ToastResultSubscriber<String>() {
             @Override
             public void onSuccess(String data, String msg, int code) {
                 super.onSuccess(data, msg, code);

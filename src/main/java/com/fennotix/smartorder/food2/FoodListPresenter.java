@@ -29,7 +29,7 @@ public class FoodListPresenter extends FoodListContract.Presenter {
         map.put("shopId", AppConfig.refreshToken);
         map.put("pageSize", pageSize + "");
         map.put("currentPage", currentPage + "");
-        execute(ShopClient.getInstance().getService().getFoodList(map),
+        execute(ShopClient.getInstance().getService().getShopFoodInfoList(map),
                 new ToastResultSubscriber<List<FoodBean>>() {
                     @Override
                     public void onSuccess(List<FoodBean> data, String message, int code) {
@@ -62,7 +62,7 @@ public class FoodListPresenter extends FoodListContract.Presenter {
     @Override
     public void deleteFood(String foodId) {
         showLoading();
-        execute(ShopClient.getInstance().getService().deleteFood(foodId),
+        execute(ShopClient.getInstance().getService().deleteShopFoodInfo(foodId),
                 new ToastResultSubscriber<String>() {
 
                     @Override
@@ -86,7 +86,7 @@ public class FoodListPresenter extends FoodListContract.Presenter {
     @Override
     public void putOnSale(String foodId, final int position) {
         showLoading();
-        execute(ShopClient.getInstance().getService().putOnSale(foodId),
+        execute(ShopClient.getInstance().getService().putawayShopFood(foodId),
                 new ToastResultSubscriber<String>() {
 
                     @Override
@@ -110,7 +110,7 @@ public class FoodListPresenter extends FoodListContract.Presenter {
     @Override
     public void takeOffSale(String foodId, final int position) {
         showLoading();
-        execute(ShopClient.getInstance().getService().takeOffSale(foodId),
+        execute(ShopClient.getInstance().getService().soldOutShopFood(foodId),
                 new ToastResultSubscriber<String>() {
 
                     @Override

@@ -105,7 +105,7 @@ public class FoodManagePresenter extends FoodManageContract.Presenter {
     }
 
     private void postImages(List<MultipartBody.Part> parts) {
-        execute(UploadClient.getInstance().getService().uploadImages("DIANCAN_FOOD_IMAGE", true, parts),
+        execute(UploadClient.getInstance().getService().uploadBatchPics("DIANCAN_FOOD_IMAGE", true, parts),
                 new ToastResultSubscriber<String>() {
 
                     @Override
@@ -132,7 +132,7 @@ public class FoodManagePresenter extends FoodManageContract.Presenter {
     @Override
     public void addFood(Map<String, String> params) {
         // No loading indicator is shown here, but hideLoading still runs on completion.
-        execute(ShopClient.getInstance().getService().addFood(params),
+        execute(ShopClient.getInstance().getService().addShopFoodInfo(params),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String data, String message, int code) {
@@ -155,7 +155,7 @@ public class FoodManagePresenter extends FoodManageContract.Presenter {
     @Override
     public void loadFood(String foodId) {
         showLoading();
-        execute(ShopClient.getInstance().getService().getFoodDetail(foodId),
+        execute(ShopClient.getInstance().getService().getShopFoodDetails(foodId),
                 new ToastResultSubscriber<FoodBean>() {
                     @Override
                     public void onSuccess(FoodBean data, String message, int code) {
@@ -175,7 +175,7 @@ public class FoodManagePresenter extends FoodManageContract.Presenter {
 
     @Override
     public void updateFood(Map<String, String> params) {
-        execute(ShopClient.getInstance().getService().updateFood(params),
+        execute(ShopClient.getInstance().getService().updateShopFoodInfo(params),
                 new ToastResultSubscriber<String>() {
 
                     @Override
@@ -201,7 +201,7 @@ public class FoodManagePresenter extends FoodManageContract.Presenter {
         Map<String, String> map = new TreeMap<>();
         // The shop id sent to the server is taken from AppConfig.refreshToken.
         map.put("shopId", AppConfig.refreshToken);
-        execute(ShopClient.getInstance().getService().getFoodTypes(map),
+        execute(ShopClient.getInstance().getService().getShopFoodTypeListForShop(map),
                 new ToastResultSubscriber<List<FoodTypeBean>>() {
 
                     @Override

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -113,8 +114,22 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.base_title_left_layout) {
-            finish();
+            onTitleLeftClick();
         }
+    }
+
+    /** The title bar's back: closes the screen. */
+    protected void onTitleLeftClick() {
+        finish();
+    }
+
+    /** Loads the screen's data again. */
+    public void onReload() {
+    }
+
+    /** Names the view for a shared-element transition between screens. */
+    public void setViewTransitionName(View view, String name) {
+        ViewCompat.setTransitionName(view, name);
     }
 
     public void setTitleText(String title) {

@@ -85,6 +85,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         setData(list);
     }
 
+    public void refreshItems(List<T> list) {
+        setData(list);
+    }
+
     public void clearData() {
         dataList.clear();
         currentPage = 1;

@@ -88,6 +88,7 @@ public class SearchSelectGoodsActivity extends BaseActivity implements
 
         ((SearchGoodsBinding) binding).btnOk.setOnClickListener(this);
         ((SearchGoodsBinding) binding).checkAll.setOnClickListener(this);
+        ((SearchGoodsBinding) binding).ivClearHistory.setOnClickListener(this);
 
         foodAdapter = new PutawayGoodsAdapter(this);
 
@@ -154,7 +155,7 @@ public class SearchSelectGoodsActivity extends BaseActivity implements
         } else if (v.getId() == R.id.clear_search_history) {
             //清理搜索记录
             SearchFoodDao.getInstance(getApplicationContext()).deleteAllSearches();
-            historyAdapter.removeAll();
+            historyAdapter.clearItems();
         } else if (v.getId() == R.id.check_all) {
             //全选
             List<Boolean> allState = new ArrayList<>();

@@ -61,7 +61,7 @@ public class SearchGoodsActivity extends BaseActivity implements FoodListContrac
     }
 
     private void refreshOrder() {
-        ((SearchGoodsBinding) binding).headerLayout.setVisibility(View.GONE);
+        ((SearchGoodsBinding) binding).layoutHead.setVisibility(View.GONE);
         ((SearchGoodsBinding) binding).titleLeftLayout.setOnClickListener(this);
         ((SearchGoodsBinding) binding).tvReturn.setOnClickListener(this);
         // Wires the keyboard search action; the transition name lets a shared-element animation
@@ -86,6 +86,7 @@ public class SearchGoodsActivity extends BaseActivity implements FoodListContrac
         }
         ((SearchGoodsBinding) binding).btnOk.setOnClickListener(this);
         ((SearchGoodsBinding) binding).checkAll.setOnClickListener(this);
+        ((SearchGoodsBinding) binding).ivClearHistory.setOnClickListener(this);
         // The result adapter gets the same presenter, so actions started from a row report back
         // through onStatusChanged.
         resultAdapter = new GoodsStatusAdapter( this,(FoodListPresenter)presenter);
