@@ -22,9 +22,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandIn {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -38,13 +43,18 @@ public class StandIn {
         Envelope answer(Request request);
     }
 
-    /** The form of a request and the account its ticket belongs to (null when none). */
+    /**
+     * The form of a request (the text parts of a multipart one too), its files (the file parts of
+     * a multipart request) and the account its ticket belongs to (null when none).
+     */
     public static class Request {
         public final Map<String, String> form;
+        public final List<FilePart> files;
         public final State.Account account;
 
-        Request(Map<String, String> form, State.Account account) {
+        Request(Map<String, String> form, List<FilePart> files, State.Account account) {
             this.form = form;
+            this.files = files;
             this.account = account;
         }
 
@@ -55,6 +65,19 @@ public class StandIn {
         public int getInt(String name, int defValue) {
             String value = form.get(name);
             return value == null || value.isEmpty() ? defValue : Integer.parseInt(value);
+        }
+    }
+
+    /** A file sent in a multipart request: its form field, file name and bytes. */
+    public static class FilePart {
+        public final String name;
+        public final String fileName;
+        public final byte[] content;
+
+        FilePart(String name, String fileName, byte[] content) {
+            this.name = name;
+            this.fileName = fileName;
+            this.content = content;
         }
     }
 
@@ -87,6 +110,7 @@ public class StandIn {
         new MessageEndpoints(state).register(this);
         new OrderEndpoints(state).register(this);
         new SettingEndpoints(state).register(this);
+        new DishEndpoints(state).register(this);
         server.start();
     }
 
@@ -129,9 +153,16 @@ public class StandIn {
             envelope = Envelope.fail("no such call: " + exchange.getRequestURI().getPath());
         } else {
             Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
-            form.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            List<FilePart> files = new ArrayList<>();
+            byte[] body = readAll(exchange.getRequestBody());
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), form, files);
+            } else {
+                form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+            }
             synchronized (state) {
-                envelope = endpoint.answer(new Request(form, state.accountOfTicket(ticket(exchange))));
+                envelope = endpoint.answer(new Request(form, files, state.accountOfTicket(ticket(exchange))));
             }
         }
         byte[] body = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
@@ -164,6 +195,48 @@ public class StandIn {
             }
         }
         return form;
+    }
+
+    /** Splits a multipart body at its boundary: text parts go to the form, file parts to files. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> form, List<FilePart> files) {
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int partStart = start + delimiter.length + 2;
+            int end = indexOf(body, delimiter, partStart);
+            if (end < 0) {
+                return;
+            }
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), partStart);
+            String headers = new String(body, partStart, headersEnd - partStart, StandardCharsets.UTF_8);
+            byte[] content = Arrays.copyOfRange(body, headersEnd + 4, end - 2);
+            String name = headerParam(headers, "name");
+            String fileName = headerParam(headers, "filename");
+            if (fileName != null) {
+                files.add(new FilePart(name, fileName, content));
+            } else if (name != null) {
+                form.put(name, new String(content, StandardCharsets.UTF_8));
+            }
+            start = end;
+        }
+    }
+
+    private static String headerParam(String headers, String param) {
+        Matcher matcher = Pattern.compile("[; ]" + param + "=\"([^\"]*)\"").matcher(headers);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            int j = 0;
+            while (j < pattern.length && data[i + j] == pattern[j]) {
+                j++;
+            }
+            if (j == pattern.length) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -20,6 +20,13 @@ public class State {
     public Map<String, OrderType> orderTypes = new HashMap<>();
     public List<Shop> shops = new ArrayList<>();
     public List<VerifyCode> verifyCodes = new ArrayList<>();
+    /** The ordering module's dishes and categories of the shops, newest first. */
+    public List<Food> foods = new ArrayList<>();
+    public List<FoodType> foodTypes = new ArrayList<>();
+    /** Category names suggested to a shop adding a category. */
+    public List<String> foodBaseTypes = new ArrayList<>();
+    /** Pictures uploaded by the app (kept while the stand-in runs). */
+    public List<Upload> uploads = new ArrayList<>();
 
     private transient Map<String, String> sessions;
     private static final Random RANDOM = new Random();
@@ -92,6 +99,38 @@ public class State {
         public String regTime;
     }
 
+    /**
+     * A dish of a shop: price "0.00", pictures (addresses), foodState 0 on sale / 1 off sale,
+     * isAppendFood 1 for a dish that can't be removed or recategorised, the ids of its categories.
+     */
+    public static class Food {
+        public String foodId;
+        public String shopId;
+        public String foodName;
+        public String foodPrice;
+        public String remark = "";
+        public List<String> foodPics = new ArrayList<>();
+        public int foodState;
+        public int isAppendFood;
+        public List<String> typeIds = new ArrayList<>();
+    }
+
+    /** A category of a shop's dishes; isRemove 0: it can't be deleted. */
+    public static class FoodType {
+        public String typeId;
+        public String shopId;
+        public String typeName;
+        public int isRemove = 1;
+    }
+
+    /** An uploaded picture: its address, kind (picTypeName), file name and bytes. */
+    public static class Upload {
+        public String url;
+        public String picType;
+        public String fileName;
+        public transient byte[] content;
+    }
+
     public static class OrderType {
         public String name;
         public String feeRate;
@@ -115,6 +154,24 @@ public class State {
         for (Shop shop : shops) {
             if (shop.shopId.equals(shopId)) {
                 return shop;
+            }
+        }
+        return null;
+    }
+
+    public Food food(String foodId) {
+        for (Food food : foods) {
+            if (food.foodId.equals(foodId)) {
+                return food;
+            }
+        }
+        return null;
+    }
+
+    public FoodType foodType(String typeId) {
+        for (FoodType type : foodTypes) {
+            if (type.typeId.equals(typeId)) {
+                return type;
             }
         }
         return null;

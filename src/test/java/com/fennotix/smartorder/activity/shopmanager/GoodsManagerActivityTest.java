@@ -1,0 +1,73 @@
+package com.fennotix.smartorder.activity.shopmanager;
+
+import android.databinding.DataBindingUtil;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.fennotix.smartorder.R;
+import com.fennotix.smartorder.databinding.GoodsManagerListBinding;
+import com.fennotix.standin.State;
+import com.fennotix.testing.StandInRule;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsManagerActivityTest {
+    @Rule
+    public StandInRule backend = new StandInRule();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.login();
+        // the shop Home keeps as the current one
+        AppConfig.refreshToken = "s2001";
+    }
+
+    @Test
+    public void listsTheShopsDishesAndTakesThemOffSalePutsThemOnSaleAndDeletesThem() throws Exception {
+        State state = backend.standIn().state();
+        GoodsManagerActivity activity = Robolectric.buildActivity(GoodsManagerActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        StandInRule.waitUntil(() -> rows(list).getCount() == 6);
+        assertEquals("宫保鸡丁", row(list, 0).foodName.getText().toString());
+        assertEquals("¥28.00", row(list, 0).foodPrice.getText().toString());
+        assertEquals(View.VISIBLE, row(list, 0).tvSoldout.getVisibility());
+        assertEquals(View.VISIBLE, row(list, 4).tvPut.getVisibility());
+        assertEquals(View.GONE, row(list, 5).tvDelete.getVisibility());
+
+        row(list, 0).tvSoldout.performClick();
+        StandInRule.waitUntil(() -> row(list, 0).tvPut.getVisibility() == View.VISIBLE);
+        assertEquals(1, state.food("f1").foodState);
+
+        row(list, 4).tvPut.performClick();
+        StandInRule.waitUntil(() -> row(list, 4).tvSoldout.getVisibility() == View.VISIBLE);
+        assertEquals(0, state.food("f5").foodState);
+
+        row(list, 1).tvDelete.performClick();
+        StandInRule.waitUntil(() -> rows(list).getCount() == 5);
+        assertNull(state.food("f2"));
+        assertEquals("拍黄瓜", row(list, 1).foodName.getText().toString());
+    }
+
+    static ListAdapter rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** The row as the list shows it (its bindings run). */
+    static GoodsManagerListBinding row(ListView list, int position) {
+        GoodsManagerListBinding row = DataBindingUtil.getBinding(rows(list).getView(position, null, list));
+        row.executePendingBindings();
+        return row;
+    }
+}
