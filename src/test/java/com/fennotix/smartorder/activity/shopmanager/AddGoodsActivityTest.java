@@ -1,0 +1,157 @@
+package com.fennotix.smartorder.activity.shopmanager;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fennotix.smartorder.R;
+import com.fennotix.smartorder.adapter.ImagePickAdapter;
+import com.fennotix.smartorder.bean.FoodBean;
+import com.fennotix.standin.State;
+import com.fennotix.testing.StandInRule;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
+import com.fennotix.uiwidgetutillib.photopick.PhotoPickActivity;
+import com.fennotix.uiwidgetutillib.photopick.PhotoPickUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddGoodsActivityTest {
+    @Rule
+    public StandInRule backend = new StandInRule();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.login();
+        AppConfig.refreshToken = "s2001";
+    }
+
+    @Test
+    public void addsADishWithAPhotoPickedFromTheGallery() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        galleryImage("dish.png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        State state = backend.standIn().state();
+        AddGoodsActivity activity = Robolectric.buildActivity(AddGoodsActivity.class).setup().get();
+        StandInRule.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // the empty cell opens the picker, which shows the gallery's picture
+        GridView photos = (GridView) activity.findViewById(R.id.add_goods_pic_view);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_getimg_default).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(665, pick.requestCode);
+        assertEquals(3, pick.intent.getIntExtra("EXTRA_MAX", 0));
+        PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, pick.intent).setup().get();
+        GridView gallery = (GridView) picker.findViewById(R.id.photo_pick_grid);
+        assertEquals(1, gallery.getAdapter().getCount());
+        gallery.performItemClick(gallery.getAdapter().getView(0, null, gallery), 0, 0);
+        assertEquals("完成(1/3)", ((TextView) picker.findViewById(R.id.base_title_tv_right)).getText().toString());
+        picker.findViewById(R.id.base_title_right_layout).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(1, ((ImagePickAdapter) photos.getAdapter()).getImages().size());
+
+        ((EditText) activity.findViewById(R.id.add_goods_name_et)).setText("水煮鱼");
+        ((EditText) activity.findViewById(R.id.add_goods_money_et)).setText("58.5");
+        activity.findViewById(R.id.add_goods_type_et).performClick();
+        chooseInDialog(activity, 0);
+        assertEquals("热菜", ((TextView) activity.findViewById(R.id.add_goods_type_et)).getText().toString());
+        activity.findViewById(R.id.btn_ok).performClick();
+
+        StandInRule.waitUntil(activity::isFinishing);
+        State.Food food = state.foods.get(0);
+        assertEquals("水煮鱼", food.foodName);
+        assertEquals("58.50", food.foodPrice);
+        assertEquals(Arrays.asList("t1"), food.typeIds);
+        assertEquals(1, state.uploads.size());
+        assertEquals(Arrays.asList(state.uploads.get(0).url), food.foodPics);
+        assertTrue(state.uploads.get(0).content.length > 0);
+    }
+
+    @Test
+    public void editsADishAndSavesItsChanges() throws Exception {
+        State state = backend.standIn().state();
+        FoodBean bean = new FoodBean();
+        bean.setFoodId("f1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddGoodsActivity.class).putExtra("bean", bean);
+        AddGoodsActivity activity = Robolectric.buildActivity(AddGoodsActivity.class, intent).setup().get();
+        EditText name = (EditText) activity.findViewById(R.id.add_goods_name_et);
+        EditText price = (EditText) activity.findViewById(R.id.add_goods_money_et);
+        StandInRule.waitUntil(() -> "宫保鸡丁".equals(name.getText().toString()));
+        assertEquals("28", price.getText().toString());
+        assertEquals("保存", ((Button) activity.findViewById(R.id.btn_ok)).getText().toString());
+
+        price.setText("30");
+        activity.findViewById(R.id.btn_ok).performClick();
+
+        StandInRule.waitUntil(activity::isFinishing);
+        assertEquals("30.00", state.food("f1").foodPrice);
+        assertEquals("宫保鸡丁", state.food("f1").foodName);
+    }
+
+    @Test
+    public void aPriceAbove9999Point99IsCutBackToIt() throws Exception {
+        AddGoodsActivity activity = Robolectric.buildActivity(AddGoodsActivity.class).setup().get();
+        EditText price = (EditText) activity.findViewById(R.id.add_goods_money_et);
+
+        price.setText("12000");
+
+        assertEquals("9999.99", price.getText().toString());
+        assertEquals("请输入0.01-9999.99", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Ticks the row of the open multi-select dialog and confirms. */
+    static void chooseInDialog(android.support.v4.app.FragmentActivity activity, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FragmentImplDialog")).getView();
+        ListView items = (ListView) dialog.findViewById(R.id.pop_item_list);
+        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
+        dialog.findViewById(R.id.pop_item_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A picture in the device's gallery, as a camera or a download leaves it there. */
+    static Uri galleryImage(String name) throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File file = new File(PhotoPickUtils.getImagePath(RuntimeEnvironment.getApplication(), uri));
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+        return uri;
+    }
+}
