@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,7 +38,8 @@ public class GoodsManagerActivityTest {
     @Test
     public void listsTheShopsDishesAndTakesThemOffSalePutsThemOnSaleAndDeletesThem() throws Exception {
         State state = backend.standIn().state();
-        GoodsManagerActivity activity = Robolectric.buildActivity(GoodsManagerActivity.class).setup().get();
+        ActivityController<GoodsManagerActivity> controller = Robolectric.buildActivity(GoodsManagerActivity.class).setup();
+        GoodsManagerActivity activity = controller.get();
         ListView list = (ListView) activity.findViewById(R.id.list_view);
         StandInRule.waitUntil(() -> rows(list).getCount() == 6);
         assertEquals("宫保鸡丁", row(list, 0).foodName.getText().toString());
@@ -58,14 +60,15 @@ public class GoodsManagerActivityTest {
         StandInRule.waitUntil(() -> rows(list).getCount() == 5);
         assertNull(state.food("f2"));
         assertEquals("拍黄瓜", row(list, 1).foodName.getText().toString());
+        controller.destroy();
     }
 
-    static ListAdapter rows(ListView list) {
+    public static ListAdapter rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
     /** The row as the list shows it (its bindings run). */
-    static GoodsManagerListBinding row(ListView list, int position) {
+    public static GoodsManagerListBinding row(ListView list, int position) {
         GoodsManagerListBinding row = DataBindingUtil.getBinding(rows(list).getView(position, null, list));
         row.executePendingBindings();
         return row;
