@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennotix.shop.R;
@@ -18,6 +19,8 @@ import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.shop.utils.ShopApi;
+import com.fennotix.smartorder.activity.classifymanager.ClassifyManagerActivity;
+import com.fennotix.smartorder.activity.shopmanager.GoodsManagerActivity;
 import com.fennotix.testing.StandInRule;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
 
@@ -90,6 +93,12 @@ public class AppRun {
         AppConfig.screenPadding = AppConfig.currentUser.getUserType();
         final SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
         show(settings, () -> ((TextView) settings.findViewById(R.id.setting_receivables)).length() > 0);
+
+        // the ordering module's dishes and categories (its management tab opens them once it is in)
+        final GoodsManagerActivity dishes = Robolectric.buildActivity(GoodsManagerActivity.class).setup().get();
+        show(dishes, () -> ((ListView) dishes.findViewById(R.id.list_view)).getChildCount() > 2);
+        final ClassifyManagerActivity categories = Robolectric.buildActivity(ClassifyManagerActivity.class).setup().get();
+        show(categories, () -> ((ListView) categories.findViewById(R.id.list_view)).getChildCount() > 2);
     }
 
     private static void show(Activity activity, Callable<Boolean> loaded) throws Exception {
