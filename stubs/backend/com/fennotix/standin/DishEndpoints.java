@@ -1,7 +1,8 @@
 /*
- * Stand-in backend (see StandIn): the ordering module's dishes, their categories and pictures,
- * kept in State (foods, foodTypes, foodBaseTypes, uploads). Shops are named by the shopId the app
- * sends; dishes and categories by their ids.
+ * Stand-in backend (see StandIn): the ordering module's dishes and their categories, kept in State
+ * (foods, foodTypes, foodBaseTypes), and their photos, kept with the other uploaded pictures
+ * (State.pictures, served at /pictures/<id> by PromotionEndpoints). Shops are named by the shopId
+ * the app sends; dishes and categories by their ids.
  */
 package com.fennotix.standin;
 
@@ -10,6 +11,7 @@ import com.fennotix.standin.StandIn.Envelope;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,18 +19,18 @@ import java.util.Map;
 class DishEndpoints {
     private static final String FOOD = "/ordering-diancan/app/diancan/shopFood/";
     private static final String TYPE = "/ordering-diancan/app/diancan/shopFoodType/";
-    /** Where uploaded pictures are said to be. */
-    private static final String PICTURE_HOST = "https://customer.ordering.example/ordering/upload/";
     private static final BigDecimal MAX_PRICE = new BigDecimal("9999.99");
     private static final int MAX_TYPES = 30;
 
     private final State state;
+    private String pictureBase;
 
     DishEndpoints(State state) {
         this.state = state;
     }
 
     void register(StandIn standIn) {
+        pictureBase = standIn.url() + "/pictures/";
         standIn.add(FOOD + "getShopFoodInfoList.app", true, this::getShopFoodInfoList);
         standIn.add(FOOD + "getShopFoodDetails.app", true, this::getShopFoodDetails);
         standIn.add(FOOD + "addShopFoodInfo.app", true, this::addShopFoodInfo);
@@ -300,21 +302,23 @@ class DishEndpoints {
         return Envelope.ok(String.valueOf(dishesOf(request.get("typeId"), true).size()));
     }
 
-    /** Keeps the pictures (file parts "files") and answers their addresses, comma separated. */
+    /** Keeps the photos (file parts "files") and answers the addresses they are served at, comma separated. */
     private Envelope uploadBatchPics(StandIn.Request request) {
         if (request.files.isEmpty()) {
             return Envelope.fail("请选择图片");
         }
-        String picType = request.get("picTypeName") == null ? "" : request.get("picTypeName").replace("\"", "");
         StringBuilder urls = new StringBuilder();
         for (StandIn.FilePart file : request.files) {
-            State.Upload upload = new State.Upload();
-            upload.picType = picType;
-            upload.fileName = file.fileName;
-            upload.content = file.content;
-            upload.url = PICTURE_HOST + picType + "/" + (state.uploads.size() + 1) + "_" + file.fileName;
-            state.uploads.add(upload);
-            urls.append(urls.length() > 0 ? "," : "").append(upload.url);
+            if (file.content.length == 0) {
+                return Envelope.fail("上传图片失败");
+            }
+        }
+        for (StandIn.FilePart file : request.files) {
+            State.Picture picture = new State.Picture();
+            picture.id = "pic" + (state.pictures.size() + 1);
+            picture.data = Base64.getEncoder().encodeToString(file.content);
+            state.pictures.add(picture);
+            urls.append(urls.length() > 0 ? "," : "").append(pictureBase).append(picture.id);
         }
         return Envelope.ok(urls.toString());
     }

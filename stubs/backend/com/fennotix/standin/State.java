@@ -15,6 +15,9 @@ public class State {
     public List<Account> accounts = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
     public List<Feedback> feedbacks = new ArrayList<>();
+    public List<Coupon> coupons = new ArrayList<>();
+    public List<PromoCode> promoCodes = new ArrayList<>();
+    public List<WelfareMoney> welfareMoney = new ArrayList<>();
     public List<Order> orders = new ArrayList<>();
     /** Name and payment fee rate of each order type (QUICK_PASS, CODE, ACTIVE_CODE). */
     public Map<String, OrderType> orderTypes = new HashMap<>();
@@ -25,8 +28,8 @@ public class State {
     public List<FoodType> foodTypes = new ArrayList<>();
     /** Category names suggested to a shop adding a category. */
     public List<String> foodBaseTypes = new ArrayList<>();
-    /** Pictures uploaded by the app (kept while the stand-in runs). */
-    public List<Upload> uploads = new ArrayList<>();
+    public List<Promotion> promotions = new ArrayList<>();
+    public List<Picture> pictures = new ArrayList<>();
 
     private transient Map<String, String> sessions;
     private static final Random RANDOM = new Random();
@@ -82,6 +85,59 @@ public class State {
     }
 
     /**
+     * A coupon a shop put out: type 1 money off (money, usable from maxMoney), 2 a discount (at
+     * most maxMoney off); trade coupons are given for a spend of orderMoney. Status 1 on sale,
+     * 4 taken down (all taken and expired follow from the numbers and the end date).
+     */
+    public static class Coupon {
+        public String couponId;
+        public String shopId;
+        public boolean trade;
+        public int type;
+        public String money;
+        public String maxMoney;
+        public String discount;
+        public String orderMoney;
+        public int totalNum;
+        public int receiveNum;
+        public int useNum;
+        public String tradeMoney;
+        public String useMoney;
+        public int expiryDate;
+        public String startDate;
+        public String endDate;
+        public int status;
+        public String createTime;
+        public String useRangeName;
+    }
+
+    /** A promo code of a shop: value, minimum spend, validity; exchanged once a customer used it. */
+    public static class PromoCode {
+        public String code;
+        public String shopId;
+        public String shopIds;
+        public String money;
+        public String balance;
+        public String startTime;
+        public String endTime;
+        public boolean exchanged;
+        public String remark;
+        public String createTime;
+    }
+
+    /** A red packet a shop sent: its amount split into maxNum shares, nowNum of them taken. */
+    public static class WelfareMoney {
+        public String welfareId;
+        public String shopId;
+        public String title;
+        public String money;
+        public int maxNum;
+        public int nowNum;
+        public String endTime;
+        public String createTime;
+    }
+
+    /**
      * A buyer's payment to a shop: the bill (primeMoney), the shop's own discount and the coupon
      * taken off it (amounts "0.00"; empty is none), regTime "yyyy-MM-dd HH:mm:ss"; payWay is how
      * a scan-pay buyer paid (BANK or APP balance). ACTIVE_CODE orders have no buyer.
@@ -123,17 +179,32 @@ public class State {
         public int isRemove = 1;
     }
 
-    /** An uploaded picture: its address, kind (picTypeName), file name and bytes. */
-    public static class Upload {
-        public String url;
-        public String picType;
-        public String fileName;
-        public transient byte[] content;
-    }
-
     public static class OrderType {
         public String name;
         public String feeRate;
+    }
+
+    /**
+     * A shop's promotion: prices as decimals, startTime/endTime "yyyy-MM-dd HH:mm:ss",
+     * description HTML, logos the addresses of its pictures.
+     */
+    public static class Promotion {
+        public String id;
+        public String shopId;
+        public String name;
+        public String shopPrice;
+        public String promotionPrice;
+        public String startTime;
+        public String endTime;
+        public String description;
+        public String notice;
+        public List<String> logos = new ArrayList<>();
+    }
+
+    /** An uploaded picture (data in Base64), served at /pictures/<id>. */
+    public static class Picture {
+        public String id;
+        public String data;
     }
 
     Account accountOfTicket(String ticket) {
@@ -172,6 +243,15 @@ public class State {
         for (FoodType type : foodTypes) {
             if (type.typeId.equals(typeId)) {
                 return type;
+            }
+        }
+        return null;
+    }
+
+    Promotion promotion(String id) {
+        for (Promotion promotion : promotions) {
+            if (promotion.id.equals(id)) {
+                return promotion;
             }
         }
         return null;

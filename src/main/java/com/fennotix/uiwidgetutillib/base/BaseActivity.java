@@ -98,7 +98,14 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
         titleCenterText = (TextView) findViewById(R.id.base_title_tv_center);
         titleRightText = (TextView) findViewById(R.id.base_title_tv_right);
         titleRightImage = (ImageView) findViewById(R.id.base_title_right_image);
-        titleLeftLayout.setOnClickListener(this);
+        // Back goes to onTitleLeftClick by itself; a screen with its own back sets its listener on
+        // titleLeftLayout or overrides onTitleLeftClick.
+        titleLeftLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onTitleLeftClick();
+            }
+        });
         findViewById(R.id.base_title_right_layout).setOnClickListener(this);
     }
 
@@ -114,7 +121,7 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.base_title_left_layout) {
-            onTitleLeftClick();
+            finish();
         }
     }
 

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
+import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
@@ -95,9 +96,10 @@ public class AddGoodsActivityTest {
         assertEquals("水煮鱼", food.foodName);
         assertEquals("58.50", food.foodPrice);
         assertEquals(Arrays.asList("t1"), food.typeIds);
-        assertEquals(1, state.uploads.size());
-        assertEquals(Arrays.asList(state.uploads.get(0).url), food.foodPics);
-        assertTrue(state.uploads.get(0).content.length > 0);
+        // the photo as compressed and uploaded, served back by the stand-in
+        State.Picture photo = state.pictures.get(state.pictures.size() - 1);
+        assertEquals(Arrays.asList(backend.standIn().url() + "/pictures/" + photo.id), food.foodPics);
+        assertTrue(Base64.getDecoder().decode(photo.data).length > 0);
     }
 
     @Test
