@@ -1,5 +1,6 @@
 package com.fennotix.smartorder.activity.shopmanager;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -7,6 +8,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.fennotix.smartorder.R;
+import com.fennotix.smartorder.bean.FoodBean;
 import com.fennotix.smartorder.databinding.GoodsManagerListBinding;
 import com.fennotix.standin.State;
 import com.fennotix.testing.StandInRule;
@@ -22,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManagerActivityTest {
@@ -60,6 +63,16 @@ public class GoodsManagerActivityTest {
         StandInRule.waitUntil(() -> rows(list).getCount() == 5);
         assertNull(state.food("f2"));
         assertEquals("拍黄瓜", row(list, 1).foodName.getText().toString());
+
+        // a row opens the dish to edit; the title's button adds one; the search bar searches
+        row(list, 0).memberRootLayout.performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddGoodsActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("f1", ((FoodBean) edit.getSerializableExtra("bean")).getFoodId());
+        activity.findViewById(R.id.base_title_right_layout).performClick();
+        assertEquals(AddGoodsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.goods_search).performClick();
+        assertEquals(SearchGoodsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
     }
 
