@@ -2,10 +2,7 @@ package com.fennotix.smartorder.activity.shopmanager;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
@@ -23,7 +20,6 @@ import com.fennotix.standin.State;
 import com.fennotix.testing.StandInRule;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
 import com.fennotix.uiwidgetutillib.photopick.PhotoPickActivity;
-import com.fennotix.uiwidgetutillib.photopick.PhotoPickUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,13 +33,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Arrays;
 import java.util.Base64;
 
-import javax.imageio.ImageIO;
-
+import static com.fennotix.uiwidgetutillib.photopick.PhotoPickActivityTest.galleryImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,18 +135,5 @@ public class AddGoodsActivityTest {
         items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
         dialog.findViewById(R.id.pop_item_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A picture in the device's gallery, as a camera or a download leaves it there. */
-    static Uri galleryImage(String name) throws Exception {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        File file = new File(PhotoPickUtils.getImagePath(RuntimeEnvironment.getApplication(), uri));
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
-        return uri;
     }
 }
