@@ -37,6 +37,8 @@ import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.shop.utils.ShopApi;
+import com.fennotix.smartorder.activity.classifymanager.ClassifyManagerActivity;
+import com.fennotix.smartorder.activity.shopmanager.GoodsManagerActivity;
 import com.fennotix.testing.StandInRule;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
 
@@ -110,6 +112,11 @@ public class AppRun {
         final SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
         show(settings, () -> ((TextView) settings.findViewById(R.id.setting_receivables)).length() > 0);
 
+        // the ordering module's dishes and categories (its management tab opens them once it is in)
+        final GoodsManagerActivity dishes = Robolectric.buildActivity(GoodsManagerActivity.class).setup().get();
+        show(dishes, () -> ((ListView) dishes.findViewById(R.id.list_view)).getChildCount() > 2);
+        final ClassifyManagerActivity categories = Robolectric.buildActivity(ClassifyManagerActivity.class).setup().get();
+        show(categories, () -> ((ListView) categories.findViewById(R.id.list_view)).getChildCount() > 2);
         // the promotions of the shop: nothing opens their list, so it is opened by its intent
         Intent promotions = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class);
         promotions.putExtra("SHOP_MDF", AppConfig.refreshToken);

@@ -87,6 +87,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements View.OnC
         setData(list);
     }
 
+    public void refreshItems(List<T> list) {
+        setData(list);
+    }
+
     public void clearData() {
         dataList.clear();
         currentPage = 1;
