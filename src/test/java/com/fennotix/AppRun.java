@@ -16,6 +16,8 @@ import com.fennotix.shop.activity.ActivityListActivity;
 import com.fennotix.shop.activity.FeedbackActivity;
 import com.fennotix.shop.activity.GenerateCodeActivity;
 import com.fennotix.shop.activity.GetCashActivity;
+import com.fennotix.shop.activity.MessageDetailListActivity;
+import com.fennotix.shop.activity.MessageListActivity;
 import com.fennotix.shop.activity.MyBillMoneyActivity;
 import com.fennotix.shop.activity.MyWalletActivity;
 import com.fennotix.shop.activity.MyWelfareCodeActivity;
@@ -72,6 +74,14 @@ public class AppRun {
         backend.login();
 
         show(Robolectric.buildActivity(FeedbackActivity.class).setup().get());
+
+        // the message centre and one type's messages
+        final MessageListActivity messageTypes = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        show(messageTypes, () -> ((ListView) messageTypes.findViewById(R.id.message_lv)).getChildCount() > 0);
+        Intent systemMessages = new Intent(RuntimeEnvironment.getApplication(), MessageDetailListActivity.class)
+                .putExtra("ExtraType", "SYS_MESSAGE").putExtra("ExtraTitle", "系统消息");
+        final MessageDetailListActivity messageList = Robolectric.buildActivity(MessageDetailListActivity.class, systemMessages).setup().get();
+        show(messageList, () -> ((ListView) messageList.findViewById(R.id.message_lv)).getChildCount() > 2);
 
         final List<MessageDetailBean> messages = new ArrayList<>();
         ShopApi.getInstance(RuntimeEnvironment.getApplication()).getMessagesByType(1, "SYS_MESSAGE", 10,

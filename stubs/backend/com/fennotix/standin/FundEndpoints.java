@@ -28,6 +28,7 @@ class FundEndpoints {
 
     void register(StandIn standIn) {
         standIn.add(PATH + "getSanmaInfo.app", true, this::getSanmaInfo);
+        standIn.add(PATH + "getSanmaStatus.app", true, this::getSanmaInfo);
         standIn.add(PATH + "getFundInfo.app", true, this::queryFund);
         standIn.add(PATH + "queryFund.app", true, this::queryFund);
         standIn.add(PATH + "queryMarketQuote.app", true, this::queryMarketQuote);
@@ -37,7 +38,7 @@ class FundEndpoints {
         standIn.add(PATH + "callYulibao.app", true, this::callYulibao);
     }
 
-    /** The services of the shop's owner: whether the fund account is open. */
+    /** The services of the shop's owner (getSanmaInfo, getSanmaStatus): whether the fund account is open. */
     private Envelope getSanmaInfo(StandIn.Request request) {
         Map<String, Object> info = new HashMap<>();
         info.put("yulibaoStatus", fund(request.account) != null);

@@ -14,6 +14,8 @@ import java.util.UUID;
 public class State {
     public List<Account> accounts = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
+    /** The shown name of each message type (SYS_MESSAGE, TRADE_ARRIVAL, ...). */
+    public Map<String, String> messageTypes = new HashMap<>();
     public List<Feedback> feedbacks = new ArrayList<>();
     public List<Coupon> coupons = new ArrayList<>();
     public List<PromoCode> promoCodes = new ArrayList<>();
@@ -81,6 +83,8 @@ public class State {
 
     public static class Message {
         public String id;
+        /** The shop the message is sent to; none: every shop. */
+        public String shopId;
         public String messageType;
         public String title;
         public String content;

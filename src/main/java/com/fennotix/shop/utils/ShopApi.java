@@ -10,6 +10,7 @@ import com.fennotix.shop.bean.CanBeApplyBean;
 import com.fennotix.shop.bean.CodeBean;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.FundBean;
+import com.fennotix.shop.bean.MessageBean;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.bean.MyOrderBean;
 import com.fennotix.shop.bean.MyOrderDetailBean;
@@ -76,6 +77,17 @@ public class ShopApi {
         params.put("messageType", messageType);
         params.put("pageSize", String.valueOf(pageSize));
         post("getMessagesByType", params, callback);
+    }
+
+    /** 最新一条系统消息（首页）：与 getMessagesByType 同一请求 */
+    public void getMessageList(int pageIndex, String messageType, int pageSize,
+                               ResultCallback<ExecResult<List<MessageDetailBean>>> callback) {
+        getMessagesByType(pageIndex, messageType, pageSize, callback);
+    }
+
+    /** 消息类别，各带最新一条消息 */
+    public void getMessages(ResultCallback<ExecResult<List<MessageBean>>> callback) {
+        post("getMessages", new RequestParams(), callback);
     }
 
     /** 优惠码列表：status "" 全部、"1" 已兑换、"0" 未兑换、"2" 已过期，分页 */
@@ -377,6 +389,13 @@ public class ShopApi {
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         post("getSanmaInfo", params, callback);
+    }
+
+    /** 门店状态（余利宝是否开通等） */
+    public void getSanmaStatus(String shopId, ResultCallback<ExecResult<SanmaBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        post("getSanmaStatus", params, callback);
     }
 
     /** 余利宝总金额（钱包） */
