@@ -6,14 +6,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Plain stand-in of iFlytek MSC's SpeechSynthesizer (text to speech) for this project. The speech
  * service is not rebuilt and no audio is played: an utterance "speaks" by reporting its callbacks
  * (begin, buffer and speak progress, completed) on the main looper. A new utterance or
- * stopSpeaking cuts off the callbacks of the one still running.
+ * stopSpeaking cuts off the callbacks of the one still running. What it was given to speak is
+ * recorded ({@link #getSpokenTexts}), for a run or a test to read.
  */
 public class SpeechSynthesizer {
 
@@ -22,6 +25,8 @@ public class SpeechSynthesizer {
      */
     private static final int ERROR_NOT_READY = 1;
     private static final int ERROR_EMPTY_TEXT = 2;
+
+    private static final List<String> SPOKEN = new ArrayList<String>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, String> parameters = new HashMap<String, String>();
@@ -79,6 +84,9 @@ public class SpeechSynthesizer {
             code = 0;
             description = null;
         }
+        if (code == 0) {
+            SPOKEN.add(text);
+        }
         if (listener == null) {
             return code;
         }
@@ -107,6 +115,13 @@ public class SpeechSynthesizer {
             }
         });
         return 0;
+    }
+
+    /**
+     * The texts every synthesizer was given to speak, oldest first.
+     */
+    public static List<String> getSpokenTexts() {
+        return SPOKEN;
     }
 
     private void postAtTime(Runnable runnable) {
