@@ -42,6 +42,10 @@ class AccountEndpoints {
                 login.put("ticket", state.openSession(account));
                 login.put("userId", account.userId);
                 login.put("type", account.userType);
+                login.put("userMdf", account.userId);
+                login.put("shopMdf", account.shopId);
+                State.Shop shop = state.shop(account.shopId);
+                login.put("shopName", shop == null ? "" : shop.title);
                 return Envelope.ok(login);
             }
         }

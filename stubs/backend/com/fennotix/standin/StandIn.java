@@ -116,6 +116,7 @@ public class StandIn {
         new PromotionEndpoints(state).register(this);
         new WalletEndpoints(state).register(this);
         new FundEndpoints(state).register(this);
+        new HomeEndpoints(state).register(this);
         server.start();
     }
 
@@ -134,7 +135,8 @@ public class StandIn {
     /** Calls needing a login answer -1 without a valid ticket. */
     void add(String path, boolean needsLogin, Endpoint endpoint) {
         endpoints.put(path, needsLogin ? request -> request.account == null
-                ? new Envelope(-1, "未登录", null) : endpoint.answer(request) : endpoint);
+                ? new Envelope(-1, "未登录", null) : state.tierExpired(request.account)
+                ? new Envelope(-2, "", null) : endpoint.answer(request) : endpoint);
     }
 
     /** Paths under the prefix answered by the handler itself (e.g. pictures, not envelopes). */

@@ -43,6 +43,9 @@ public class State {
     /** The fund accounts (see FundEndpoints) and the fund's daily yields. */
     public List<Fund> funds = new ArrayList<>();
     public List<FundQuote> fundQuotes = new ArrayList<>();
+    /** The app's latest version (checkVersion) and the server's tiles on Home (title, linkUrl). */
+    public Version version = new Version();
+    public List<HomeTile> homeActivities = new ArrayList<>();
 
     private transient Map<String, String> sessions;
     private static final Random RANDOM = new Random();
@@ -60,6 +63,27 @@ public class State {
         public String sex = "";
         /** six digits; "" while not set */
         public String payPassword = "";
+        /** tier: 0 basic, 1 the 15-day trial, 2 and above paid (only a test sets a paid tier) */
+        public int vipNum;
+        /** end of the tier, yyyy-MM-dd HH:mm:ss; null for the basic tier */
+        public String expiryTime;
+        /** whether the account has had its one trial */
+        public boolean trialUsed;
+    }
+
+    /** The latest version of the app; isUpdate 0: the update may wait, other: it is forced. */
+    public static class Version {
+        public int verCode;
+        public String verName = "";
+        public String content = "";
+        public String fileUrl = "";
+        public int isUpdate;
+    }
+
+    /** A tile the server adds to Home's grid, opening a web page. */
+    public static class HomeTile {
+        public String title;
+        public String linkUrl;
     }
 
     public static class Shop {
@@ -72,6 +96,8 @@ public class State {
         public String content;
         /** 1: scan-pay asks new customers for their phone and collects member info */
         public int memInfoStatus;
+        /** 1: the shop is listed on the platform (Home hides the owner's "join" entry), 0 not yet */
+        public int appShowStatus;
     }
 
     /** A code sent to a phone or an e-mail address (what a person reads in the SMS or mail). */
@@ -420,6 +446,25 @@ public class State {
         String ticket = UUID.randomUUID().toString().replace("-", "");
         sessions().put(ticket, account.userId);
         return ticket;
+    }
+
+    /** Ends every login of the account. */
+    void closeSessions(Account account) {
+        sessions().values().removeIf(userId -> userId.equals(account.userId));
+    }
+
+    /**
+     * Whether the account's trial or paid tier has just run out: it then drops to the basic tier
+     * (the call that finds it answers -2, the edition expired).
+     */
+    boolean tierExpired(Account account) {
+        if (account.vipNum > 0 && account.expiryTime != null
+                && account.expiryTime.compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())) < 0) {
+            account.vipNum = 0;
+            account.expiryTime = null;
+            return true;
+        }
+        return false;
     }
 
     private Map<String, String> sessions() {

@@ -10,6 +10,9 @@ import com.fennotix.shop.bean.CanBeApplyBean;
 import com.fennotix.shop.bean.CodeBean;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.FundBean;
+import com.fennotix.shop.bean.IsShowBean;
+import com.fennotix.shop.bean.LableKeyBean;
+import com.fennotix.shop.bean.LoginBean;
 import com.fennotix.shop.bean.MessageBean;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.bean.MyOrderBean;
@@ -22,7 +25,9 @@ import com.fennotix.shop.bean.PriceDetailInfoBean;
 import com.fennotix.shop.bean.ProfitListBean;
 import com.fennotix.shop.bean.SanmaBean;
 import com.fennotix.shop.bean.ShopBeanNew;
+import com.fennotix.shop.bean.ShopVipBean;
 import com.fennotix.shop.bean.TransHistoryBean;
+import com.fennotix.shop.bean.VersionBean;
 import com.fennotix.shop.bean.WXPreOrderBean;
 import com.fennotix.shop.bean.WithdrawBean;
 import com.fennotix.shop.net.HttpClient;
@@ -440,5 +445,55 @@ public class ShopApi {
         params.put("amount", amount);
         params.put("verifyCode", verifyCode);
         post("callYulibao", params, callback);
+    }
+
+    /** 登录（密码加密后传） */
+    public void login(String userName, String password, ResultCallback<ExecResult<LoginBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("userName", userName);
+        params.put("password", password);
+        post("login", params, callback);
+    }
+
+    /** 退出登录 */
+    public void logout(ResultCallback<ExecResult<String>> callback) {
+        post("logout", new RequestParams(), callback);
+    }
+
+    /** 最新版本 */
+    public void checkVersion(ResultCallback<ExecResult<VersionBean>> callback) {
+        post("checkVersion", new RequestParams(), callback);
+    }
+
+    /** 账号的版本（基础版、体验版、智能版）与到期时间 */
+    public void getShopVipInfo(ResultCallback<ExecResult<ShopVipBean>> callback) {
+        post("getShopVipInfo", new RequestParams(), callback);
+    }
+
+    /** 能否免费体验（成功：能） */
+    public void checkFreeTrial(ResultCallback<ExecResult<String>> callback) {
+        post("checkFreeTrial", new RequestParams(), callback);
+    }
+
+    /** 开启15天体验（每个账号一次） */
+    public void openTrialVersion(ResultCallback<ExecResult<String>> callback) {
+        post("openTrialVersion", new RequestParams(), callback);
+    }
+
+    /** 能否续费（1：续费） */
+    public void getVipRenewStatus(String userId, ResultCallback<ExecResult<Integer>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        post("getVipRenewStatus", params, callback);
+    }
+
+    /** 入驻入口显示与否 */
+    public void getAppShowStatus(ResultCallback<ExecResult<IsShowBean>> callback) {
+        post("getAppShowStatus", new RequestParams(), callback);
+    }
+
+    /** 首页活动入口 */
+    public void getHomeActivities(ResultCallback<ExecResult<List<LableKeyBean>>> callback) {
+        post("getHomeActivities", new RequestParams(), callback);
     }
 }
