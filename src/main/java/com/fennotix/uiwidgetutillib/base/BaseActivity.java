@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -44,6 +45,9 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
     protected TextView titleRightText;
     protected ImageView titleRightImage;
     protected DrawerLayout drawerLayout;
+    /** A drawer screen's side panel (base_left_layout) and its list (base_left_listview). */
+    protected View leftRelativeLayout;
+    protected ListView leftListView;
 
     private ViewGroup contentLayout;
     private ProgressDialog loadingDialog;
@@ -92,12 +96,17 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
     private void bindBase() {
         contentLayout = (ViewGroup) findViewById(R.id.base_content);
         titleLayout = findViewById(R.id.base_title);
-        titleLeftLayout = findViewById(R.id.base_title_left_layout);
-        titleLeftImage = (ImageView) findViewById(R.id.base_title_left_image);
-        titleLeftText = (TextView) findViewById(R.id.base_title_tv_left);
-        titleCenterText = (TextView) findViewById(R.id.base_title_tv_center);
-        titleRightText = (TextView) findViewById(R.id.base_title_tv_right);
-        titleRightImage = (ImageView) findViewById(R.id.base_title_right_image);
+        bindTitle(titleLayout);
+    }
+
+    /** The title bar's views under root: the base one, or a drawer screen's own. */
+    private void bindTitle(View root) {
+        titleLeftLayout = root.findViewById(R.id.base_title_left_layout);
+        titleLeftImage = (ImageView) root.findViewById(R.id.base_title_left_image);
+        titleLeftText = (TextView) root.findViewById(R.id.base_title_tv_left);
+        titleCenterText = (TextView) root.findViewById(R.id.base_title_tv_center);
+        titleRightText = (TextView) root.findViewById(R.id.base_title_tv_right);
+        titleRightImage = (ImageView) root.findViewById(R.id.base_title_right_image);
         // Back goes to onTitleLeftClick by itself; a screen with its own back sets its listener on
         // titleLeftLayout or overrides onTitleLeftClick.
         titleLeftLayout.setOnClickListener(new View.OnClickListener() {
@@ -106,11 +115,17 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
                 onTitleLeftClick();
             }
         });
-        findViewById(R.id.base_title_right_layout).setOnClickListener(this);
+        root.findViewById(R.id.base_title_right_layout).setOnClickListener(this);
     }
 
     private void bindViews() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawerLayout != null) {
+            // A drawer screen carries its own title bar (with the base ids) beside its side panel.
+            bindTitle(drawerLayout);
+            leftRelativeLayout = drawerLayout.findViewById(R.id.base_left_layout);
+            leftListView = (ListView) drawerLayout.findViewById(R.id.base_left_listview);
+        }
         initViews();
     }
 
@@ -120,7 +135,7 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.base_title_left_layout) {
+        if (v.getId() == R.id.base_title_left_layout && drawerLayout == null) {
             finish();
         }
     }
