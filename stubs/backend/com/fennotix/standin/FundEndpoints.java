@@ -101,10 +101,13 @@ class FundEndpoints {
 
     private Envelope getPhoneAndCard(StandIn.Request request) {
         State.Fund fund = fund(request.account);
-        if (fund == null) {
-            return Envelope.fail("未开通余利宝");
-        }
         Map<String, Object> phoneAndCard = new HashMap<>();
+        if (fund == null) {
+            // not opened yet: the phone the account would open it with
+            phoneAndCard.put("bindPhone", request.account.bindPhone);
+            phoneAndCard.put("cardNumber", "");
+            return Envelope.ok(phoneAndCard);
+        }
         phoneAndCard.put("bindPhone", fund.bindPhone);
         phoneAndCard.put("cardNumber", fund.cardNumber);
         phoneAndCard.put("bankName", fund.bankName);

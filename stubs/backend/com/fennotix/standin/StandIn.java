@@ -117,6 +117,7 @@ public class StandIn {
         new WalletEndpoints(state).register(this);
         new FundEndpoints(state).register(this);
         new HomeEndpoints(state).register(this);
+        new PaymentEndpoints(state).register(this);
         server.start();
     }
 

@@ -46,6 +46,9 @@ public class State {
     /** The app's latest version (checkVersion) and the server's tiles on Home (title, linkUrl). */
     public Version version = new Version();
     public List<HomeTile> homeActivities = new ArrayList<>();
+    /** Payment-code charges (see PaymentEndpoints) and the shops' quick amounts. */
+    public List<Charge> charges = new ArrayList<>();
+    public List<QuickMoney> quickMoneys = new ArrayList<>();
 
     private transient Map<String, String> sessions;
     private static final Random RANDOM = new Random();
@@ -78,6 +81,64 @@ public class State {
         public String content = "";
         public String fileUrl = "";
         public int isUpdate;
+    }
+
+    /**
+     * A charge of a customer's payment code: status "" new, U waiting for the customer, S paid
+     * (then also an order of the shop), F refused (errMsg, errCode).
+     */
+    public static class Charge {
+        public String orderId;
+        public String shopId;
+        public String money;
+        public String code;
+        public String status = "";
+        public String regTime;
+        public String payTime;
+        public String errMsg;
+        public String errCode;
+    }
+
+    /** A shop's quick amount of collecting payment. */
+    public static class QuickMoney {
+        public String id;
+        public String shopId;
+        public String quickMoney;
+        public String regTime;
+        public String gmtModify;
+    }
+
+    /** The customer paid the charge (a test's own call: the provider is not rebuilt); it becomes an order. */
+    public void payCharge(String orderId) {
+        for (Charge charge : charges) {
+            if (charge.orderId.equals(orderId) && "U".equals(charge.status)) {
+                charge.status = "S";
+                charge.payTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+                Order order = new Order();
+                order.orderId = charge.orderId;
+                order.shopId = charge.shopId;
+                order.orderType = "CODE";
+                order.payWay = "APP";
+                order.userName = "";
+                order.primeMoney = charge.money;
+                order.shopDiscountMoney = "0.00";
+                order.shopDiscountName = "";
+                order.coupon = "0.00";
+                order.regTime = charge.payTime;
+                orders.add(order);
+            }
+        }
+    }
+
+    /** The provider refused the charge (a test's own call). */
+    public void failCharge(String orderId, String errMsg, String errCode) {
+        for (Charge charge : charges) {
+            if (charge.orderId.equals(orderId) && "U".equals(charge.status)) {
+                charge.status = "F";
+                charge.errMsg = errMsg;
+                charge.errCode = errCode;
+            }
+        }
     }
 
     /** A tile the server adds to Home's grid, opening a web page. */

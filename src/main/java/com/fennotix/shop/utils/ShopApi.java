@@ -8,6 +8,7 @@ import com.fennotix.shop.BuildConfig;
 import com.fennotix.shop.bean.AccountBean;
 import com.fennotix.shop.bean.CanBeApplyBean;
 import com.fennotix.shop.bean.CodeBean;
+import com.fennotix.shop.bean.CodeOrderBean;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.FundBean;
 import com.fennotix.shop.bean.IsShowBean;
@@ -21,8 +22,10 @@ import com.fennotix.shop.bean.MyOrderListBean;
 import com.fennotix.shop.bean.MyRechargeBean;
 import com.fennotix.shop.bean.MyWelfareMoneyBean;
 import com.fennotix.shop.bean.PhoneAndCardBean;
+import com.fennotix.shop.bean.OrderPayBean;
 import com.fennotix.shop.bean.PriceDetailInfoBean;
 import com.fennotix.shop.bean.ProfitListBean;
+import com.fennotix.shop.bean.QuickMoneyBean;
 import com.fennotix.shop.bean.SanmaBean;
 import com.fennotix.shop.bean.ShopBeanNew;
 import com.fennotix.shop.bean.ShopVipBean;
@@ -495,5 +498,59 @@ public class ShopApi {
     /** 首页活动入口 */
     public void getHomeActivities(ResultCallback<ExecResult<List<LableKeyBean>>> callback) {
         post("getHomeActivities", new RequestParams(), callback);
+    }
+
+    /** 扫码收款：先按金额下单 */
+    public void createPositiveOrder(String code, String money, ResultCallback<ExecResult<OrderPayBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("code", code);
+        params.put("money", money);
+        post("createPositiveOrder", params, callback);
+    }
+
+    /** 用顾客的付款码支付订单 */
+    public void submitCodePay(String code, String orderId, ResultCallback<ExecResult<CodeOrderBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("code", code);
+        params.put("orderId", orderId);
+        post("submitCodePay", params, callback);
+    }
+
+    /** 查询付款码订单 */
+    public void viewCodeOrder(String orderId, ResultCallback<ExecResult<CodeOrderBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderId);
+        post("viewCodeOrder", params, callback);
+    }
+
+    /** 快捷收款金额 */
+    public void getQuickMoneyList(ResultCallback<ExecResult<List<QuickMoneyBean>>> callback) {
+        post("getQuickMoneyList", new RequestParams(), callback);
+    }
+
+    public void addQuickMoney(String quickMoney, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("quickMoney", quickMoney);
+        post("addQuickMoney", params, callback);
+    }
+
+    public void updateQuickMoney(String id, String quickMoney, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        params.put("quickMoney", quickMoney);
+        post("updateQuickMoney", params, callback);
+    }
+
+    public void deleteQuickMoney(String id, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        post("deleteQuickMoney", params, callback);
+    }
+
+    /** 开通余利宝（短信验证码） */
+    public void openYulibao(String verifyCode, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("verifyCode", verifyCode);
+        post("openYulibao", params, callback);
     }
 }
