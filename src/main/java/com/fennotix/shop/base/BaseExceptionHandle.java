@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.fennotix.shop.R;
-import com.fennotix.shop.utils.LogUtils;
-import com.fennotix.shop.utils.SharedPrefs;
+import com.fennotix.common.utils.LogUtils;
+import com.fennotix.common.utils.AppPreferences;
 import com.fennotix.shop.utils.StringUtils;
 
 import java.io.File;
@@ -72,9 +72,9 @@ public class BaseExceptionHandle implements Thread.UncaughtExceptionHandler {
 			LogUtils.log(tag, "重启应用-----mType=" + mType + "-----mLogName=" + mLogName + "-----mClass="
 					+ mClass);
 
-			// Time of the last restart, in milliseconds, kept in SharedPrefs; when missing it
+			// Time of the last restart, in milliseconds, kept in AppPreferences; when missing it
 			// counts as 0, so the first crash always restarts.
-			String restart_time = SharedPrefs.getInstance().getString("RESTART_TIME");
+			String restart_time = AppPreferences.getInstance().getString("RESTART_TIME");
 			long timeStamp = 0;
 			if (!StringUtils.isEmpty((CharSequence) restart_time)) {
 				timeStamp = Long.parseLong(restart_time);
@@ -86,7 +86,7 @@ public class BaseExceptionHandle implements Thread.UncaughtExceptionHandler {
 			// Restarts only if the last restart was over 10 seconds ago, e.g. a crash 4000 ms
 			// after one exits instead, stopping a crash-restart loop.
 			if (diff > TAG) {
-				SharedPrefs.getInstance().putString("RESTART_TIME",
+				AppPreferences.getInstance().putString("RESTART_TIME",
 						System.currentTimeMillis() + "");
 				restartApp();
 			} else {
