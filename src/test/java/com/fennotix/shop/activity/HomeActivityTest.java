@@ -1,0 +1,141 @@
+package com.fennotix.shop.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fennotix.common.utils.AppPreferences;
+import com.fennotix.shop.R;
+import com.fennotix.shop.bean.LableKeyBean;
+import com.fennotix.standin.State;
+import com.fennotix.testing.StandInRule;
+import com.fennotix.uiwidgetutillib.activity.WebActivity;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    @Rule
+    public StandInRule backend = new StandInRule();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.login();
+        AppPreferences.getInstance().putBoolean("LOGINED", true);
+        AppPreferences.getInstance().putString("USERID", "u1001");
+        AppConfig.currentUser = null;
+        AppConfig.refreshToken = "s2001";
+    }
+
+    private State.Account owner() {
+        for (State.Account account : backend.standIn().state().accounts) {
+            if (account.userName.equals(StandInRule.USER)) {
+                return account;
+            }
+        }
+        throw new AssertionError();
+    }
+
+    private static String text(HomeActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> tiles(HomeActivity activity) {
+        GridView grid = (GridView) activity.findViewById(R.id.grid_channel);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            titles.add(((LableKeyBean) grid.getAdapter().getItem(i)).getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void showsTodaysFiguresAndGatesTheBasicTier() throws Exception {
+        State.Order order = new State.Order();
+        order.orderId = "T1";
+        order.shopId = "s2001";
+        order.orderType = "CODE";
+        order.payWay = "APP";
+        order.userName = "";
+        order.primeMoney = "66.00";
+        order.regTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        backend.standIn().state().orders.add(order);
+
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandInRule.waitUntil(() -> "1".equals(text(activity, R.id.home_member_count)));
+        assertEquals("66.00", text(activity, R.id.home_today_count));
+        ListView drawer = (ListView) activity.findViewById(R.id.base_left_listview);
+        StandInRule.waitUntil(() -> "体验".equals(((TextView) drawer.findViewById(R.id.home_upgrade_button)).getText().toString()));
+        assertEquals(0, AppConfig.cartCount);
+
+        StandInRule.waitUntil(() -> tiles(activity).contains("平台活动"));
+        List<String> tiles = tiles(activity);
+        assertTrue(tiles.contains("店铺管理"));
+        assertFalse(tiles.contains("营销中心"));
+        assertFalse(tiles.contains("会员管理"));
+        // a server tile on the basic tier opens the upgrade page instead of its link
+        GridView grid = (GridView) activity.findViewById(R.id.grid_channel);
+        int position = tiles.indexOf("平台活动");
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("Extra", false));
+    }
+
+    @Test
+    public void theTrialOpensOncePerAccountAndEndsInLogout() throws Exception {
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final ListView drawer = (ListView) activity.findViewById(R.id.base_left_listview);
+        StandInRule.waitUntil(() -> "体验".equals(((TextView) drawer.findViewById(R.id.home_upgrade_button)).getText().toString()));
+        drawer.findViewById(R.id.home_upgrade_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        StandInRule.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppPreferences.getInstance().getBoolean("LOGINED", true));
+        assertEquals(1, owner().vipNum);
+        assertTrue(owner().trialUsed);
+
+        // back after the trial has ended: no second trial
+        owner().vipNum = 0;
+        owner().expiryTime = null;
+        backend.login();
+        AppConfig.currentUser = null;
+        final HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final ListView drawer2 = (ListView) again.findViewById(R.id.base_left_listview);
+        StandInRule.waitUntil(() -> "开通".equals(((TextView) drawer2.findViewById(R.id.home_upgrade_button)).getText().toString()));
+    }
+
+    @Test
+    public void anExpiredTierGivesTheLockedDialogThenLogout() throws Exception {
+        owner().vipNum = 1;
+        owner().trialUsed = true;
+        owner().expiryTime = "2020-01-01 00:00:00";
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandInRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString().contains("已过期"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.positiveButton).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, owner().vipNum);
+    }
+}
