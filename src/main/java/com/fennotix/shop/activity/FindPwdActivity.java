@@ -212,7 +212,7 @@ public class FindPwdActivity extends BaseActivity {
 
             @Override
             public void onError(int httpStatusCode, int requestCode, String message,
-                                ExecResult<String> result) {
+                                ExecResult result) {
                 super.onError(httpStatusCode, requestCode, message, result);
                 CountdownHelper.resetCountdown(true);
             }
