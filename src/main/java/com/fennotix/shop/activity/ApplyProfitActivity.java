@@ -254,7 +254,7 @@ public class ApplyProfitActivity extends BaseActivity {
             @Override
             public void onFailure(int tag, int code, String msg, ExecResult result) {
                 super.onFailure(tag, code, msg, result);
-                CountdownHelper.stop(true);
+                CountdownHelper.stopCountdown(true);
             }
         });
     }
