@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Field;
@@ -36,6 +37,8 @@ public class ScanCodeActivityTest {
 
     @Test
     public void aScannedPayCodeIsChargedForTheAmount() throws Exception {
+        // the device plays the beep: Robolectric's player is told it is a short sound
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         final ScanCodeActivity activity = Robolectric.buildActivity(ScanCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScanCodeActivity.class).putExtra("money", "12.50")).setup().get();
         assertEquals("我要收款", ((TextView) activity.findViewById(R.id.base_title_tv_center)).getText().toString());
