@@ -90,6 +90,7 @@ public class StandIn {
         new OrderEndpoints(state).register(this);
         new SettingEndpoints(state).register(this);
         new PromotionEndpoints(state).register(this);
+        new MarketingEndpoints(state).register(this);
         server.start();
     }
 

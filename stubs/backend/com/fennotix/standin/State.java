@@ -25,6 +25,10 @@ public class State {
     public List<VerifyCode> verifyCodes = new ArrayList<>();
     public List<Promotion> promotions = new ArrayList<>();
     public List<Picture> pictures = new ArrayList<>();
+    public List<Discount> discounts = new ArrayList<>();
+    public List<Discuss> discusses = new ArrayList<>();
+    public List<Bible> bibles = new ArrayList<>();
+    public List<Advert> adverts = new ArrayList<>();
 
     private transient Map<String, String> sessions;
     private static final Random RANDOM = new Random();
@@ -148,6 +152,8 @@ public class State {
         public String shopDiscountName;
         public String coupon;
         public String regTime;
+        /** the id of the shop discount the order had, if any */
+        public String discountId;
     }
 
     public static class OrderType {
@@ -176,6 +182,58 @@ public class State {
     public static class Picture {
         public String id;
         public String data;
+    }
+
+    /**
+     * A shop's discount: type 1 a rate (shopDiscount, e.g. "0.85"; 2, money off a spend, only
+     * shown); dayType workday, weekend or custom (startDay to endDay), daily from startTime to
+     * endTime ("HH:mm:ss"); endedTime is set when the shop ended it.
+     */
+    public static class Discount {
+        public long id;
+        public String shopId;
+        public int discountType;
+        public String shopDiscount;
+        public String fullMoney;
+        public String minusMoney;
+        public String dayType;
+        public String startDay;
+        public String endDay;
+        public String startTime;
+        public String endTime;
+        public String createTime;
+        public String endedTime;
+    }
+
+    /** A customer's review of a shop (score 1 to 5, photo addresses) and the shop's reply. */
+    public static class Discuss {
+        public String disId;
+        public String shopId;
+        public String nickname;
+        public int score;
+        public String content;
+        public List<String> imglist = new ArrayList<>();
+        public String regTime;
+        public String reply;
+        public String replyTime;
+    }
+
+    /** A marketing article for shop owners and how often it was read. */
+    public static class Bible {
+        public String bibleId;
+        public String title;
+        public String headPic;
+        public int pageView;
+        public String createTime;
+    }
+
+    /** The advert of an ad slot (position "0": the marketing centre). */
+    public static class Advert {
+        public String position;
+        public int advertiseActionType;
+        public int advertiseType;
+        public String advertiseLogoPic;
+        public String advertiseUrl;
     }
 
     Account accountOfTicket(String ticket) {

@@ -13,7 +13,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.g.b_2;
 import com.github.mikephil.charting.utils.ValueFormatter;
 import com.fennotix.shop.R;
 import com.fennotix.shop.adapter.MarketAnalysisAdapter;
@@ -56,7 +55,6 @@ public class MarketAnalysisActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_market_analysis);
-        b_2.b = true;
         DialogUtils2.showLoading(context);
         initSwipeBack();
         // marketList must be built before appendItems below, and the views must be found before

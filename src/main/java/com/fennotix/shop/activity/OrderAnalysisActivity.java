@@ -41,8 +41,8 @@ public class OrderAnalysisActivity extends BaseActivity<ActivityOrderAnalysisBin
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_order_analysis);
         hideTitle();
-        setupChart(binding.chartOrderMoney);
-        setupChart(binding.chartOrderCount);
+        setupChart(binding.orderLineChart);
+        setupChart(binding.orderLineChart2);
         initSwipeBack();
         // Zero charts and totals are drawn first so the screen has content while the first request
         // loads.
@@ -51,27 +51,27 @@ public class OrderAnalysisActivity extends BaseActivity<ActivityOrderAnalysisBin
     }
 
     private void initSwipeBack() {
-        binding.tabSevenDays.setOnClickListener(new View.OnClickListener() {
+        binding.menuGroup1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.tabThirtyDays.setChecked(false);
-                binding.tabSevenDays.setChecked(true);
-                binding.indicatorSevenDays.setVisibility(View.VISIBLE);
-                binding.indicatorThirtyDays.setVisibility(View.GONE);
+                binding.menuGroup2.setChecked(false);
+                binding.menuGroup1.setChecked(true);
+                binding.menuGroupLine1.setVisibility(View.VISIBLE);
+                binding.menuGroupLine2.setVisibility(View.GONE);
                 //7天
                 resetChart(7);
                 inflateContent(7);
 
             }
         });
-        binding.tabThirtyDays.setOnClickListener(new View.OnClickListener() {
+        binding.menuGroup2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.tabSevenDays.setChecked(false);
-                binding.tabThirtyDays.setChecked(true);
+                binding.menuGroup1.setChecked(false);
+                binding.menuGroup2.setChecked(true);
 
-                binding.indicatorThirtyDays.setVisibility(View.VISIBLE);
-                binding.indicatorSevenDays.setVisibility(View.GONE);
+                binding.menuGroupLine2.setVisibility(View.VISIBLE);
+                binding.menuGroupLine1.setVisibility(View.GONE);
                 //30天
                 resetChart(7);
                 inflateContent(30);
@@ -233,14 +233,14 @@ public class OrderAnalysisActivity extends BaseActivity<ActivityOrderAnalysisBin
                     AnalyseOrderBean bean = result.data;
                     //交易金额：
                     String amount = "交易金额： <font color='#eb5d26'>" + NumberUtils.formatAmount(bean.getSumOrderMoney()) + "</font> 元";
-                    binding.tvOrderMoney.setText(Html.fromHtml(amount));
+                    binding.orderMoney.setText(Html.fromHtml(amount));
                     //订单量：
                     amount = "订单量： <font color='#eb5d26'>" + bean.getSumNum() + "</font> 笔";
-                    binding.tvOrderNum.setText(Html.fromHtml(amount));
+                    binding.orderCount.setText(Html.fromHtml(amount));
                     //金额统计
-                    binding.tvDayOrderMoney.setText(NumberUtils.formatAmount(bean.getDayOrderMoney()));
-                    binding.tvNum.setText(NumberUtils.formatAmountTrimmed(bean.getNum()));
-                    binding.tvAvgOrderMoney.setText(NumberUtils.formatAmount(bean.getAvgOrderMoney()));
+                    binding.orderAnalysisMoney.setText(NumberUtils.formatAmount(bean.getDayOrderMoney()));
+                    binding.orderAnalysisCount.setText(NumberUtils.formatAmountTrimmed(bean.getNum()));
+                    binding.orderAnalysisSingle.setText(NumberUtils.formatAmount(bean.getAvgOrderMoney()));
                     ArrayList<Entry> yRawData;
                     ArrayList<String> xRawData;
                     Map<String, String> dayAmount = bean.getDailyOrderMoney();
@@ -265,7 +265,7 @@ public class OrderAnalysisActivity extends BaseActivity<ActivityOrderAnalysisBin
                         xRawData = null;
                         yRawData = null;
                     }
-                    updateChart(binding.chartOrderMoney, dayCount, yRawData, xRawData, 1);
+                    updateChart(binding.orderLineChart, dayCount, yRawData, xRawData, 1);
 
                     Map<String, String> dayOrderCount = bean.getDailyOrderCount();
                     //订单量曲线
@@ -284,7 +284,7 @@ public class OrderAnalysisActivity extends BaseActivity<ActivityOrderAnalysisBin
                         xRawData = null;
                         yRawData = null;
                     }
-                    updateChart(binding.chartOrderCount, dayCount, yRawData, xRawData, 2);
+                    updateChart(binding.orderLineChart2, dayCount, yRawData, xRawData, 2);
 
                 }
             }
@@ -311,24 +311,24 @@ public class OrderAnalysisActivity extends BaseActivity<ActivityOrderAnalysisBin
             yRawData.add(new Entry(0f, i));
         }
         ArrayList<String> xRawData = null;
-        updateChart(binding.chartOrderMoney, dates, yRawData, xRawData, 1);
+        updateChart(binding.orderLineChart, dates, yRawData, xRawData, 1);
 
         ArrayList<Entry> yRawData2 = new ArrayList<>();
         for (int i = 0; i < dates; i++) {
             yRawData2.add(new Entry(0f, i));
         }
         ArrayList<String> xRawData2 = null;
-        updateChart(binding.chartOrderCount, dates, yRawData2, xRawData2, 2);
+        updateChart(binding.orderLineChart2, dates, yRawData2, xRawData2, 2);
 
         //交易金额：
         String amount = "交易金额： <font color='#eb5d26'>0.0</font> 元";
-        binding.tvOrderMoney.setText(Html.fromHtml(amount));
+        binding.orderMoney.setText(Html.fromHtml(amount));
         //订单量：
         amount = "订单量： <font color='#eb5d26'>" + 0 + "</font> 笔";
-        binding.tvOrderNum.setText(Html.fromHtml(amount));
-        binding.tvDayOrderMoney.setText(NumberUtils.formatAmount("0.00"));
-        binding.tvNum.setText("0");
-        binding.tvAvgOrderMoney.setText(NumberUtils.formatAmount("0.00"));
+        binding.orderCount.setText(Html.fromHtml(amount));
+        binding.orderAnalysisMoney.setText(NumberUtils.formatAmount("0.00"));
+        binding.orderAnalysisCount.setText("0");
+        binding.orderAnalysisSingle.setText(NumberUtils.formatAmount("0.00"));
 
     }
 

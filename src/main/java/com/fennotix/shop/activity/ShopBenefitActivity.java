@@ -71,7 +71,7 @@ public class ShopBenefitActivity extends BaseActivity {
         // readOnly is read here once, when the adapter is built. This relies on initViews having
         // set it before initSwipeBack runs.
         adapter = new ShopBenefitAdapter(context, readOnly);
-        adapter.setItemClickListener(itemClickListener);
+        adapter.setListener(itemClickListener);
         listView.setAdapter(adapter);
         ((TextView) footerView.findViewById(R.id.benefit_list)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class ShopBenefitActivity extends BaseActivity {
                         listView.setVisibility(View.VISIBLE);
                         if (discounts != null && discounts.size() > 0) {
                             noDataLayout.setVisibility(View.GONE);
-                            adapter.setData(discounts);
+                            adapter.addData(discounts);
                             onApplySubmitted();
 
                             if (discounts.size() >= 10) {
@@ -117,8 +117,8 @@ public class ShopBenefitActivity extends BaseActivity {
                     benefitListEntry.setVisibility(View.VISIBLE);
                     footerView.setVisibility(View.GONE);
                 }
-                // The empty-state view depends only on the adapter's page index, not on whether
-                // rows arrived. This overrides the visibility set above.
+                // The empty-state view follows the adapter's page index, which a page of rows moves
+                // on. This overrides the visibility set above.
                 if (adapter.getPageIndex() == 1) {
                     noDataLayout.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Answer of one ShopApi request. T is the whole envelope ({@link ExecResult}), read with the type
  * the subclass gives. Status 1 goes to onSuccess; any other status to onError (by default
- * onFailure, which shows the message), -1 (not logged in) and -2 (version expired) are also posted
+ * onResultFailure, then onFailure, which shows the message), -1 (not logged in) and -2 (version expired) are also posted
  * as a {@link MessageEvent}. onResult and onResponse see every answer, onResponse also a failed
  * request (with a null result). A failed request goes to onFailure / onHttpFailure /
  * onRequestFailure, which shows that the network failed. onComplete runs last.
@@ -40,6 +40,10 @@ public abstract class ResultCallback<T> extends TextResponseHandler {
     }
 
     public void onError(int code, int status, String message, ExecResult result) {
+        onResultFailure(code, status, message, result);
+    }
+
+    public void onResultFailure(int code, int status, String message, ExecResult result) {
         onFailure(code, status, message, result);
     }
 

@@ -5,6 +5,10 @@ import android.content.Context;
 import com.fennotix.common.network.client.BaseHttpClient;
 import com.fennotix.common.utils.AppPreferences;
 import com.fennotix.shop.BuildConfig;
+import com.fennotix.shop.bean.ADBean;
+import com.fennotix.shop.bean.AnalyseOrderBean;
+import com.fennotix.shop.bean.AnalysisBean;
+import com.fennotix.shop.bean.BibleBean;
 import com.fennotix.shop.bean.CodeBean;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
@@ -12,6 +16,11 @@ import com.fennotix.shop.bean.MyOrderDetailBean;
 import com.fennotix.shop.bean.MyOrderListBean;
 import com.fennotix.shop.bean.MyWelfareMoneyBean;
 import com.fennotix.shop.bean.ShopBeanNew;
+import com.fennotix.shop.bean.ShopDiscountBean;
+import com.fennotix.shop.bean.ShopDiscussAllBean;
+import com.fennotix.shop.bean.ShopDistributeBean;
+import com.fennotix.shop.bean.ShopReplyBean;
+import com.fennotix.shop.bean.StatisticBean;
 import com.fennotix.shop.net.HttpClient;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.uiwidgetutillib.common.bean.UserDetailBean;
@@ -240,5 +249,129 @@ public class ShopApi {
         params.put("password", password);
         params.put("verifyCode", verifyCode);
         post("forgetPassword", params, callback);
+    }
+
+    /** 店铺折扣列表（当前的），分页 */
+    public void getDiscountList(String shopId, String pageIndex, String pageSize,
+                                ResultCallback<ExecResult<List<ShopDiscountBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        post("getDiscountList", params, callback);
+    }
+
+    /** 历史折扣（已结束的），分页 */
+    public void getOldDiscountList(String shopId, String pageIndex, String pageSize,
+                                   ResultCallback<ExecResult<List<ShopDiscountBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        post("getOldDiscountList", params, callback);
+    }
+
+    /** 发布折扣：startTime/endTime 每日时段，startDay/endDay 自定义周期的日期 */
+    public void saveDiscount(String discountType, String discount, String dayType, String startTime, String endTime,
+                             String startDay, String endDay, String shopId, ResultCallback<ExecResult> callback) {
+        RequestParams params = new RequestParams();
+        params.put("discountType", discountType);
+        params.put("discount", discount);
+        params.put("dayType", dayType);
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        params.put("startDay", startDay);
+        params.put("endDay", endDay);
+        params.put("shopId", shopId);
+        post("saveDiscount", params, callback);
+    }
+
+    /** 修改折扣 */
+    public void updateDiscount(String discount, String dayType, String startDay, String endDay, String startTime,
+                               String endTime, String id, ResultCallback<ExecResult> callback) {
+        RequestParams params = new RequestParams();
+        params.put("discount", discount);
+        params.put("dayType", dayType);
+        params.put("startDay", startDay);
+        params.put("endDay", endDay);
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        params.put("id", id);
+        post("updateDiscount", params, callback);
+    }
+
+    /** 删除折扣 */
+    public void deleteDiscount(long id, ResultCallback<ExecResult> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", String.valueOf(id));
+        post("deleteDiscount", params, callback);
+    }
+
+    /** 评价的平均分与星级分布 */
+    public void getDiscussDistribution(String shopId, ResultCallback<ExecResult<ShopDistributeBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        post("getDiscussDistribution", params, callback);
+    }
+
+    /** 评价列表（url: 全部、差评或未回复的），分页，带三类的条数 */
+    public void getDiscussList(String url, String shopId, String pageIndex, String pageSize,
+                               ResultCallback<ExecResult<ShopDiscussAllBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        client.removeHeader("Cookie");
+        client.addHeader("Cookie", "ticket=" + AppPreferences.getInstance().getString("TICKET", ""));
+        client.post(context, BaseHttpClient.resolve(url), params, callback);
+    }
+
+    /** 回复评价 */
+    public void replyDiscuss(String disId, String reply, ResultCallback<ExecResult<ShopReplyBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("disId", disId);
+        params.put("reply", reply);
+        post("replyDiscuss", params, callback);
+    }
+
+    /** 营销宝典文章，分页 */
+    public void getMarketingBibleList(String pageIndex, String pageSize, ResultCallback<ExecResult<List<BibleBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        post("getMarketingBibleList", params, callback);
+    }
+
+    /** 营销宝典文章阅读量加一 */
+    public void addBibleePageView(String bibleId, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("bibleId", bibleId);
+        post("addBibleePageView", params, callback);
+    }
+
+    /** 广告位 position 的广告 */
+    public void getAdvertiseInfo(String position, ResultCallback<ExecResult<ADBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("position", position);
+        post("getAdvertiseInfo", params, callback);
+    }
+
+    /** 各类营销（折扣、会员专享、优惠券、消费送券、会员优惠券）的数量 */
+    public void getStatistic(ResultCallback<ExecResult<StatisticBean>> callback) {
+        post("getStatistic", new RequestParams(), callback);
+    }
+
+    /** 短信与推送的使用情况 */
+    public void getMarketAnalysis(String shopId, ResultCallback<ExecResult<AnalysisBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        post("getMarketAnalysis", params, callback);
+    }
+
+    /** 近 days 天的订单分析 */
+    public void analyseOrder(int days, ResultCallback<ExecResult<AnalyseOrderBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("days", String.valueOf(days));
+        post("analyseOrder", params, callback);
     }
 }

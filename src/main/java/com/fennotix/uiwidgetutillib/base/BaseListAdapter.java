@@ -81,6 +81,21 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * Appends a page of rows, as {@link #addData}.
+     */
+    public void appendItems(List<T> list) {
+        addData(list);
+    }
+
+    /**
+     * Starts again from page 1 with these rows.
+     */
+    public void refreshItems(List<T> list) {
+        clearData();
+        addData(list);
+    }
+
     public void replaceData(List<T> list) {
         setData(list);
     }
