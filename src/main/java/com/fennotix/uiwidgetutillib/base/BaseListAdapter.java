@@ -100,6 +100,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         setData(list);
     }
 
+    public void refreshItems(List<T> list) {
+        setData(list);
+    }
+
     public void clearData() {
         dataList.clear();
         currentPage = 1;
