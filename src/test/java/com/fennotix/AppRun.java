@@ -15,14 +15,19 @@ import com.fennotix.shop.activity.ActivityInfoActivity;
 import com.fennotix.shop.activity.ActivityListActivity;
 import com.fennotix.shop.activity.FeedbackActivity;
 import com.fennotix.shop.activity.GenerateCodeActivity;
+import com.fennotix.shop.activity.MarketingClassicsActivity;
 import com.fennotix.shop.activity.MyWelfareCodeActivity;
 import com.fennotix.shop.activity.MyWelfareMoneyActivity;
+import com.fennotix.shop.activity.OrderAnalysisActivity;
 import com.fennotix.shop.activity.OrderCheckActivity;
 import com.fennotix.shop.activity.OrderDetailActivity;
 import com.fennotix.shop.activity.OrderListActivity;
 import com.fennotix.shop.activity.PersonInfoActivity;
 import com.fennotix.shop.activity.SendMoneyActivity;
 import com.fennotix.shop.activity.SettingNewActivity;
+import com.fennotix.shop.activity.ShopBenefitActivity;
+import com.fennotix.shop.activity.ShopBenefitHistoryActivity;
+import com.fennotix.shop.activity.ShopDiscussAnalyzeActivity;
 import com.fennotix.shop.activity.SystemMessageActivity;
 import com.fennotix.shop.activity.ticket.AddConsumeTicketActivity;
 import com.fennotix.shop.activity.ticket.ConsumeTicketActivity;
@@ -142,6 +147,19 @@ public class AppRun {
         Intent form = new Intent(RuntimeEnvironment.getApplication(), AddConsumeTicketActivity.class);
         form.putExtra("ExtraType", 1);
         show(Robolectric.buildActivity(AddConsumeTicketActivity.class, form).setup().get());
+
+        final ShopBenefitActivity discounts = Robolectric.buildActivity(ShopBenefitActivity.class).setup().get();
+        show(discounts, () -> ((ListView) discounts.findViewById(R.id.mymsg_xlv)).getAdapter().getCount() > 1);
+        final ShopBenefitHistoryActivity pastDiscounts = Robolectric.buildActivity(ShopBenefitHistoryActivity.class).setup().get();
+        show(pastDiscounts, () -> ((ListView) pastDiscounts.findViewById(R.id.mymsg_xlv)).getAdapter().getCount() > 2);
+        Intent reviewsIntent = new Intent(RuntimeEnvironment.getApplication(), ShopDiscussAnalyzeActivity.class);
+        reviewsIntent.putExtra("ExtraTitle", "评价管理");
+        final ShopDiscussAnalyzeActivity reviews = Robolectric.buildActivity(ShopDiscussAnalyzeActivity.class, reviewsIntent).setup().get();
+        show(reviews, () -> ((ListView) reviews.findViewById(R.id.xlistview)).getAdapter().getCount() > 3);
+        final MarketingClassicsActivity articles = Robolectric.buildActivity(MarketingClassicsActivity.class).setup().get();
+        show(articles, () -> ((ListView) articles.findViewById(R.id.marketing_listview)).getAdapter().getCount() > 3);
+        final OrderAnalysisActivity orderAnalysis = Robolectric.buildActivity(OrderAnalysisActivity.class).setup().get();
+        show(orderAnalysis, () -> ((TextView) orderAnalysis.findViewById(R.id.order_count)).getText().length() > 0);
     }
 
     private static BaseAdapter rows(Activity activity) {

@@ -88,14 +88,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         addData(list);
     }
 
-    /**
-     * Starts again from page 1 with these rows.
-     */
-    public void refreshItems(List<T> list) {
-        clearData();
-        addData(list);
-    }
-
     public void replaceData(List<T> list) {
         setData(list);
     }
