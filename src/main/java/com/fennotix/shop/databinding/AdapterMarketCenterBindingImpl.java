@@ -125,7 +125,7 @@ public class AdapterMarketCenterBindingImpl extends AdapterMarketCenterBinding {
         // passes 0 to the image adapter.
         if ((dirtyFlags & 0x3L) != 0) {
                 TextViewBindingAdapter.setText(this.textView, MarketCenterBeancontent);
-                ImageUtils.bindImageWidth(this.imageView, MarketCenterBeanicon);
+                ImageUtils.bindBackground(this.imageView, MarketCenterBeanicon);
                 TextViewBindingAdapter.setText(this.textView2, MarketCenterBeantitle);
                 }
         }

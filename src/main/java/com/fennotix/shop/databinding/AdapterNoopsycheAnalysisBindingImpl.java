@@ -107,7 +107,7 @@ public class AdapterNoopsycheAnalysisBindingImpl extends AdapterNoopsycheAnalysi
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-                ImageUtils.bindImageWidth(this.imageView, MarketCenterBeanicon);
+                ImageUtils.bindBackground(this.imageView, MarketCenterBeanicon);
                 }
         }
 
