@@ -16,6 +16,11 @@ import com.fennotix.shop.activity.ActivityListActivity;
 import com.fennotix.shop.activity.FeedbackActivity;
 import com.fennotix.shop.activity.GenerateCodeActivity;
 import com.fennotix.shop.activity.MarketingClassicsActivity;
+import com.fennotix.shop.activity.GetCashActivity;
+import com.fennotix.shop.activity.MessageDetailListActivity;
+import com.fennotix.shop.activity.MessageListActivity;
+import com.fennotix.shop.activity.MyBillMoneyActivity;
+import com.fennotix.shop.activity.MyWalletActivity;
 import com.fennotix.shop.activity.MyWelfareCodeActivity;
 import com.fennotix.shop.activity.MyWelfareMoneyActivity;
 import com.fennotix.shop.activity.OrderAnalysisActivity;
@@ -23,12 +28,14 @@ import com.fennotix.shop.activity.OrderCheckActivity;
 import com.fennotix.shop.activity.OrderDetailActivity;
 import com.fennotix.shop.activity.OrderListActivity;
 import com.fennotix.shop.activity.PersonInfoActivity;
+import com.fennotix.shop.activity.RechargeListActivity;
 import com.fennotix.shop.activity.SendMoneyActivity;
 import com.fennotix.shop.activity.SettingNewActivity;
 import com.fennotix.shop.activity.ShopBenefitActivity;
 import com.fennotix.shop.activity.ShopBenefitHistoryActivity;
 import com.fennotix.shop.activity.ShopDiscussAnalyzeActivity;
 import com.fennotix.shop.activity.SystemMessageActivity;
+import com.fennotix.shop.activity.YulibaoActivity;
 import com.fennotix.shop.activity.ticket.AddConsumeTicketActivity;
 import com.fennotix.shop.activity.ticket.ConsumeTicketActivity;
 import com.fennotix.shop.activity.ticket.CouponDetailActivity;
@@ -72,6 +79,14 @@ public class AppRun {
         backend.login();
 
         show(Robolectric.buildActivity(FeedbackActivity.class).setup().get());
+
+        // the message centre and one type's messages
+        final MessageListActivity messageTypes = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        show(messageTypes, () -> ((ListView) messageTypes.findViewById(R.id.message_lv)).getChildCount() > 0);
+        Intent systemMessages = new Intent(RuntimeEnvironment.getApplication(), MessageDetailListActivity.class)
+                .putExtra("ExtraType", "SYS_MESSAGE").putExtra("ExtraTitle", "系统消息");
+        final MessageDetailListActivity messageList = Robolectric.buildActivity(MessageDetailListActivity.class, systemMessages).setup().get();
+        show(messageList, () -> ((ListView) messageList.findViewById(R.id.message_lv)).getChildCount() > 2);
 
         final List<MessageDetailBean> messages = new ArrayList<>();
         ShopApi.getInstance(RuntimeEnvironment.getApplication()).getMessagesByType(1, "SYS_MESSAGE", 10,
@@ -160,6 +175,18 @@ public class AppRun {
         show(articles, () -> ((ListView) articles.findViewById(R.id.marketing_listview)).getAdapter().getCount() > 3);
         final OrderAnalysisActivity orderAnalysis = Robolectric.buildActivity(OrderAnalysisActivity.class).setup().get();
         show(orderAnalysis, () -> ((TextView) orderAnalysis.findViewById(R.id.order_count)).getText().length() > 0);
+
+        // the wallet and the fund account (the owner's: Home keeps the user type)
+        final MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        show(wallet, () -> ((ListView) wallet.findViewById(R.id.mywallet_lv)).getCount() == 3);
+        final GetCashActivity withdraw = Robolectric.buildActivity(GetCashActivity.class).setup().get();
+        show(withdraw, () -> withdraw.findViewById(R.id.ll_bond).isShown());
+        final MyBillMoneyActivity bills = Robolectric.buildActivity(MyBillMoneyActivity.class).setup().get();
+        show(bills, () -> bills.findViewById(R.id.mymsg_xlv).isShown());
+        final RechargeListActivity recharges = Robolectric.buildActivity(RechargeListActivity.class).setup().get();
+        show(recharges, () -> recharges.findViewById(R.id.xListView).isShown());
+        final YulibaoActivity fund = Robolectric.buildActivity(YulibaoActivity.class).setup().get();
+        show(fund, () -> fund.findViewById(R.id.account_number_layout).isShown());
     }
 
     private static BaseAdapter rows(Activity activity) {

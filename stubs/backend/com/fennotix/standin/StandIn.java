@@ -115,6 +115,8 @@ public class StandIn {
         new DishEndpoints(state).register(this);
         new PromotionEndpoints(state).register(this);
         new MarketingEndpoints(state).register(this);
+        new WalletEndpoints(state).register(this);
+        new FundEndpoints(state).register(this);
         server.start();
     }
 
