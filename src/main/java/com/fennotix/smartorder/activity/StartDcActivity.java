@@ -16,7 +16,7 @@ import com.fennotix.uiwidgetutillib.config.AppConfig;
  */
 
 @Route(path = "/diancan/StartDcActivity")
-public class StartDcActivity extends BaseActivity implements StatusContract.StatusView {
+public class StartDcActivity extends BaseActivity implements StatusContract.View2 {
     @Override
     protected BasePresenter createPresenter() {
         return initSwipeBack();

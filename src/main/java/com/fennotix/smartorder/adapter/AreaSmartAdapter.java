@@ -20,7 +20,7 @@ public class AreaSmartAdapter extends BindingRecyclerAdapter<AreaSmartBean, Adap
      * Receives item taps; the subtitle tap is routed to onItemLongClick rather than a separate
      * callback.
      */
-    private ItemClickListener listener;
+    private com.fennotix.uiwidgetutillib.e.ItemClickListener listener;
     /**
      * The single row whose sliding menu is open, or null; at most one row stays open at a time.
      */
@@ -30,7 +30,7 @@ public class AreaSmartAdapter extends BindingRecyclerAdapter<AreaSmartBean, Adap
         super(context);
     }
 
-    public void setListener(ItemClickListener listener) {
+    public void setListener(com.fennotix.uiwidgetutillib.e.ItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -28,7 +28,7 @@ public class AreaTableAdapter extends BindingListAdapter<AreaTableBean, AdapterA
         TableAdapter tableAdapter = new TableAdapter(context, selectable, model.getAreaId(), model.getAreaName());
         binding.gridView.setAdapter(tableAdapter);
         // Tables are added after the adapter is attached to the grid.
-        tableAdapter.addData(model.getTableList());
+        tableAdapter.appendItems(model.getTableList());
     }
 
 

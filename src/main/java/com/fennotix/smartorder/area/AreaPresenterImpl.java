@@ -21,7 +21,7 @@ public class AreaPresenterImpl extends AreaContract.AreaPresenter {
         showLoading();
         // The loading indicator is cleared in onCompleted, which runs after either outcome, so it
         // is not repeated in onSuccess or onFailure.
-        execute(ShopClient.getInstance().getService().getAreaTables(shopId), new ToastResultSubscriber<List<AreaTableBean>>() {
+        execute(ShopClient.getInstance().getService().getListController(shopId), new ToastResultSubscriber<List<AreaTableBean>>() {
             @Override
             public void onSuccess(List<AreaTableBean> areas, String msg, int status) {
                 super.onSuccess(areas, msg, status);
@@ -47,7 +47,7 @@ public class AreaPresenterImpl extends AreaContract.AreaPresenter {
     @Override
     public void loadCount(String shopId, String areaId) {
         showLoading();
-        execute(ShopClient.getInstance().getService().getCount(shopId, areaId), new ToastResultSubscriber<Integer>() {
+        execute(ShopClient.getInstance().getService().getTableStatus(shopId, areaId), new ToastResultSubscriber<Integer>() {
             @Override
             public void onSuccess(Integer integer, String msg, int status) {
                 super.onSuccess(integer, msg, status);
@@ -70,7 +70,7 @@ public class AreaPresenterImpl extends AreaContract.AreaPresenter {
 
         // No loading indicator is shown for this call and the failure path adds nothing beyond the
         // base subscriber's toast.
-        execute(ShopClient.getInstance().getService().checkStatus(shopId, orderId),
+        execute(ShopClient.getInstance().getService().relieveTable(shopId, orderId),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String s, String msg, int status) {

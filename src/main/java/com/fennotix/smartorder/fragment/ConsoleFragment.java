@@ -17,7 +17,7 @@ import com.fennotix.smartorder.activity.order.OrderSmartDetail;
 import com.fennotix.smartorder.activity.table.TableManagerActivity;
 import com.fennotix.smartorder.adapter.AreaTableAdapter;
 import com.fennotix.smartorder.area.AreaContract;
-import com.fennotix.smartorder.mvp.area.AreaPresenterImpl;
+import com.fennotix.smartorder.area.AreaPresenterImpl;
 import com.fennotix.smartorder.bean.AreaTableBean;
 import com.fennotix.smartorder.bean.TableBean;
 import com.fennotix.smartorder.databinding.FragmentMenuConsoleBinding;
@@ -37,7 +37,7 @@ import java.util.List;
  * @Description: 控台
  */
 @SuppressLint("ValidFragment")
-public class ConsoleFragment extends BaseFragment implements AreaContract.AreaView {
+public class ConsoleFragment extends BaseFragment implements AreaContract.AreaView, View.OnClickListener {
 
     /**
      * Adapter over areas and their tables; created in initData and refilled wholesale by
@@ -147,8 +147,8 @@ public class ConsoleFragment extends BaseFragment implements AreaContract.AreaVi
             ((FragmentMenuConsoleBinding) binding).recycler.stopRefresh();
             // Clearing before adding replaces the list instead of appending, so repeated refreshes
             // never duplicate areas.
-            tableAdapter.clear();
-            tableAdapter.addAll(areas);
+            tableAdapter.clearItems();
+            tableAdapter.appendItems(areas);
         } else {
             EventBus.getDefault().post("notable");
             ((FragmentMenuConsoleBinding) binding).recycler.setVisibility(View.GONE);

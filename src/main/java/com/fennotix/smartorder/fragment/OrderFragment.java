@@ -41,7 +41,7 @@ import java.util.List;
  * @Description: 订单
  */
 @SuppressLint("ValidFragment")
-public class OrderFragment extends BaseFragment implements OrderDetailContract.OrderDiancanView, BindingRecyclerAdapter.ItemClickListener {
+public class OrderFragment extends BaseFragment implements OrderDetailContract.OrderDiancanView, BindingRecyclerAdapter.ItemClickListener, View.OnClickListener {
 
     private DiancanOrderAdapter orderAdapter;
     /**
@@ -86,9 +86,9 @@ public class OrderFragment extends BaseFragment implements OrderDetailContract.O
         curDate2.setMinutes(0);
         ((FragmentMenuOrderBinding) binding).countText.setText(DateUtils.formatDate(curDate, "yyyy-MM-dd HH:mm"));
         ((FragmentMenuOrderBinding) binding).subtitleText.setText(DateUtils.formatDate(curDate2, "yyyy-MM-dd HH:mm"));
-        ((FragmentMenuOrderBinding) binding).orderTime.setOnClickListener(this);
+        ((FragmentMenuOrderBinding) binding).emptyLayout.setOnClickListener(this);
         orderAdapter = new DiancanOrderAdapter(activity);
-        orderAdapter.setListener(this);
+        orderAdapter.setItemClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         ((FragmentMenuOrderBinding) binding).recycleList.addItemDecoration(new ListDividerDecoration(activity, layoutManager.getOrientation(), 0));
         ((FragmentMenuOrderBinding) binding).recycleList.setLayoutManager(layoutManager);
@@ -210,15 +210,15 @@ public class OrderFragment extends BaseFragment implements OrderDetailContract.O
         if (beans != null && beans.size() > 0) {
             // Page 1 replaces the list; later pages append.
             if (((OrderDiancanListPresenter) presenter).getCurrentPage() == 1) {
-                orderAdapter.clearData();
+                orderAdapter.clearItems();
             }
-            orderAdapter.getData().addAll(beans);
+            orderAdapter.getItems().addAll(beans);
 
             ((FragmentMenuOrderBinding) binding).recycleList.setReFreshComplete();
             // A short page means no more data, but with fewer than 10 rows in total load-more
             // stays enabled.
             if (beans.size() < ((OrderDiancanListPresenter) presenter).getPageSize()) {
-                if (orderAdapter.getData() != null && orderAdapter.getData().size() < 10) {
+                if (orderAdapter.getItems() != null && orderAdapter.getItems().size() < 10) {
                     ((FragmentMenuOrderBinding) binding).recycleList.setLoadMoreEnabled(true);
                 } else {
                     ((FragmentMenuOrderBinding) binding).recycleList.setloadMoreDone();

@@ -24,7 +24,7 @@ public class MenuPresenterImpl extends MenuContract.MenuPresenter {
     @Override
     public void loadMenus(String shopId) {
         showLoading();
-        execute(ShopClient.getInstance().getService().getMenus(shopId), new ToastResultSubscriber<List<MenuBean>>() {
+        execute(ShopClient.getInstance().getService().getAllShopFoodAndTypeList(shopId), new ToastResultSubscriber<List<MenuBean>>() {
             @Override
             public void onSuccess(List<MenuBean> menus, String msg, int status) {
                 super.onSuccess(menus, msg, status);
@@ -51,7 +51,7 @@ public class MenuPresenterImpl extends MenuContract.MenuPresenter {
     @Override
     public void loadFoods(String shopId, String typeId) {
         showLoading();
-        execute(ShopClient.getInstance().getService().getFoods(shopId, typeId),
+        execute(ShopClient.getInstance().getService().getShopPointFoodInfo(shopId, typeId),
                 new ToastResultSubscriber<List<FoodBean>>() {
                     @Override
                     public void onSuccess(List<FoodBean> foodList, String msg, int status) {
@@ -81,7 +81,7 @@ public class MenuPresenterImpl extends MenuContract.MenuPresenter {
         Gson gson = new Gson();
         json = gson.toJson(commitContinueBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-        execute(ShopClient.getInstance().getService().commitContinue(body),
+        execute(ShopClient.getInstance().getService().continuePointSheet(body),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String s, String msg, int status) {
@@ -117,7 +117,7 @@ public class MenuPresenterImpl extends MenuContract.MenuPresenter {
         json = gson.toJson(commitBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
 
-        execute(ShopClient.getInstance().getService().commitOrder(body),
+        execute(ShopClient.getInstance().getService().pointSheet(body),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String s, String msg, int status) {

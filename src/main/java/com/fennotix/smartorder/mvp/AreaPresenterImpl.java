@@ -19,7 +19,7 @@ public class AreaPresenterImpl extends AreaContract.AreaPresenter {
     public void loadAreas(String parentId) {
         // The list from the server goes to the view unchecked, so showAreas has to cope with a
         // null or empty list.
-        execute(ShopClient.getInstance().getService().getAreas(parentId), new ToastResultSubscriber<List<AreaSmartBean>>() {
+        execute(ShopClient.getInstance().getService().getControllerAreaList(parentId), new ToastResultSubscriber<List<AreaSmartBean>>() {
             @Override
             public void onSuccess(List<AreaSmartBean> data, String msg, int code) {
                 super.onSuccess(data, msg, code);

@@ -18,7 +18,7 @@ public class AreaListPresenter extends TableManageContract.AreaPresenter{
     @Override
     public void loadAreaTables(String areaId) {
         showLoading();
-        execute(ShopClient.getInstance().getService().getAreaTables(areaId),
+        execute(ShopClient.getInstance().getService().getTableList(areaId),
                 new ToastResultSubscriber<List<AreaTableBean>>() {
                     @Override
                     public void onSuccess(List<AreaTableBean> data, String message, int code) {

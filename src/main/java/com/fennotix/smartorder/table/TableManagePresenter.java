@@ -19,7 +19,7 @@ public class TableManagePresenter extends TableManageContract.TablePresenter {
 
     @Override
     public void loadTable(Long tableId) {
-        execute(ShopClient.getInstance().getService().getTable(tableId),
+        execute(ShopClient.getInstance().getService().getTableDetail(tableId),
                 new ToastResultSubscriber<TableBean>() {
                     @Override
                     public void onSuccess(TableBean tableBean, String message, int code) {
@@ -92,7 +92,7 @@ public class TableManagePresenter extends TableManageContract.TablePresenter {
 
     @Override
     public void loadAreas(String smartShopId) {
-        execute(ShopClient.getInstance().getService().getAreas(smartShopId),
+        execute(ShopClient.getInstance().getService().getAreaList(smartShopId),
                 new ToastResultSubscriber<List<AreaSmartBean>>() {
                     @Override
                     public void onSuccess(List<AreaSmartBean> listResult, String message, int code) {

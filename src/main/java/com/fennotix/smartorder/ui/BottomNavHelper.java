@@ -27,7 +27,7 @@ public class BottomNavHelper {
 			shiftingMode.setAccessible(false);
 			for (int i = 0; i < menuView.getChildCount(); i++) {
 				BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
-				item.setShiftingMode(false);
+				item.setShifting(false);
 				// Re-applying the checked state makes each item redraw with the new mode right
 				// away.
 				item.setChecked(item.getItemData().isChecked());

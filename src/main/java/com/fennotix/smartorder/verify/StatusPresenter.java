@@ -11,7 +11,7 @@ public class StatusPresenter extends StatusContract.Presenter {
 
     @Override
     public void submitCode(String code) {
-        execute(ShopClient.getInstance().getService().submitCode(code),
+        execute(ShopClient.getInstance().getService().openDiancan(code),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String data, String message, int code) {
@@ -30,7 +30,7 @@ public class StatusPresenter extends StatusContract.Presenter {
 
     @Override
     public void pollCode(final String code) {
-        execute(ShopClient.getInstance().getService().checkCode(code),
+        execute(ShopClient.getInstance().getService().isOpenDiancan(code),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String data, String message, int resultCode) {

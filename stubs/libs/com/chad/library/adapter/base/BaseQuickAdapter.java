@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -45,6 +46,57 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected RecyclerView getRecyclerView() {
         return mRecyclerView;
+    }
+
+    /**
+     * The adapter's items (its own list, so changes to it show on the next refresh).
+     */
+    public List<T> getData() {
+        return mData;
+    }
+
+    /**
+     * Makes the list the adapter's items and redraws.
+     */
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces the items with a copy of the given ones and redraws.
+     */
+    public void replaceData(Collection<? extends T> data) {
+        if (data != mData) {
+            mData.clear();
+            mData.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Puts the item at the position and redraws that row.
+     */
+    public void setData(int index, T data) {
+        mData.set(index, data);
+        notifyItemChanged(index);
+    }
+
+    /**
+     * Appends the item and shows its row.
+     */
+    public void addData(T data) {
+        mData.add(data);
+        notifyItemInserted(mData.size() - 1);
+    }
+
+    /**
+     * Takes the item at the position out and closes its row.
+     */
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mData.size() - position);
     }
 
     @Override

@@ -55,7 +55,7 @@ import java.util.List;
  * <p>选购商品界面</p>
  */
 @SuppressLint("ValidFragment")
-public class ChooseFoodActivity extends BaseActivity implements MenuContract.MenuView, ShopCarView.OnGoAccountListener {
+public class ChooseFoodActivity extends BaseActivity implements MenuContract.MenuView2, ShopCarView.OnGoAccountListener {
 
     private String tableNo;
 
@@ -117,7 +117,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
         tableNo = getIntent().getStringExtra("DATA");
         isContinueOrder = getIntent().getBooleanExtra("ExtraType", false);
         if (isContinueOrder) {
-            ((ChooseFoodBinding) contentBinding).shopCarBinding.confirmText.setText("确认添加");
+            ((ChooseFoodBinding) contentBinding).shopCarBinding.limitText.setText("确认添加");
         }
         ((MenuPresenterImpl) presenter).loadMenus(AppConfig.refreshToken);
         initBottomSheet();
@@ -190,8 +190,8 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
             searching = false;
             // Clears the items in place and redraws so the search fragment shows no old results
             // next time.
-            searchFragment.getSearchAdapter().getItems().clear();
-            searchFragment.getSearchAdapter().notifyDataChanged();
+            searchFragment.getSearchAdapter().getData().clear();
+            searchFragment.getSearchAdapter().notifyDataSetChanged();
         } else {
             finish();
         }
@@ -210,14 +210,14 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
     }
 
     private void initBottomSheet() {
-        bottomSheetBehavior = BottomSheetBehavior.from(((ChooseFoodBinding) contentBinding).shopCarPopBinding.sheetView);
-        ((ChooseFoodBinding) contentBinding).shopCarBinding.shopCarView.setBehavior(bottomSheetBehavior, ((ChooseFoodBinding) contentBinding).topBinding.sheetContent);
+        bottomSheetBehavior = BottomSheetBehavior.from(((ChooseFoodBinding) contentBinding).shopCarPopBinding.rootLayout);
+        ((ChooseFoodBinding) contentBinding).shopCarBinding.shopCarView.setBehavior(bottomSheetBehavior, ((ChooseFoodBinding) contentBinding).topBinding.rootView);
         ((ChooseFoodBinding) contentBinding).shopCarBinding.shopCarView.setOnGoAccount(this);
 
-        ((ChooseFoodBinding) contentBinding).shopCarPopBinding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        ((SimpleItemAnimator) ((ChooseFoodBinding) contentBinding).shopCarPopBinding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((ChooseFoodBinding) contentBinding).shopCarPopBinding.carRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        ((SimpleItemAnimator) ((ChooseFoodBinding) contentBinding).shopCarPopBinding.carRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         cartAdapter = new CartFoodAdapter(new ArrayList<FoodBean>(), addFoodListener);
-        cartAdapter.attachTo(((ChooseFoodBinding) contentBinding).shopCarPopBinding.recyclerView);
+        cartAdapter.bindToRecyclerView(((ChooseFoodBinding) contentBinding).shopCarPopBinding.carRecyclerView);
 
     }
 
@@ -248,7 +248,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
         boolean hasExist = false;
         int removeIndex = -1;
         BigDecimal totalPrice = new BigDecimal(0);
-        List<FoodBean> cars = cartAdapter.getItems();
+        List<FoodBean> cars = cartAdapter.getData();
         for (int i = 0; i < cars.size(); i++) {
             FoodBean foodBean = cars.get(i);
             String id = foodBean.getFoodId();
@@ -262,7 +262,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
                     // iterating; the zeroed count already adds nothing to the totals.
                     removeIndex = i;
                 } else {
-                    cartAdapter.updateItem(i, foodBean);
+                    cartAdapter.setData(i, foodBean);
                 }
                 hasExist = true;
             }
@@ -273,15 +273,15 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
         }
 
         if (removeIndex >= 0) {
-            cartAdapter.removeItem(removeIndex);
+            cartAdapter.remove(removeIndex);
         } else if (!hasExist && addFoodBean.getSelectCount() > 0) {
-            cartAdapter.addItem(addFoodBean);
+            cartAdapter.addData(addFoodBean);
             totalCount += addFoodBean.getTotalCount();
             totalPrice = totalPrice.add(addFoodBean.getFoodPrice().multiply(BigDecimal.valueOf(addFoodBean.getTotalCount())));
         }
 
         ((ChooseFoodBinding) contentBinding).shopCarBinding.shopCarView.setCount(totalCount);
-        ((ChooseFoodBinding) contentBinding).shopCarPopBinding.selectedText.setText("已选择(" + totalCount + ")");
+        ((ChooseFoodBinding) contentBinding).shopCarPopBinding.selectNumText.setText("已选择(" + totalCount + ")");
         ((ChooseFoodBinding) contentBinding).shopCarBinding.shopCarView.setCount(totalCount, totalPrice);
 
         // Copies the new count into the menu list and refreshes per-type badges.
@@ -300,7 +300,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
         }
 
         protected Void clearCart(Void... params) {
-            List<FoodBean> foods = cartAdapter.getItems();
+            List<FoodBean> foods = cartAdapter.getData();
             for (FoodBean foodBean : foods) {
                 foodBean.setSelectCount(0);
                 foodBean.setTotalCount(0);
@@ -325,15 +325,15 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
             super.onPostExecute(param);
             // The cart gets a new empty list after the counts are reset, so the shared item
             // objects keep count zero.
-            cartAdapter.setItems(new ArrayList<FoodBean>());
+            cartAdapter.setNewData(new ArrayList<FoodBean>());
             ((ChooseFoodBinding) contentBinding).shopCarBinding.shopCarView.setCount(0);
             ((ChooseFoodBinding) contentBinding).shopCarBinding.shopCarView.setCount(0, new BigDecimal(0));
             // The search list only needs a redraw while it is the visible tab.
             if (currentTab == 1) {
-                searchFragment.getSearchAdapter().notifyDataChanged();
+                searchFragment.getSearchAdapter().notifyDataSetChanged();
             }
-            diancanFragment.getFoodAdapter().notifyDataChanged();
-            diancanFragment.getSideAdapter().notifyDataChanged();
+            diancanFragment.getFoodAdapter().notifyDataSetChanged();
+            diancanFragment.getSideAdapter().notifyDataSetChanged();
         }
     }
 
@@ -422,7 +422,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
      */
     @Override
     public void onApplySubmitted() {
-        List<FoodBean> foodBeans = cartAdapter.getItems();
+        List<FoodBean> foodBeans = cartAdapter.getData();
         CommitBean commitBean = new CommitBean();
         commitBean.setShopId(AppConfig.refreshToken);
         commitBean.setTableNo(tableNo);
@@ -452,11 +452,11 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
     public void showMenus(List<MenuBean> menuBeans) {
         final List<MenuBean> menus = menuBeans;
         if (10 > menuBeans.size()) {
-            diancanFragment.getFoodAdapter().setItems(menuBeans);
-            diancanFragment.getSideAdapter().refreshItems(menuBeans);
+            diancanFragment.getFoodAdapter().refreshItems(menuBeans);
+            diancanFragment.getSideAdapter().replaceData(menuBeans);
         } else {
-            diancanFragment.getFoodAdapter().setItems(menuBeans.subList(0, 10));
-            diancanFragment.getSideAdapter().refreshItems(menuBeans.subList(0, 10));
+            diancanFragment.getFoodAdapter().refreshItems(menuBeans.subList(0, 10));
+            diancanFragment.getSideAdapter().replaceData(menuBeans.subList(0, 10));
         }
         // the first ten types are shown at once, the full list a few seconds later
         new Handler().postDelayed(new Runnable() {
@@ -466,7 +466,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
                 // skipped for them.
                 if (menus.size() > 10) {
                     diancanFragment.getFoodAdapter().refreshItems(menus);
-                    diancanFragment.getSideAdapter().refreshItems(menus);
+                    diancanFragment.getSideAdapter().replaceData(menus);
                 }
             }
         }, 4000);
@@ -503,7 +503,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
         List<FoodBean> searchResult = new ArrayList<>();
         if (foodBeans != null && foodBeans.size() > 0) {
             List<MenuBean> menuBeans = diancanFragment.getFoodAdapter().getItems();
-            List<FoodBean> cartFoods = cartAdapter.getItems();
+            List<FoodBean> cartFoods = cartAdapter.getData();
             for (FoodBean foodBean : foodBeans) {
                 boolean hasChecked = false;
                 // A cart copy takes priority over the menu copy of the same food.
@@ -540,7 +540,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
         if (searchResult.size() > 0) {
             searchFragment.getSearchContainer().setVisibility(View.VISIBLE);
             searchFragment.getNoDataLayout().setVisibility(View.GONE);
-            searchFragment.getSearchAdapter().refreshItems(searchResult);
+            searchFragment.getSearchAdapter().replaceData(searchResult);
         } else {
             searchFragment.getSearchContainer().setVisibility(View.GONE);
             searchFragment.getNoDataLayout().setVisibility(View.VISIBLE);
@@ -627,15 +627,15 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
             super.onPostExecute(param);
             // The side list always shows the per-type sums; the food list is redrawn only on the
             // search tab or while the cart sheet is open.
-            diancanFragment.getSideAdapter().notifyDataChanged();
+            diancanFragment.getSideAdapter().notifyDataSetChanged();
             if (currentTab == 1) {
-                diancanFragment.getFoodAdapter().notifyDataChanged();
+                diancanFragment.getFoodAdapter().notifyDataSetChanged();
             }
             if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 if (currentTab == 1) {
-                    searchFragment.getSearchAdapter().notifyDataChanged();
+                    searchFragment.getSearchAdapter().notifyDataSetChanged();
                 }
-                diancanFragment.getFoodAdapter().notifyDataChanged();
+                diancanFragment.getFoodAdapter().notifyDataSetChanged();
             }
         }
 

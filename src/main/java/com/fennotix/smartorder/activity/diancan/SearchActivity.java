@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity implements OrderRefreshContract
         List<SearchFoodBean> searches = SearchFoodDao.getInstance(getApplicationContext()).querySearches();
         if (searches != null && searches.size() > 0) {
             historyAdapter.getItems().addAll(searches);
-            historyAdapter.notifyDataChanged();
+            historyAdapter.notifyDataSetChanged();
         }
     }
 

@@ -183,7 +183,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 tableAdapter.setSelectedPosition(position);
                 // Only remembered here; nothing is sent until the OK button is pressed.
-                selectedTableNo = ((TableBean) tableAdapter.getItemAt(position)).getTableNo();
+                selectedTableNo = ((TableBean) tableAdapter.getBean(position)).getTableNo();
                 tableAdapter.notifyDataSetChanged();
 
             }
@@ -236,7 +236,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
             // An empty or null food list leaves the previous rows in the adapter rather than
             // clearing it.
             if (foodList != null && foodList.size() > 0) {
-                foodAdapter.clear();
+                foodAdapter.clearItems();
                 foodAdapter.appendItems(foodList);
             }
             // When the order is settled, pendingAction is not cleared and the loading shown by
@@ -386,7 +386,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
      */
     @Override
     public void showTables(List<TableBean> tables) {
-        tableAdapter.clear();
+        tableAdapter.clearItems();
         tableAdapter.appendItems(tables);
         if (changeTablePopup != null && !changeTablePopup.isPopupShowing()) {
             changeTablePopup.showAtAnchor();

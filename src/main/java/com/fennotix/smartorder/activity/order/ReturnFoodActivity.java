@@ -78,7 +78,7 @@ public class ReturnFoodActivity extends BaseActivity implements OrderDetailContr
             } else if (event.contains("deleteFood")) {
                 // The last remaining food cannot be deleted; only a notice dialog is shown and no
                 // request is sent.
-                if (returnFoodAdapter.getCount() == 1) {
+                if (returnFoodAdapter.getItemCount() == 1) {
                     isDeleteFood = false;
                     setPositiveListener(new DialogInterface.OnClickListener() {
                         @Override

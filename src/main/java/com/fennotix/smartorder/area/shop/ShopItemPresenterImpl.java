@@ -37,7 +37,7 @@ public class ShopItemPresenterImpl extends ShopContract.ShopItemPresenter {
     @Override
     public void renameItem(long id, String newName) {
         // No loading indicator is shown for rename or add, unlike removeItem.
-        execute(ShopClient.getInstance().getService().renameArea(id, newName), new ToastResultSubscriber<String>() {
+        execute(ShopClient.getInstance().getService().updateArea(id, newName), new ToastResultSubscriber<String>() {
             @Override
             public void onSuccess(String data, String msg, int code) {
                 super.onSuccess(data, msg, code);

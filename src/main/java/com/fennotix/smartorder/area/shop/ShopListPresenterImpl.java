@@ -18,7 +18,7 @@ public class ShopListPresenterImpl extends ShopContract.ShopListPresenter {
     @Override
     public void loadItems(String gid) {
         showLoading();
-        execute(ShopClient.getInstance().getService().getShopAreas(gid), new ToastResultSubscriber<List<AreaSmartBean>>() {
+        execute(ShopClient.getInstance().getService().getAreaList(gid), new ToastResultSubscriber<List<AreaSmartBean>>() {
             @Override
             public void onSuccess(List<AreaSmartBean> data, String msg, int code) {
                 super.onSuccess(data, msg, code);

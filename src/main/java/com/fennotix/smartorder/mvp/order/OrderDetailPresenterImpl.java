@@ -27,7 +27,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
     @Override
     public void loadOrderInfo(String shopId, String orderNo) {
         showLoading();
-        execute(ShopClient.getInstance().getService().getOrderInfo(shopId, orderNo),
+        execute(ShopClient.getInstance().getService().getTradeMergeDetail(shopId, orderNo),
                 new ToastResultSubscriber<OrderDcInfoBean>() {
                     @Override
                     public void onSuccess(OrderDcInfoBean info, String msg, int status) {
@@ -46,7 +46,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
     @Override
     public void loadOrderDetail(String orderId) {
         showLoading();
-        execute(ShopClient.getInstance().getService().getOrderDetail(orderId),
+        execute(ShopClient.getInstance().getService().getTradeMergeDetailByTradeNo(orderId),
                 new ToastResultSubscriber<OrderDcInfoBean>() {
                     @Override
                     public void onSuccess(OrderDcInfoBean info, String msg, int status) {
@@ -69,7 +69,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
     @Override
     public void checkoutOrder(String orderNo) {
         showLoading();
-        execute(ShopClient.getInstance().getService().getOrderDetail(orderNo),
+        execute(ShopClient.getInstance().getService().getTradeMergeDetailByTradeNo(orderNo),
                 new ToastResultSubscriber<OrderDcInfoBean>() {
                     @Override
                     public void onSuccess(OrderDcInfoBean info, String msg, int status) {
@@ -82,7 +82,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
                         } else {
                             // The second call is made only after the status check succeeds, so the
                             // two requests always run in this order.
-                            execute(ShopClient.getInstance().getService().checkoutOrder(orderNo),
+                            execute(ShopClient.getInstance().getService().manualSettlement(orderNo),
                                     new ToastResultSubscriber<String>() {
                                         @Override
                                         public void onSuccess(String s, String msg, int status) {
@@ -112,7 +112,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
     public void submitPayment(String orderId, ConfirmBean confirmBean) {
 
         showLoading();
-        execute(ShopClient.getInstance().getService().getOrderDetail(orderId),
+        execute(ShopClient.getInstance().getService().getTradeMergeDetailByTradeNo(orderId),
                 new ToastResultSubscriber<OrderDcInfoBean>() {
                     @Override
                     public void onSuccess(OrderDcInfoBean info, String msg, int status) {
@@ -127,7 +127,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
                             json = gson.toJson(confirmBean);
                             RequestBody body = RequestBody.create(
                                     MediaType.parse("application/json"), json);
-                            execute(ShopClient.getInstance().getService().submitPayment(body),
+                            execute(ShopClient.getInstance().getService().cancelTrade(body),
                                     new ToastResultSubscriber<String>() {
                                         @Override
                                         public void onSuccess(String s, String msg, int status) {
@@ -153,7 +153,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
 
         showLoading();
         // The current table number comes from the freshly loaded order, so oldTableNo is not used.
-        execute(ShopClient.getInstance().getService().getOrderDetail(orderNo),
+        execute(ShopClient.getInstance().getService().getTradeMergeDetailByTradeNo(orderNo),
                 new ToastResultSubscriber<OrderDcInfoBean>() {
                     @Override
                     public void onSuccess(OrderDcInfoBean info, String msg, int status) {
@@ -164,7 +164,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
                         } else {
                             execute(
                                     ShopClient.getInstance().getService()
-                                            .switchTable(shopId, info.getTableNo(), newTableNo),
+                                            .changeTable(shopId, info.getTableNo(), newTableNo),
                                     new ToastResultSubscriber<String>() {
                                         @Override
                                         public void onSuccess(String s, String msg, int status) {
@@ -195,7 +195,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
     public void confirmPayment(String orderId, ConfirmBean confirmBean) {
         showLoading();
         // Same status-3 guard as submitPayment, but the result is shown through showMessage.
-        execute(ShopClient.getInstance().getService().getOrderDetail(orderId),
+        execute(ShopClient.getInstance().getService().getTradeMergeDetailByTradeNo(orderId),
                 new ToastResultSubscriber<OrderDcInfoBean>() {
                     @Override
                     public void onSuccess(OrderDcInfoBean info, String msg, int status) {
@@ -209,7 +209,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
                             json = gson.toJson(confirmBean);
                             RequestBody body = RequestBody.create(
                                     MediaType.parse("application/json"), json);
-                            execute(ShopClient.getInstance().getService().confirmPayment(body),
+                            execute(ShopClient.getInstance().getService().confirmTrade(body),
                                     new ToastResultSubscriber<String>() {
                                         @Override
                                         public void onSuccess(String s, String msg, int status) {
@@ -233,7 +233,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
     @Override
     public void loadTables(String shopId, int areaId) {
         showLoading();
-        execute(ShopClient.getInstance().getService().getTables(shopId, areaId),
+        execute(ShopClient.getInstance().getService().getCustomizedShops(shopId, areaId),
                 new ToastResultSubscriber<List<TableBean>>() {
                     @Override
                     public void onSuccess(List<TableBean> tables, String msg, int status) {

@@ -40,7 +40,7 @@ public class OrderDiancanListPresenter
             map.put("tradeStatus", status + "");
         }
 
-        execute(ShopClient.getInstance().getService().getOrderList(map),
+        execute(ShopClient.getInstance().getService().getShopTradeList(map),
                 new ToastResultSubscriber<List<OrderDiancanListBean>>() {
                     @Override
                     public void onSuccess(List<OrderDiancanListBean> data, String msg, int status) {

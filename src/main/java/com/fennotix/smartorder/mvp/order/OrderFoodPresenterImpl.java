@@ -21,7 +21,7 @@ public class OrderFoodPresenterImpl extends OrderDetailContract.OrderFoodPresent
     @Override
     public void loadOrderFoods(String shopId, String orderNo) {
         showLoading();
-        execute(ShopClient.getInstance().getService().getOrderFoods(shopId, orderNo),
+        execute(ShopClient.getInstance().getService().getTradeListDetail(shopId, orderNo),
                 new ToastResultSubscriber<OrderReturnBean>() {
                     @Override
                     public void onSuccess(OrderReturnBean info, String msg, int status) {
@@ -72,7 +72,7 @@ public class OrderFoodPresenterImpl extends OrderDetailContract.OrderFoodPresent
         showLoading();
         // The stored refresh token is sent along with the shop and order number.
         execute(ShopClient.getInstance().getService()
-                        .returnFoods(AppConfig.refreshToken, shopId, orderNo),
+                        .deleteTradeFood(AppConfig.refreshToken, shopId, orderNo),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String s, String msg, int status) {
