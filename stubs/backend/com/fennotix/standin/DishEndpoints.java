@@ -49,6 +49,8 @@ class DishEndpoints {
         standIn.add(TYPE + "removeShopFoodByType.app", true, this::removeShopFoodByType);
         standIn.add(TYPE + "countShopFoodNumByType.app", true, this::countShopFoodNumByType);
         standIn.add("/ordering/base/upload/uploadBatchPics.app", true, this::uploadBatchPics);
+        standIn.add(TYPE + "getAllShopFoodAndTypeList.app", true, this::menu);
+        standIn.add(FOOD + "getShopPointFoodInfo.app", true, this::pointFoods);
     }
 
     /** The shop's dishes whose name holds foodName (all when none), one page of them. */
@@ -300,6 +302,31 @@ class DishEndpoints {
     /** How many dishes of the category are on sale. */
     private Envelope countShopFoodNumByType(StandIn.Request request) {
         return Envelope.ok(String.valueOf(dishesOf(request.get("typeId"), true).size()));
+    }
+
+    /** The menu to order from: the shop's categories that have dishes on sale, with those dishes. */
+    private Envelope menu(StandIn.Request request) {
+        List<Map<String, Object>> menus = new ArrayList<>();
+        for (State.FoodType type : state.foodTypes) {
+            if (type.shopId.equals(request.get("shopId")) && !dishesOf(type.typeId, true).isEmpty()) {
+                Map<String, Object> menu = typeRow(type);
+                menu.put("foodList", rows(dishesOf(type.typeId, true)));
+                menus.add(menu);
+            }
+        }
+        return Envelope.ok(menus);
+    }
+
+    /** The shop's dishes on sale whose name holds foodName, to order from. */
+    private Envelope pointFoods(StandIn.Request request) {
+        List<State.Food> foods = new ArrayList<>();
+        for (State.Food food : state.foods) {
+            if (food.shopId.equals(request.get("shopId")) && food.foodState == 0 && !food.typeIds.isEmpty()
+                    && nameMatches(food, request.get("foodName"))) {
+                foods.add(food);
+            }
+        }
+        return Envelope.ok(rows(foods));
     }
 
     /** Keeps the photos (file parts "files") and answers the addresses they are served at, comma separated. */

@@ -52,11 +52,19 @@ public class StandIn {
         public final Map<String, String> form;
         public final List<FilePart> files;
         public final State.Account account;
+        /** The body of a JSON request (null for a form). */
+        public final String json;
 
-        Request(Map<String, String> form, List<FilePart> files, State.Account account) {
+        Request(Map<String, String> form, List<FilePart> files, State.Account account, String json) {
             this.form = form;
             this.files = files;
             this.account = account;
+            this.json = json;
+        }
+
+        /** The JSON body read as the class. */
+        public <T> T body(Class<T> type) {
+            return json == null ? null : GSON.fromJson(json, type);
         }
 
         public String get(String name) {
@@ -114,6 +122,8 @@ public class StandIn {
         new SettingEndpoints(state).register(this);
         new DishEndpoints(state).register(this);
         new PromotionEndpoints(state).register(this);
+        new TableEndpoints(state).register(this);
+        new TradeEndpoints(state).register(this);
         server.start();
     }
 
@@ -164,13 +174,16 @@ public class StandIn {
             List<FilePart> files = new ArrayList<>();
             byte[] body = readAll(exchange.getRequestBody());
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            String json = null;
             if (contentType != null && contentType.startsWith("multipart/form-data")) {
                 parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), form, files);
+            } else if (contentType != null && contentType.startsWith("application/json")) {
+                json = new String(body, StandardCharsets.UTF_8);
             } else {
                 form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
             }
             synchronized (state) {
-                envelope = endpoint.answer(new Request(form, files, state.accountOfTicket(ticket(exchange))));
+                envelope = endpoint.answer(new Request(form, files, state.accountOfTicket(ticket(exchange)), json));
             }
         }
         byte[] body = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);

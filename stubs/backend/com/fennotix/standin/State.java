@@ -29,6 +29,10 @@ public class State {
     /** Category names suggested to a shop adding a category. */
     public List<String> foodBaseTypes = new ArrayList<>();
     public List<Promotion> promotions = new ArrayList<>();
+    /** The ordering module's dining areas, tables and table orders of the shops. */
+    public List<Area> areas = new ArrayList<>();
+    public List<Table> tables = new ArrayList<>();
+    public List<Trade> trades = new ArrayList<>();
     public List<Picture> pictures = new ArrayList<>();
 
     private transient Map<String, String> sessions;
@@ -59,6 +63,8 @@ public class State {
         public String content;
         /** 1: scan-pay asks new customers for their phone and collects member info */
         public int memInfoStatus;
+        /** the shop switched the ordering module on */
+        public boolean diancanOpen;
     }
 
     /** A code sent to a phone or an e-mail address (what a person reads in the SMS or mail). */
@@ -177,6 +183,59 @@ public class State {
         public String shopId;
         public String typeName;
         public int isRemove = 1;
+    }
+
+    /** A dining area of a shop (id for the app's edits, areaId for its tables). */
+    public static class Area {
+        public long id;
+        public String areaId;
+        public String shopId;
+        public String areaName;
+    }
+
+    /**
+     * A table of a shop in one of its areas; status 1 while a guest orders on the phone (the
+     * table's QR card, codeId), else 0. A table with an open order is in use.
+     */
+    public static class Table {
+        public long id;
+        public String shopId;
+        public String areaId;
+        public String tableNo;
+        public int personNumber;
+        public int status;
+        public String codeId;
+    }
+
+    /**
+     * An order of a table: the orders placed on it (subTrades, the first one's number is the
+     * order's number), gmtCreate "yyyy-MM-dd HH:mm:ss", how it was paid once settled.
+     */
+    public static class Trade {
+        public String firstTradeNo;
+        public String shopId;
+        public String tableNo;
+        public String remark = "";
+        public String gmtCreate;
+        public String payStatusDetail = "";
+        public List<SubTrade> subTrades = new ArrayList<>();
+    }
+
+    /** One placing of dishes: status 1 awaiting the shop's confirmation, 2 to settle, 3 settled, 4 cancelled. */
+    public static class SubTrade {
+        public String tradeNo;
+        public int tradeStatus;
+        public String gmtCreate;
+        public List<TradeFood> foods = new ArrayList<>();
+    }
+
+    /** A dish of an order, at the price it had when ordered. */
+    public static class TradeFood {
+        public String foodId;
+        public String foodName;
+        public String foodPrice;
+        public int foodNum;
+        public int isAppendFood;
     }
 
     public static class OrderType {

@@ -67,6 +67,7 @@ public final class ResourceIds {
         public static final int base_title_left_layout = R.id.base_title_left_layout;
         public static final int base_title_right_image = R.id.base_title_right_image;
         public static final int base_title_right_layout = R.id.base_title_right_layout;
+        public static final int base_title_tv_right = R.id.base_title_tv_right;
         public static final int bt_ok = R.id.bt_ok;
         public static final int btn_add = R.id.btn_add;
         public static final int btn_cancel = R.id.btn_cancel;

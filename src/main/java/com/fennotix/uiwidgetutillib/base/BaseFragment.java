@@ -38,10 +38,16 @@ public abstract class BaseFragment<B extends ViewDataBinding, P extends BasePres
         return null;
     }
 
+    /** The presenter is there from onCreate on (pages start loading there). */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = createPresenter();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-        presenter = createPresenter();
         initData(savedInstanceState);
         return binding.getRoot();
     }

@@ -175,7 +175,7 @@ public class AreaDetailActivity extends BaseActivity implements ShopContract.Sho
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceIds.Id.base_title_right_image) {
+        if (id == ResourceIds.Id.base_title_tv_right) {
             setPositiveListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

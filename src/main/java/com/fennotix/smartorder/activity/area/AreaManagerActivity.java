@@ -107,7 +107,7 @@ public class AreaManagerActivity extends BaseActivity implements ShopContract.Sh
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceIds.Id.base_title_right_image) {
+        if (id == ResourceIds.Id.base_title_tv_right) {
             // The check is exactly 10 items, so adding is blocked only when the list holds exactly
             // ten entries.
             if (adapter.getItems() != null && adapter.getItems().size() == 10) {

@@ -123,7 +123,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
         if (id == ResourceIds.Id.base_title_left_layout) {
             getNavigationBarHeight();
 
-        } else if (id == ResourceIds.Id.base_title_right_image) {
+        } else if (id == ResourceIds.Id.base_title_tv_right) {
             if (StringUtils.isEmpty(((ActivityTableDetailBinding) binding).tableCode.getText().toString()))
                 showToast("请输入桌位号");
             else if (StringUtils.isEmpty(((ActivityTableDetailBinding) binding).peopleNum.getText().toString()))
@@ -342,7 +342,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
                 setPositiveListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ((TableManagePresenter) presenter).addTable(AppConfig.refreshToken, areaId,
+                        ((TableManagePresenter) presenter).updateTable(tableId, areaId,
                                 ((ActivityTableDetailBinding) binding).tableCode.getText().toString(), Integer.parseInt(((ActivityTableDetailBinding) binding).peopleNum.getText().toString()));
                         dialog.dismiss();
                     }

@@ -84,7 +84,7 @@ public class TableManagerActivity extends BaseActivity implements TableManageCon
     @Override
     public void onClick(View v) {
         // Opens the detail screen in add mode via the "ExtraType" flag.
-        if (v.getId() == ResourceIds.Id.base_title_right_image) { //添加桌位
+        if (v.getId() == ResourceIds.Id.base_title_tv_right) { //添加桌位
             UiUtils.startActivityWithExtra(this, TableDetailActivity.class, "ExtraType", (Serializable) true);
         }
     }
