@@ -19,7 +19,7 @@ import com.fennotix.uiwidgetutillib.base.BaseFragment;
 public class DiancanFragment extends BaseFragment {
 
     /**
-     * Set in initData from the hosting activity's view tree, so the getters below return null
+     * Set in initData from the page's own view, so the getters below return null
      * before initData and throw through listContainer until then.
      */
     private ListContainer listContainer;
@@ -57,9 +57,7 @@ public class DiancanFragment extends BaseFragment {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // Looked up on the activity, not the fragment's own view, so the activity layout must hold
-        // this id.
-        listContainer = (ListContainer) activity.findViewById(ResourceIds.Id.listcontainer);
+        listContainer = (ListContainer) binding.getRoot().findViewById(ResourceIds.Id.listcontainer);
         listContainer.setAddClick(addClickListener);
     }
 

@@ -19,7 +19,7 @@ import com.fennotix.uiwidgetutillib.base.BaseFragment;
 public class DiancanSearchFragment extends BaseFragment {
 
     /**
-     * Like the menu fragment, both views come from the activity's layout in initData and are null
+     * Like the menu fragment, both views come from the page's layout in initData and are null
      * before it.
      */
     private ListSearchContainer searchContainer;
@@ -54,10 +54,8 @@ public class DiancanSearchFragment extends BaseFragment {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        searchContainer = (ListSearchContainer) activity.findViewById(ResourceIds.Id.searchcontainer);
-        // The empty-state layout is found in the activity, so with several matching ids it returns
-        // the first in the activity tree.
-        noDataLayout = (RelativeLayout) activity.findViewById(ResourceIds.Id.re_inner_nodata);
+        searchContainer = (ListSearchContainer) binding.getRoot().findViewById(ResourceIds.Id.searchcontainer);
+        noDataLayout = (RelativeLayout) binding.getRoot().findViewById(ResourceIds.Id.re_inner_nodata);
         searchContainer.setAddClick(addClickListener);
     }
 
