@@ -60,8 +60,7 @@ public class OrderSmartDetailTest {
     @Test
     public void showsTheTablesOrderConfirmsItsGuestsOrderAndSettlesIt() throws Exception {
         OrderSmartDetail activity = open("DATA", "A2");
-        StandInRule.waitUntil(() -> text(activity.findViewById(R.id.footer), 0).length() > 0 && !text(activity, R.id.recyclerView).isEmpty());
-        assertEquals("大厅A2号桌", shown(activity, "号桌"));
+        StandInRule.waitUntil(() -> "大厅A2号桌".equals(shown(activity, "号桌")));
         assertEquals("待结算", shown(activity, "待"));
         assertEquals("共4份商品", shown(activity, "份商品"));
         assertEquals("￥44.00", shown(activity, "￥44"));
@@ -178,15 +177,6 @@ public class OrderSmartDetailTest {
             }
         }
         return null;
-    }
-
-    private static String text(OrderSmartDetail activity, int id) {
-        ListView list = (ListView) activity.findViewById(id);
-        return list.getAdapter().getCount() > 0 ? "x" : "";
-    }
-
-    private static String text(View view, int unused) {
-        return view.isShown() ? "x" : "";
     }
 
     /** What the printer received (GBK), read until the text has come. */
