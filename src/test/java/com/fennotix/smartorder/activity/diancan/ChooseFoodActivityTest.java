@@ -53,7 +53,7 @@ public class ChooseFoodActivityTest {
         assertEquals("￥82.00", text(activity, R.id.tv_amount));
 
         activity.findViewById(R.id.title_right_layout).performClick();
-        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         EventBus.getDefault().post("search");
         shadowOf(activity).receiveResult(search, 61, new Intent().putExtra("DATA", "黄瓜"));
@@ -63,7 +63,7 @@ public class ChooseFoodActivityTest {
         assertEquals("￥94.00", text(activity, R.id.tv_amount));
 
         activity.findViewById(R.id.car_limit).performClick();
-        StandInRule.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        StandInRule.waitUntil(activity::isFinishing);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderSmartDetail.class.getName(), detail.getComponent().getClassName());
         State.Trade trade = backend.standIn().state().trades.get(0);
