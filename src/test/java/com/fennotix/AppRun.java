@@ -33,7 +33,9 @@ import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.shop.utils.ShopApi;
 import com.fennotix.smartorder.activity.classifymanager.ClassifyManagerActivity;
+import com.fennotix.smartorder.activity.order.OrderSmartDetail;
 import com.fennotix.smartorder.activity.shopmanager.GoodsManagerActivity;
+import com.fennotix.smartorder.activity.table.TableManagerActivity;
 import com.fennotix.testing.StandInRule;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
 
@@ -112,6 +114,15 @@ public class AppRun {
         show(dishes, () -> ((ListView) dishes.findViewById(R.id.list_view)).getChildCount() > 2);
         final ClassifyManagerActivity categories = Robolectric.buildActivity(ClassifyManagerActivity.class).setup().get();
         show(categories, () -> ((ListView) categories.findViewById(R.id.list_view)).getChildCount() > 2);
+        // the ordering module: its table board, the order of a table, the tables by area
+        final com.fennotix.smartorder.activity.MainActivity board =
+                Robolectric.buildActivity(com.fennotix.smartorder.activity.MainActivity.class).setup().get();
+        show(board, () -> ((ListView) board.findViewById(R.id.recycler)).getChildCount() > 2);
+        Intent diningIntent = new Intent(RuntimeEnvironment.getApplication(), OrderSmartDetail.class).putExtra("DATA", "A2");
+        final OrderSmartDetail diningOrder = Robolectric.buildActivity(OrderSmartDetail.class, diningIntent).setup().get();
+        show(diningOrder, () -> ((ListView) diningOrder.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        final TableManagerActivity tables = Robolectric.buildActivity(TableManagerActivity.class).setup().get();
+        show(tables, () -> ((ListView) tables.findViewById(R.id.recycler)).getChildCount() > 2);
         // the promotions of the shop: nothing opens their list, so it is opened by its intent
         Intent promotions = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class);
         promotions.putExtra("SHOP_MDF", AppConfig.refreshToken);
