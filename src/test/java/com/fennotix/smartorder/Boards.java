@@ -17,6 +17,10 @@ import com.fennotix.testing.StandInRule;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
+import de.greenrobot.event.EventBus;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -26,6 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Boards {
 
     private Boards() {
+    }
+
+    /**
+     * Screens of earlier tests stay registered on the default event bus (it is static): each test
+     * starts with a new one, so only its own screens hear the events it causes.
+     */
+    public static void newEventBus() throws Exception {
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** The board's rows (areas). */

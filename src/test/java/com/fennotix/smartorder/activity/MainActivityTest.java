@@ -37,6 +37,7 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         backend.login();
         AppConfig.refreshToken = "s2001";
+        com.fennotix.smartorder.Boards.newEventBus();
     }
 
     @Test

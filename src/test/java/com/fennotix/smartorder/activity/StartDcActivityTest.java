@@ -29,6 +29,7 @@ public class StartDcActivityTest {
     public void setUp() throws Exception {
         backend.login();
         AppConfig.refreshToken = "s2001";
+        com.fennotix.smartorder.Boards.newEventBus();
     }
 
     @Test

@@ -31,6 +31,7 @@ public class AreaDetailActivityTest {
     public void setUp() throws Exception {
         backend.login();
         AppConfig.refreshToken = "s2001";
+        com.fennotix.smartorder.Boards.newEventBus();
     }
 
     @Test

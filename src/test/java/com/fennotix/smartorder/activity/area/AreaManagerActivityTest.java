@@ -41,6 +41,7 @@ public class AreaManagerActivityTest {
     public void setUp() throws Exception {
         backend.login();
         AppConfig.refreshToken = "s2001";
+        com.fennotix.smartorder.Boards.newEventBus();
     }
 
     @Test

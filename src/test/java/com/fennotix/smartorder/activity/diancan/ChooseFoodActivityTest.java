@@ -35,6 +35,7 @@ public class ChooseFoodActivityTest {
     public void setUp() throws Exception {
         backend.login();
         AppConfig.refreshToken = "s2001";
+        com.fennotix.smartorder.Boards.newEventBus();
         AppConfig.pushToken = "示例小馆";
     }
 

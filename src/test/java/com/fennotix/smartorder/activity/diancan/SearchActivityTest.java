@@ -43,6 +43,7 @@ public class SearchActivityTest {
     @Before
     public void setUp() throws Exception {
         AppConfig.refreshToken = "s2001";
+        com.fennotix.smartorder.Boards.newEventBus();
         dao = SearchFoodDao.getInstance(RuntimeEnvironment.getApplication());
         dao.deleteAllSearches();
         dao.addSearch(new SearchFoodBean("鸡丁", "s2001"));

@@ -52,6 +52,7 @@ public class OrderSmartDetailTest {
     public void setUp() throws Exception {
         backend.login();
         AppConfig.refreshToken = "s2001";
+        com.fennotix.smartorder.Boards.newEventBus();
         AppConfig.pushToken = "示例小馆";
         AppConfig.userLevel = 480;
         DefaultDevicePrefs.saveDefaultAddress(RuntimeEnvironment.getApplication(), "");

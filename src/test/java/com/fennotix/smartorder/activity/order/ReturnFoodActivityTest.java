@@ -38,6 +38,7 @@ public class ReturnFoodActivityTest {
     public void setUp() throws Exception {
         backend.login();
         AppConfig.refreshToken = "s2001";
+        com.fennotix.smartorder.Boards.newEventBus();
     }
 
     @Test

@@ -40,6 +40,7 @@ public class TableDetailActivityTest {
     public void setUp() throws Exception {
         backend.login();
         AppConfig.refreshToken = "s2001";
+        com.fennotix.smartorder.Boards.newEventBus();
         AppConfig.userLevel = 480;
     }
 
