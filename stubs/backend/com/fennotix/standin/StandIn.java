@@ -124,6 +124,8 @@ public class StandIn {
         new PromotionEndpoints(state).register(this);
         new TableEndpoints(state).register(this);
         new TradeEndpoints(state).register(this);
+        new WalletEndpoints(state).register(this);
+        new FundEndpoints(state).register(this);
         server.start();
     }
 
