@@ -1,6 +1,9 @@
 package com.fennotix.smartorder.activity.diancan;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fennotix.smartorder.R;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import de.greenrobot.event.EventBus;
 
+import static com.fennotix.smartorder.Boards.confirm;
 import static com.fennotix.smartorder.Menus.add;
 import static com.fennotix.smartorder.Menus.dish;
 import static org.junit.Assert.assertEquals;
@@ -84,12 +88,25 @@ public class ChooseFoodActivityTest {
         StandInRule.waitUntil(() -> dish(activity, "鱼香肉丝") != null);
 
         add(activity, "鱼香肉丝");
+        add(activity, "宫保鸡丁");
+        activity.findViewById(R.id.car_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已选择(2)", text(activity, R.id.select_num));
+        RecyclerView cart = (RecyclerView) activity.findViewById(R.id.car_recyclerview);
+        assertEquals(2, cart.getAdapter().getItemCount());
+        ((android.view.ViewGroup) activity.findViewById(R.id.select_num).getParent()).getChildAt(1).performClick();
+        confirm("清空购物车？");
+        StandInRule.waitUntil(() -> activity.findViewById(R.id.car_badge).getVisibility() == View.GONE);
+        assertEquals(0, cart.getAdapter().getItemCount());
+
+        add(activity, "鱼香肉丝");
         activity.findViewById(R.id.car_limit).performClick();
 
         StandInRule.waitUntil(activity::isFinishing);
         assertEquals(62, shadowOf(activity).getResultCode());
         State.Trade trade = backend.standIn().state().trades.get(0);
         assertEquals(3, trade.subTrades.size());
+        assertEquals(1, trade.subTrades.get(2).foods.size());
         assertEquals("f2", trade.subTrades.get(2).foods.get(0).foodId);
     }
 
