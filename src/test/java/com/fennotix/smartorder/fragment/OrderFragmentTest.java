@@ -6,7 +6,11 @@ import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -85,6 +91,45 @@ public class OrderFragmentTest {
 
         statuses.performItemClick(statuses.getAdapter().getView(4, null, statuses), 4, 4);
         StandInRule.waitUntil(() -> ((android.view.View) list.getParent()).findViewById(R.id.re_inner_nodata).isShown());
+    }
+
+    @Test
+    public void theRangeIsPickedWithItsDatesAndHours() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        List<State.Trade> trades = backend.standIn().state().trades;
+        trades.get(0).gmtCreate = today + " 00:30:00";
+        trades.get(1).gmtCreate = new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime()) + " 21:00:00";
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_dashboard);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        StandInRule.waitUntil(() -> rows(list).size() == 1);
+
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        pick(activity, tomorrow, 0);
+        assertEquals("起始日期不得晚于当前日期", ShadowToast.getTextOfLatestToast());
+
+        pick(activity, yesterday, 20);
+        StandInRule.waitUntil(() -> rows(list).size() == 2);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime()) + " 20:00",
+                ((TextView) activity.findViewById(R.id.order_start_time)).getText().toString());
+    }
+
+    /** Opens the range picker, picks the start day and hour (the end as it comes) and confirms. */
+    private static void pick(MainActivity activity, Calendar day, int hour) {
+        activity.findViewById(R.id.order_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("tagSlideDateByTimeDialogFragment")).getDialog().getWindow().getDecorView();
+        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH),
+                day.get(Calendar.DAY_OF_MONTH));
+        ((NumberPicker) picker.findViewById(R.id.timePicker)).setValue(hour);
+        picker.findViewById(R.id.okButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The order rows the list shows. */
