@@ -30,6 +30,8 @@ class TableEndpoints {
     void register(StandIn standIn) {
         standIn.add(SHOP + "openDiancan.app", true, this::openDiancan);
         standIn.add(SHOP + "isOpenDiancan.app", true, this::isOpenDiancan);
+        // the shop module's Home asks the same under its own prefix
+        standIn.add("/acaomei-diancan/app/diancan/shop/isOpenDiancan.app", true, this::isOpenDiancan);
         standIn.add(AREA + "areaList.app", true, request -> Envelope.ok(areaRows(request.get("shopId"), false)));
         standIn.add(AREA + "controllerAreaList.app", true, request -> Envelope.ok(areaRows(request.get("shopId"), true)));
         standIn.add(AREA + "addArea.app", true, this::addArea);
