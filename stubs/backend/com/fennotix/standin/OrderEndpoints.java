@@ -27,6 +27,7 @@ class OrderEndpoints {
         standIn.add(PATH + "getOrderList.app", true, this::getOrderList);
         standIn.add(PATH + "getOrderHistoryList.app", true, this::getOrderList);
         standIn.add(PATH + "getOrderDetail.app", true, this::getOrderDetail);
+        standIn.add(PATH + "getOrderConfirm.app", true, this::getOrderConfirm);
         standIn.add("/acaomei-trade/app/order/shopying/newOrderCount.app", true, this::newOrderCount);
     }
 
@@ -80,7 +81,23 @@ class OrderEndpoints {
                 detail.put("userName", order.userName);
                 detail.put("userOrderNum", String.valueOf(buyerOrderNumber(order)));
                 detail.put("regTime", order.regTime);
+                detail.put("activityName", order.shopDiscountName);
+                detail.put("status", order.status);
                 return Envelope.ok(detail);
+            }
+        }
+        return Envelope.fail("订单不存在");
+    }
+
+    /** The shop confirms a paid order of one of the account's shops that waits for it (status 5). */
+    private Envelope getOrderConfirm(StandIn.Request request) {
+        for (State.Order order : state.orders) {
+            if (order.orderId.equals(request.get("orderId")) && state.shopsOf(request.account).contains(order.shopId)) {
+                if (!"5".equals(order.status)) {
+                    return Envelope.fail("该订单不能确认");
+                }
+                order.status = "10";
+                return new Envelope(1, "确认成功", null);
             }
         }
         return Envelope.fail("订单不存在");

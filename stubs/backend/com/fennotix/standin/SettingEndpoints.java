@@ -60,10 +60,12 @@ class SettingEndpoints {
             defaultShop.put("defaultShop", 1);
             user.put("defaultShop", defaultShop);
             List<Map<String, Object>> shopInfos = new ArrayList<>();
-            Map<String, Object> shopInfo = new HashMap<>();
-            shopInfo.put("shopId", shop.shopId);
-            shopInfo.put("title", shop.title);
-            shopInfos.add(shopInfo);
+            for (String shopId : state.shopsOf(account)) {
+                Map<String, Object> shopInfo = new HashMap<>();
+                shopInfo.put("shopId", shopId);
+                shopInfo.put("title", state.shop(shopId).title);
+                shopInfos.add(shopInfo);
+            }
             user.put("shopInfos", shopInfos);
         }
         return Envelope.ok(user);

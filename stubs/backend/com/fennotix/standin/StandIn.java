@@ -116,6 +116,7 @@ public class StandIn {
         new PromotionEndpoints(state).register(this);
         new WalletEndpoints(state).register(this);
         new FundEndpoints(state).register(this);
+        new ShopEndpoints(state).register(this);
         server.start();
     }
 

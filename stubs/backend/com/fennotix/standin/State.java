@@ -58,6 +58,8 @@ public class State {
         public String sex = "";
         /** six digits; "" while not set */
         public String payPassword = "";
+        /** the shops of an owner who has several (shopId, the default one, among them); empty: shopId alone */
+        public List<String> shopIds = new ArrayList<>();
     }
 
     public static class Shop {
@@ -70,6 +72,8 @@ public class State {
         public String content;
         /** 1: scan-pay asks new customers for their phone and collects member info */
         public int memInfoStatus;
+        /** ids of the payment stands (台码) bound to the shop */
+        public List<String> standCodes = new ArrayList<>();
     }
 
     /** A code sent to a phone or an e-mail address (what a person reads in the SMS or mail). */
@@ -164,6 +168,8 @@ public class State {
         public String shopDiscountName;
         public String coupon;
         public String regTime;
+        /** 0 unpaid, 5 paid and waiting for the shop's confirmation, 10 confirmed, 90 cancelled, 95 refunded */
+        public String status = "10";
     }
 
     /**
@@ -332,6 +338,15 @@ public class State {
             }
         }
         return null;
+    }
+
+    /** The shops of the account: its shopIds, or its one shop. */
+    List<String> shopsOf(Account account) {
+        List<String> shopIds = new ArrayList<>(account.shopIds);
+        if (account.shopId != null && !shopIds.contains(account.shopId)) {
+            shopIds.add(0, account.shopId);
+        }
+        return shopIds;
     }
 
     Shop shop(String shopId) {

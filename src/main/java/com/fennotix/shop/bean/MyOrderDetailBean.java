@@ -4,7 +4,9 @@ import com.fennotix.common.base.BaseBean;
 
 /**
  * One order: its amount, the shop's discount, the coupon and the payment fee taken off it, and
- * what the shop takes in; userOrderNum counts the buyer's orders at the shop up to this one.
+ * what the shop takes in; userOrderNum counts the buyer's orders at the shop up to this one;
+ * status 0 unpaid, 5 paid and waiting for the shop's confirmation, 10 confirmed, 90 cancelled,
+ * 95 refunded.
  */
 public class MyOrderDetailBean extends BaseBean {
     private String orderId;
@@ -20,6 +22,9 @@ public class MyOrderDetailBean extends BaseBean {
     private String userName;
     private String userOrderNum;
     private String regTime;
+    private String activityName;
+    private String nickName;
+    private String status;
 
     public String getOrderId() {
         return orderId;
@@ -71,5 +76,17 @@ public class MyOrderDetailBean extends BaseBean {
 
     public String getRegTime() {
         return regTime;
+    }
+
+    public String getActivityName() {
+        return activityName;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }

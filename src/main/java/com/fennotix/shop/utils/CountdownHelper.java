@@ -70,4 +70,8 @@ public class CountdownHelper {
     public static void stopCountdown(boolean stop) {
         reset(stop);
     }
+
+    public static void setCountdownStopped(boolean stop) {
+        reset(stop);
+    }
 }

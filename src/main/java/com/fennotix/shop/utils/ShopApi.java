@@ -21,13 +21,16 @@ import com.fennotix.shop.bean.PriceDetailInfoBean;
 import com.fennotix.shop.bean.ProfitListBean;
 import com.fennotix.shop.bean.SanmaBean;
 import com.fennotix.shop.bean.ShopBeanNew;
+import com.fennotix.shop.bean.ShopPersonBean;
 import com.fennotix.shop.bean.TransHistoryBean;
 import com.fennotix.shop.bean.WXPreOrderBean;
 import com.fennotix.shop.bean.WithdrawBean;
 import com.fennotix.shop.net.HttpClient;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.uiwidgetutillib.common.bean.MyMoney;
+import com.fennotix.uiwidgetutillib.common.bean.ShopAreaBean;
 import com.fennotix.uiwidgetutillib.common.bean.UserDetailBean;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
@@ -421,5 +424,57 @@ public class ShopApi {
         params.put("amount", amount);
         params.put("verifyCode", verifyCode);
         post("callYulibao", params, callback);
+    }
+
+    /** 当前门店的店长与店员 */
+    public void getShopPersonList(ResultCallback<ExecResult<List<ShopPersonBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", AppConfig.refreshToken);
+        post("getShopPersonList", params, callback);
+    }
+
+    /** 添加店长（60）或店员（70） */
+    public void addAssistant(String userType, String telephone, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", AppConfig.refreshToken);
+        params.put("userType", userType);
+        params.put("telephone", telephone);
+        post("addAssistant", params, callback);
+    }
+
+    /** 删除店长或店员 */
+    public void deleteShopPerson(String userId, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        post("deleteShopPerson", params, callback);
+    }
+
+    /** 账号的默认店铺 */
+    public void getDefaultShop(ResultCallback<ExecResult<ShopAreaBean>> callback) {
+        post("getDefaultShop", new RequestParams(), callback);
+    }
+
+    /** 把当前门店设为默认店铺 */
+    public void setDefaultShop(ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", AppConfig.refreshToken);
+        post("setDefaultShop", params, callback);
+    }
+
+    /** 台码绑定到当前门店（验证码发到绑定的手机） */
+    public void bindYulibaoCode(String codeId, String mobile, String verifyCode, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", AppConfig.refreshToken);
+        params.put("codeId", codeId);
+        params.put("mobile", mobile);
+        params.put("verifyCode", verifyCode);
+        post("bindYulibaoCode", params, callback);
+    }
+
+    /** 商家确认顾客的订单 */
+    public void getOrderConfirm(String orderId, ResultCallback<ExecResult<MyOrderBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderId);
+        post("getOrderConfirm", params, callback);
     }
 }
