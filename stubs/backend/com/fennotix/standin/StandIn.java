@@ -117,6 +117,7 @@ public class StandIn {
         new WalletEndpoints(state).register(this);
         new FundEndpoints(state).register(this);
         new ShopEndpoints(state).register(this);
+        new OrangeLightEndpoints(state).register(this);
         server.start();
     }
 

@@ -42,6 +42,10 @@ public class State {
     public List<Fund> funds = new ArrayList<>();
     public List<FundQuote> fundQuotes = new ArrayList<>();
 
+    /** The shops' applications to the orange-light programme, and the example of each photo it asks for. */
+    public List<OrangeLight> orangeLights = new ArrayList<>();
+    public OrangeLightDemos orangeLightDemos = new OrangeLightDemos();
+
     private transient Map<String, String> sessions;
     private static final Random RANDOM = new Random();
 
@@ -315,6 +319,32 @@ public class State {
         public String priceDate;
         public String yieldRate;
         public String tenThousandIncome;
+    }
+
+    /**
+     * A shop's application to the orange-light programme: status "" prepared, not sent; "8" under
+     * review; "15" refused (failReason); "16" passed. The five photos are picture addresses.
+     */
+    public static class OrangeLight {
+        public String shopId;
+        public String status = "";
+        public String shopName;
+        public String aliasCommerce;
+        public String licensePhoto;
+        public String checkstandPic;
+        public String shopPhoto;
+        public String indoorPic;
+        public String settledPic;
+        public String failReason = "";
+    }
+
+    /** What each photo of an application should show (a text, or the address of an example picture). */
+    public static class OrangeLightDemos {
+        public String charterDemoPic = "";
+        public String cashierDeskDemoPic = "";
+        public String doorDemoPic = "";
+        public String shopDemoPic = "";
+        public String otherPlatDemoPic = "";
     }
 
     /** What the payment provider reports when the top-up is paid (a test's own call; nothing else pays). */

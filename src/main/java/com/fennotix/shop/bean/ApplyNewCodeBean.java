@@ -3,8 +3,73 @@ package com.fennotix.shop.bean;
 import com.fennotix.common.base.BaseBean;
 
 /**
- * Answer type of ShopService calls that no screen in the build makes yet; the screens that read
- * it bring in its members.
+ * A shop's application (the orange-light programme's): the example photos of each kind (*DemoPic),
+ * the shop's name and short name, the five photos it sent (addresses), and why it failed.
  */
 public class ApplyNewCodeBean extends BaseBean {
+    private String shopDemoPic;
+    private String otherPlatDemoPic;
+    private String cashierDeskDemoPic;
+    private String charterDemoPic;
+    private String doorDemoPic;
+    private String failReason;
+    private String shopName;
+    private String aliasCommerce;
+    private String licensePhoto;
+    private String checkstandPic;
+    private String shopPhoto;
+    private String indoorPic;
+    private String settledPic;
+
+    public String getShopDemoPic() {
+        return shopDemoPic;
+    }
+
+    public String getOtherPlatDemoPic() {
+        return otherPlatDemoPic;
+    }
+
+    public String getCashierDeskDemoPic() {
+        return cashierDeskDemoPic;
+    }
+
+    public String getCharterDemoPic() {
+        return charterDemoPic;
+    }
+
+    public String getDoorDemoPic() {
+        return doorDemoPic;
+    }
+
+    public String getFailReason() {
+        return failReason;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public String getAliasCommerce() {
+        return aliasCommerce;
+    }
+
+    public String getLicensePhoto() {
+        return licensePhoto;
+    }
+
+    public String getCheckstandPic() {
+        return checkstandPic;
+    }
+
+    public String getShopPhoto() {
+        return shopPhoto;
+    }
+
+    public String getIndoorPic() {
+        return indoorPic;
+    }
+
+    public String getSettledPic() {
+        return settledPic;
+    }
 }

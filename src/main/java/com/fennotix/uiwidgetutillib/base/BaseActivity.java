@@ -7,7 +7,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -21,6 +25,8 @@ import com.fennotix.common.base.BasePresenter;
 import com.fennotix.common.base.BaseView;
 import com.fennotix.common.base.BasicActivity;
 import com.fennotix.uiwidgetutillib.R;
+
+import java.io.File;
 
 /**
  * The screens' base: a title bar (back on the left, a title, a text or image action on the right)
@@ -44,6 +50,9 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
     protected TextView titleRightText;
     protected ImageView titleRightImage;
     protected DrawerLayout drawerLayout;
+    /** The photo {@link #takePhoto()} asked the camera for: its file and that file's uri. */
+    protected File photoFile;
+    protected Uri photoUri;
 
     private ViewGroup contentLayout;
     private ProgressDialog loadingDialog;
@@ -128,6 +137,19 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
     /** The title bar's back: closes the screen. */
     protected void onTitleLeftClick() {
         finish();
+    }
+
+    /**
+     * Asks the camera for a photo into a new file among the app's pictures (handed to it through
+     * the app's file provider); the answer comes back to onActivityResult as request 3001.
+     */
+    protected void takePhoto() {
+        photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_" + System.currentTimeMillis() + ".jpg");
+        photoUri = Uri.fromFile(photoFile);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        startActivityForResult(intent, 3001);
     }
 
     /** Loads the screen's data again. */

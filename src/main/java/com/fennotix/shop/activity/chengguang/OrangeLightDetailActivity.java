@@ -112,29 +112,27 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
         } else {
             ((ApplyNewCodePresenter) presenter).loadApplyDetail();
         }
-        // Draws the status view from the intent value at once, before any data comes back.
-        refreshStatusView();
 
     }
 
     private void refreshOrder() {
-        ((OrangeLightDetailBinding) binding).cashierMsg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        ((OrangeLightDetailBinding) binding).doorwayMsg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        ((OrangeLightDetailBinding) binding).licenseMsg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        ((OrangeLightDetailBinding) binding).otherMsg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        ((OrangeLightDetailBinding) binding).storeMsg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((OrangeLightDetailBinding) binding).lightCashierMsg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((OrangeLightDetailBinding) binding).lightDoorwayMsg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((OrangeLightDetailBinding) binding).lightLicenseMsg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((OrangeLightDetailBinding) binding).lightOtherMsg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((OrangeLightDetailBinding) binding).lightStoreMsg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        ((OrangeLightDetailBinding) binding).cashierMsg.setOnClickListener(this);
-        ((OrangeLightDetailBinding) binding).doorwayMsg.setOnClickListener(this);
-        ((OrangeLightDetailBinding) binding).licenseMsg.setOnClickListener(this);
-        ((OrangeLightDetailBinding) binding).otherMsg.setOnClickListener(this);
-        ((OrangeLightDetailBinding) binding).storeMsg.setOnClickListener(this);
-        ((OrangeLightDetailBinding) binding).cashierImage.setOnClickListener(this);
-        ((OrangeLightDetailBinding) binding).doorwayImage.setOnClickListener(this);
-        ((OrangeLightDetailBinding) binding).licenseImage.setOnClickListener(this);
-        ((OrangeLightDetailBinding) binding).otherImage.setOnClickListener(this);
-        ((OrangeLightDetailBinding) binding).storeImage.setOnClickListener(this);
-        ((OrangeLightDetailBinding) binding).commitButton.setOnClickListener(this);
+        ((OrangeLightDetailBinding) binding).lightCashierMsg.setOnClickListener(this);
+        ((OrangeLightDetailBinding) binding).lightDoorwayMsg.setOnClickListener(this);
+        ((OrangeLightDetailBinding) binding).lightLicenseMsg.setOnClickListener(this);
+        ((OrangeLightDetailBinding) binding).lightOtherMsg.setOnClickListener(this);
+        ((OrangeLightDetailBinding) binding).lightStoreMsg.setOnClickListener(this);
+        ((OrangeLightDetailBinding) binding).lightCashierImage.setOnClickListener(this);
+        ((OrangeLightDetailBinding) binding).lightDoorwayImage.setOnClickListener(this);
+        ((OrangeLightDetailBinding) binding).lightLicenseImage.setOnClickListener(this);
+        ((OrangeLightDetailBinding) binding).lightOtherImage.setOnClickListener(this);
+        ((OrangeLightDetailBinding) binding).lightStoreImage.setOnClickListener(this);
+        ((OrangeLightDetailBinding) binding).btnCommit.setOnClickListener(this);
     }
 
     @Override
@@ -261,19 +259,19 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
     private void setPickedImage(String path) {
         if (pickIndex == 1) {
             settledPic = path;
-            ((OrangeLightDetailBinding) binding).otherImage.setImageURL(path, R.mipmap.bg_white);
+            ((OrangeLightDetailBinding) binding).lightOtherImage.setImageURL(path, R.mipmap.bg_white);
         } else if (pickIndex == 2) {
             indoorPic = path;
-            ((OrangeLightDetailBinding) binding).storeImage.setImageURL(path, R.mipmap.bg_white);
+            ((OrangeLightDetailBinding) binding).lightStoreImage.setImageURL(path, R.mipmap.bg_white);
         } else if (pickIndex == 3) {
             shopPhoto = path;
-            ((OrangeLightDetailBinding) binding).doorwayImage.setImageURL(path, R.mipmap.bg_white);
+            ((OrangeLightDetailBinding) binding).lightDoorwayImage.setImageURL(path, R.mipmap.bg_white);
         } else if (pickIndex == 4) {
             checkstandPic = path;
-            ((OrangeLightDetailBinding) binding).cashierImage.setImageURL(path, R.mipmap.bg_white);
+            ((OrangeLightDetailBinding) binding).lightCashierImage.setImageURL(path, R.mipmap.bg_white);
         } else if (pickIndex == 5) {
             licensePhoto = path;
-            ((OrangeLightDetailBinding) binding).licenseImage.setImageURL(path, R.mipmap.bg_white);
+            ((OrangeLightDetailBinding) binding).lightLicenseImage.setImageURL(path, R.mipmap.bg_white);
         }
     }
 
@@ -286,7 +284,7 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
                 && !TextUtils.isEmpty(indoorPic)
                 && !TextUtils.isEmpty(shopPhoto)
                 && !TextUtils.isEmpty(checkstandPic)
-                && !TextUtils.isEmpty(licensePhoto), ((OrangeLightDetailBinding) binding).commitButton);
+                && !TextUtils.isEmpty(licensePhoto), ((OrangeLightDetailBinding) binding).btnCommit);
     }
 
 
@@ -304,30 +302,32 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
             doorDemoPic = applyNewCodeBean.getDoorDemoPic();
             failReason = applyNewCodeBean.getFailReason();
 
-            ((OrangeLightDetailBinding) binding).allNameText.setText(applyNewCodeBean.getShopName());
-            ((OrangeLightDetailBinding) binding).nameText.setText(applyNewCodeBean.getAliasCommerce());
+            ((OrangeLightDetailBinding) binding).activityAddEtAllname.setText(applyNewCodeBean.getShopName());
+            ((OrangeLightDetailBinding) binding).activityAddEtName.setText(applyNewCodeBean.getAliasCommerce());
 
             licensePhoto = applyNewCodeBean.getLicensePhoto();
             if (!TextUtils.isEmpty(licensePhoto)) {
-                ((OrangeLightDetailBinding) binding).licenseImage.setImageURL(licensePhoto, R.mipmap.bg_white);
+                ((OrangeLightDetailBinding) binding).lightLicenseImage.setImageURL(licensePhoto, R.mipmap.bg_white);
             }
             checkstandPic = applyNewCodeBean.getCheckstandPic();
             if (!TextUtils.isEmpty(checkstandPic)) {
-                ((OrangeLightDetailBinding) binding).cashierImage.setImageURL(checkstandPic, R.mipmap.bg_white);
+                ((OrangeLightDetailBinding) binding).lightCashierImage.setImageURL(checkstandPic, R.mipmap.bg_white);
             }
             shopPhoto = applyNewCodeBean.getShopPhoto();
             if (!TextUtils.isEmpty(shopPhoto)) {
-                ((OrangeLightDetailBinding) binding).doorwayImage.setImageURL(shopPhoto, R.mipmap.bg_white);
+                ((OrangeLightDetailBinding) binding).lightDoorwayImage.setImageURL(shopPhoto, R.mipmap.bg_white);
             }
             indoorPic = applyNewCodeBean.getIndoorPic();
             if (!TextUtils.isEmpty(indoorPic)) {
-                ((OrangeLightDetailBinding) binding).storeImage.setImageURL(indoorPic, R.mipmap.bg_white);
+                ((OrangeLightDetailBinding) binding).lightStoreImage.setImageURL(indoorPic, R.mipmap.bg_white);
             }
             settledPic = applyNewCodeBean.getSettledPic();
             if (!TextUtils.isEmpty(settledPic)) {
-                ((OrangeLightDetailBinding) binding).otherImage.setImageURL(settledPic, R.mipmap.bg_white);
+                ((OrangeLightDetailBinding) binding).lightOtherImage.setImageURL(settledPic, R.mipmap.bg_white);
             }
             getNavigationBarHeight();
+            // The status view (and a refusal's reason) is drawn once the data has come back.
+            refreshStatusView();
         }
     }
 
@@ -390,7 +390,7 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
     private void submitApply() {
         // TreeMap keeps the parameters sorted by key.
         Map<String, String> params = new TreeMap<>();
-        params.put("aliasCommerce", ((OrangeLightDetailBinding) binding).nameText.getText().toString());
+        params.put("aliasCommerce", ((OrangeLightDetailBinding) binding).activityAddEtName.getText().toString());
 
         params.put("checkstandPic", checkstandPic);
         params.put("indoorPic", indoorPic);
@@ -400,7 +400,7 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
         params.put("settledPic", settledPic);
         // shopId is sent as AppConfig.refreshToken.
         params.put("shopId", AppConfig.refreshToken);
-        params.put("shopName", ((OrangeLightDetailBinding) binding).allNameText.getText().toString());
+        params.put("shopName", ((OrangeLightDetailBinding) binding).activityAddEtAllname.getText().toString());
         params.put("shopPhoto", shopPhoto);
 
         ((ApplyNewCodePresenter) presenter).commitApply(params);
@@ -426,45 +426,45 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
         if ("8".equals(applyStatus)) {
             setTitleText("申请审核中");
             ((OrangeLightDetailBinding) binding).orangeImage.setBackgroundResource(R.drawable.ic_light_progressbar2);
-            ((OrangeLightDetailBinding) binding).examineText.setTextColor(0xFFFF5400);
+            ((OrangeLightDetailBinding) binding).orangeExamine.setTextColor(0xFFFF5400);
             ((OrangeLightDetailBinding) binding).orangeResult.setTextColor(0xFFCBCBCB);
-            ((OrangeLightDetailBinding) binding).commitButton.setVisibility(View.GONE);
+            ((OrangeLightDetailBinding) binding).btnCommit.setVisibility(View.GONE);
 
-            ((OrangeLightDetailBinding) binding).cashierMsg.setVisibility(View.GONE);
-            ((OrangeLightDetailBinding) binding).doorwayMsg.setVisibility(View.GONE);
-            ((OrangeLightDetailBinding) binding).licenseMsg.setVisibility(View.GONE);
-            ((OrangeLightDetailBinding) binding).otherMsg.setVisibility(View.GONE);
-            ((OrangeLightDetailBinding) binding).storeMsg.setVisibility(View.GONE);
+            ((OrangeLightDetailBinding) binding).lightCashierMsg.setVisibility(View.GONE);
+            ((OrangeLightDetailBinding) binding).lightDoorwayMsg.setVisibility(View.GONE);
+            ((OrangeLightDetailBinding) binding).lightLicenseMsg.setVisibility(View.GONE);
+            ((OrangeLightDetailBinding) binding).lightOtherMsg.setVisibility(View.GONE);
+            ((OrangeLightDetailBinding) binding).lightStoreMsg.setVisibility(View.GONE);
         } else if ("15".equals(applyStatus)) {
             setTitleText("申请失败");
             ((OrangeLightDetailBinding) binding).orangeImage.setBackgroundResource(R.drawable.ic_light_progressbar3);
-            ((OrangeLightDetailBinding) binding).examineText.setTextColor(0xFFFF5400);
+            ((OrangeLightDetailBinding) binding).orangeExamine.setTextColor(0xFFFF5400);
             ((OrangeLightDetailBinding) binding).orangeResult.setTextColor(0xFFFF5400);
-            ((OrangeLightDetailBinding) binding).commitButton.setVisibility(View.VISIBLE);
+            ((OrangeLightDetailBinding) binding).btnCommit.setVisibility(View.VISIBLE);
             // Action "14" resets the view to the editable state when "重新申请" is pressed;
             // applyStatus itself is left as "15".
             showMessageDialog("申请审核失败", failReason, "重新申请", "14");
         } else if ("16".equals(applyStatus)) {
             setTitleText("申请成功");
             ((OrangeLightDetailBinding) binding).orangeImage.setBackgroundResource(R.drawable.ic_light_progressbar3);
-            ((OrangeLightDetailBinding) binding).examineText.setTextColor(0xFFFF5400);
+            ((OrangeLightDetailBinding) binding).orangeExamine.setTextColor(0xFFFF5400);
             ((OrangeLightDetailBinding) binding).orangeResult.setTextColor(0xFFFF5400);
-            ((OrangeLightDetailBinding) binding).commitButton.setVisibility(View.GONE);
+            ((OrangeLightDetailBinding) binding).btnCommit.setVisibility(View.GONE);
             // Action "16" centres the message and sets applyStatus to "8" on confirm, without
             // redrawing the view.
             showMessageDialog("资料审核通过", "恭喜您，资料审核通过，立即加入橙光行动吧！", "确定", "16");
         } else {
             setTitleText("橙光行动");
             ((OrangeLightDetailBinding) binding).orangeImage.setBackgroundResource(R.drawable.ic_light_progressbar1);
-            ((OrangeLightDetailBinding) binding).examineText.setTextColor(0xFFCBCBCB);
+            ((OrangeLightDetailBinding) binding).orangeExamine.setTextColor(0xFFCBCBCB);
             ((OrangeLightDetailBinding) binding).orangeResult.setTextColor(0xFFCBCBCB);
-            ((OrangeLightDetailBinding) binding).commitButton.setVisibility(View.VISIBLE);
+            ((OrangeLightDetailBinding) binding).btnCommit.setVisibility(View.VISIBLE);
 
-            ((OrangeLightDetailBinding) binding).cashierMsg.setVisibility(View.VISIBLE);
-            ((OrangeLightDetailBinding) binding).doorwayMsg.setVisibility(View.VISIBLE);
-            ((OrangeLightDetailBinding) binding).licenseMsg.setVisibility(View.VISIBLE);
-            ((OrangeLightDetailBinding) binding).otherMsg.setVisibility(View.VISIBLE);
-            ((OrangeLightDetailBinding) binding).storeMsg.setVisibility(View.VISIBLE);
+            ((OrangeLightDetailBinding) binding).lightCashierMsg.setVisibility(View.VISIBLE);
+            ((OrangeLightDetailBinding) binding).lightDoorwayMsg.setVisibility(View.VISIBLE);
+            ((OrangeLightDetailBinding) binding).lightLicenseMsg.setVisibility(View.VISIBLE);
+            ((OrangeLightDetailBinding) binding).lightOtherMsg.setVisibility(View.VISIBLE);
+            ((OrangeLightDetailBinding) binding).lightStoreMsg.setVisibility(View.VISIBLE);
         }
     }
 
@@ -484,15 +484,15 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
                     applyStatus = "8";
                 } else if ("14".equals(action)) {
                     ((OrangeLightDetailBinding) binding).orangeImage.setBackgroundResource(R.drawable.ic_light_progressbar1);
-                    ((OrangeLightDetailBinding) binding).examineText.setTextColor(0xFFCBCBCB);
+                    ((OrangeLightDetailBinding) binding).orangeExamine.setTextColor(0xFFCBCBCB);
                     ((OrangeLightDetailBinding) binding).orangeResult.setTextColor(0xFFCBCBCB);
                     setTitleText("橙光行动");
 
-                    ((OrangeLightDetailBinding) binding).cashierMsg.setVisibility(View.VISIBLE);
-                    ((OrangeLightDetailBinding) binding).doorwayMsg.setVisibility(View.VISIBLE);
-                    ((OrangeLightDetailBinding) binding).licenseMsg.setVisibility(View.VISIBLE);
-                    ((OrangeLightDetailBinding) binding).otherMsg.setVisibility(View.VISIBLE);
-                    ((OrangeLightDetailBinding) binding).storeMsg.setVisibility(View.VISIBLE);
+                    ((OrangeLightDetailBinding) binding).lightCashierMsg.setVisibility(View.VISIBLE);
+                    ((OrangeLightDetailBinding) binding).lightDoorwayMsg.setVisibility(View.VISIBLE);
+                    ((OrangeLightDetailBinding) binding).lightLicenseMsg.setVisibility(View.VISIBLE);
+                    ((OrangeLightDetailBinding) binding).lightOtherMsg.setVisibility(View.VISIBLE);
+                    ((OrangeLightDetailBinding) binding).lightStoreMsg.setVisibility(View.VISIBLE);
                 }
                 dialog.dismiss();
 

@@ -170,7 +170,7 @@ public class ApplyNewCodePresenter extends ApplyNewCodeContract.Presenter {
     private void uploadParts(List<MultipartBody.Part> parts, final int index) {
         // The field name "files" and the image type string must match what the upload service
         // expects.
-        execute(UploadClient.getInstance().getService().uploadImages("DIANCAN_FOOD_IMAGE", true, parts), new ToastResultSubscriber<String>() {
+        execute(UploadClient.getInstance().getService().uploadBatchPics("DIANCAN_FOOD_IMAGE", true, parts), new ToastResultSubscriber<String>() {
             @Override
             public void onSuccess(String str, String msg, int status) {
                 super.onSuccess(str, msg, status);
