@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (see StandIn): a shop's staff (one manager, clerks), the owner's default shop,
- * and the payment stands (台码) bound to a shop, all kept in State.
+ * the payment stands (台码) bound to a shop and its application for scan-pay, all kept in State.
  */
 package com.fennotix.standin;
 
@@ -29,6 +29,7 @@ class ShopEndpoints {
         standIn.add(PATH + "getDefaultShop.app", true, this::getDefaultShop);
         standIn.add(PATH + "setDefaultShop.app", true, this::setDefaultShop);
         standIn.add(PATH + "bindYulibaoCode.app", true, this::bindYulibaoCode);
+        standIn.add(PATH + "applySanma.app", true, this::applySanma);
     }
 
     /** The manager (60) and clerks (70) of the asked shop, which must be one of the account's. */
@@ -160,6 +161,58 @@ class ShopEndpoints {
         }
         state.shop(shopId).standCodes.add(codeId);
         return new Envelope(1, "绑定成功", null);
+    }
+
+    /**
+     * The owner sends the shop's application for scan-pay (type "exist": the data of an existing
+     * shop, completed); it is then being reviewed.
+     */
+    private Envelope applySanma(StandIn.Request request) {
+        String shopId = shopOf(request);
+        if (shopId == null) {
+            return Envelope.fail("门店不存在");
+        }
+        if (request.account.userType != 50) {
+            return Envelope.fail("没有权限");
+        }
+        for (String field : new String[]{"shopName", "aliasCommerce", "principalPerson", "principalCertNo", "bankCardNo"}) {
+            if (request.get(field) == null || request.get(field).trim().isEmpty()) {
+                return Envelope.fail("请填写完整资料");
+            }
+        }
+        String mobile = request.get("principalMobile");
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            return Envelope.fail("手机号输入有误");
+        }
+        State.ScanPay application = null;
+        for (State.ScanPay scanPay : state.scanPays) {
+            if (scanPay.shopId.equals(shopId)) {
+                application = scanPay;
+            }
+        }
+        boolean exist = "exist".equals(request.get("type"));
+        if (exist ? application == null || !("supply".equals(application.conformStatus) || "failure".equals(application.conformStatus))
+                : application != null && !"failure".equals(application.status)) {
+            return Envelope.fail(application != null && "open".equals(application.status) ? "扫码付已开通" : "资料审核中");
+        }
+        if (application == null) {
+            application = new State.ScanPay();
+            application.shopId = shopId;
+            state.scanPays.add(application);
+        }
+        application.shopName = request.get("shopName");
+        application.aliasCommerce = request.get("aliasCommerce");
+        application.principalPerson = request.get("principalPerson");
+        application.principalCertNo = request.get("principalCertNo");
+        application.principalMobile = mobile;
+        application.bankCardNo = request.get("bankCardNo");
+        application.failReason = "";
+        if (exist) {
+            application.conformStatus = "audit";
+        } else {
+            application.status = "audit";
+        }
+        return new Envelope(1, "提交成功", null);
     }
 
     /** The asked shop (the account's own when none is named) when it is one of the account's, else null. */

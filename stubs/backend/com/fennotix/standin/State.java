@@ -42,6 +42,8 @@ public class State {
     public List<Fund> funds = new ArrayList<>();
     public List<FundQuote> fundQuotes = new ArrayList<>();
 
+    /** The shops' applications for scan-pay. */
+    public List<ScanPay> scanPays = new ArrayList<>();
     /** The shops' applications to the orange-light programme, and the example of each photo it asks for. */
     public List<OrangeLight> orangeLights = new ArrayList<>();
     public OrangeLightDemos orangeLightDemos = new OrangeLightDemos();
@@ -319,6 +321,24 @@ public class State {
         public String priceDate;
         public String yieldRate;
         public String tenThousandIncome;
+    }
+
+    /**
+     * A shop's application for scan-pay: status "audit" being reviewed, "failure" refused
+     * (failReason), "open"; conformStatus the same for the data of an existing shop that was to be
+     * completed ("supply" asked for). What the reviewer decides is a test's own change of State.
+     */
+    public static class ScanPay {
+        public String shopId;
+        public String status = "";
+        public String conformStatus = "";
+        public String failReason = "";
+        public String shopName;
+        public String aliasCommerce;
+        public String principalPerson;
+        public String principalCertNo;
+        public String principalMobile;
+        public String bankCardNo;
     }
 
     /**

@@ -3,8 +3,9 @@ package com.fennotix.shop.bean;
 import com.fennotix.common.base.BaseBean;
 
 /**
- * A shop's application (the orange-light programme's): the example photos of each kind (*DemoPic),
- * the shop's name and short name, the five photos it sent (addresses), and why it failed.
+ * A shop's application (to scan-pay or to the orange-light programme): the shop's name and short
+ * name, the person in charge (name, ID number, phone) and the settlement card; the example photos
+ * of each kind (*DemoPic) and the five photos sent (addresses); why it failed.
  */
 public class ApplyNewCodeBean extends BaseBean {
     private String shopDemoPic;
@@ -20,6 +21,10 @@ public class ApplyNewCodeBean extends BaseBean {
     private String shopPhoto;
     private String indoorPic;
     private String settledPic;
+    private String principalPerson;
+    private String principalCertNo;
+    private String principalMobile;
+    private String bankCardNo;
 
     public String getShopDemoPic() {
         return shopDemoPic;
@@ -71,5 +76,21 @@ public class ApplyNewCodeBean extends BaseBean {
 
     public String getSettledPic() {
         return settledPic;
+    }
+
+    public String getPrincipalPerson() {
+        return principalPerson;
+    }
+
+    public String getPrincipalCertNo() {
+        return principalCertNo;
+    }
+
+    public String getPrincipalMobile() {
+        return principalMobile;
+    }
+
+    public String getBankCardNo() {
+        return bankCardNo;
     }
 }

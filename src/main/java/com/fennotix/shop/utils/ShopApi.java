@@ -477,4 +477,19 @@ public class ShopApi {
         params.put("orderId", orderId);
         post("getOrderConfirm", params, callback);
     }
+
+    /** 申请开通扫码付（type "exist"：补充已有门店的资料） */
+    public void applySanma(String type, String shopName, String aliasCommerce, String principalPerson, String principalCertNo,
+                           String principalMobile, String bankCardNo, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", AppConfig.refreshToken);
+        params.put("type", type);
+        params.put("shopName", shopName);
+        params.put("aliasCommerce", aliasCommerce);
+        params.put("principalPerson", principalPerson);
+        params.put("principalCertNo", principalCertNo);
+        params.put("principalMobile", principalMobile);
+        params.put("bankCardNo", bankCardNo);
+        post("applySanma", params, callback);
+    }
 }
