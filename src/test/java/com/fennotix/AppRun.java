@@ -17,6 +17,7 @@ import com.fennotix.shop.activity.FeedbackActivity;
 import com.fennotix.shop.activity.GenerateCodeActivity;
 import com.fennotix.shop.activity.GetCashActivity;
 import com.fennotix.shop.activity.MyBillMoneyActivity;
+import com.fennotix.shop.activity.MyShopActivity;
 import com.fennotix.shop.activity.MyWalletActivity;
 import com.fennotix.shop.activity.MyWelfareCodeActivity;
 import com.fennotix.shop.activity.MyWelfareMoneyActivity;
@@ -27,8 +28,10 @@ import com.fennotix.shop.activity.PersonInfoActivity;
 import com.fennotix.shop.activity.RechargeListActivity;
 import com.fennotix.shop.activity.SendMoneyActivity;
 import com.fennotix.shop.activity.SettingNewActivity;
+import com.fennotix.shop.activity.ShopPersonManagerActivity;
 import com.fennotix.shop.activity.SystemMessageActivity;
 import com.fennotix.shop.activity.YulibaoActivity;
+import com.fennotix.shop.activity.chengguang.OrangeLightDetailActivity;
 import com.fennotix.shop.activity.ticket.AddConsumeTicketActivity;
 import com.fennotix.shop.activity.ticket.ConsumeTicketActivity;
 import com.fennotix.shop.activity.ticket.CouponDetailActivity;
@@ -159,6 +162,16 @@ public class AppRun {
         show(recharges, () -> recharges.findViewById(R.id.xListView).isShown());
         final YulibaoActivity fund = Robolectric.buildActivity(YulibaoActivity.class).setup().get();
         show(fund, () -> fund.findViewById(R.id.account_number_layout).isShown());
+
+        // the shop's information and staff (shop management opens them once it is in)
+        AppConfig.pushToken = AppConfig.currentUser.getDefaultShop().getTitle();
+        final MyShopActivity shop = Robolectric.buildActivity(MyShopActivity.class).setup().get();
+        show(shop, () -> shop.findViewById(R.id.shop_linear).isShown());
+        final ShopPersonManagerActivity staff = Robolectric.buildActivity(ShopPersonManagerActivity.class).setup().get();
+        show(staff, () -> ((ListView) staff.findViewById(R.id.mymsg_xlv)).getAdapter() != null);
+        // the orange-light application (Home opens it by its route once it is in)
+        final OrangeLightDetailActivity orangeLight = Robolectric.buildActivity(OrangeLightDetailActivity.class).setup().get();
+        show(orangeLight, () -> ((TextView) orangeLight.findViewById(R.id.activity_add_et_allname)).length() > 0);
     }
 
     private static BaseAdapter rows(Activity activity) {
