@@ -38,10 +38,25 @@ class FundEndpoints {
         standIn.add(PATH + "callYulibao.app", true, this::callYulibao);
     }
 
-    /** The services of the shop's owner (getSanmaInfo, getSanmaStatus): whether the fund account is open. */
+    /**
+     * The services of the shop's owner (getSanmaInfo, getSanmaStatus): whether the fund account is
+     * open, and the state of the asked shop's scan-pay application (State.scanPays).
+     */
     private Envelope getSanmaInfo(StandIn.Request request) {
         Map<String, Object> info = new HashMap<>();
         info.put("yulibaoStatus", fund(request.account) != null);
+        String shopId = request.get("shopId") == null || request.get("shopId").isEmpty() ? request.account.shopId : request.get("shopId");
+        for (State.ScanPay scanPay : state.scanPays) {
+            if (scanPay.shopId.equals(shopId)) {
+                info.put("commerceStatus", "open".equals(scanPay.status));
+                info.put("commerceOtherStatus", scanPay.status);
+                info.put("exsitedConformStatus", scanPay.conformStatus);
+                info.put("shopDetail", scanPay);
+                if (!scanPay.conformStatus.isEmpty()) {
+                    info.put("existShop", scanPay);
+                }
+            }
+        }
         return Envelope.ok(info);
     }
 
