@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
@@ -46,7 +47,7 @@ public class OrangeLightDetailActivityTest {
         AppConfig.refreshToken = "s2001";
     }
 
-    /** A new application: the shop's names, an example, five photos from the gallery uploaded and sent; then under review. */
+    /** A new application: the shop's names, an example, the camera asked, five photos from the gallery uploaded and sent; then under review. */
     @Test
     public void sendsTheApplicationWithItsFivePhotos() throws Exception {
         Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
@@ -67,6 +68,7 @@ public class OrangeLightDetailActivityTest {
             pickFromGallery(activity, image);
         }
         assertTrue(!activity.findViewById(R.id.btn_commit).isEnabled());
+        askTheCamera(activity, R.id.light_other_image);
         pickFromGallery(activity, R.id.light_other_image);
         assertTrue(activity.findViewById(R.id.btn_commit).isEnabled());
 
@@ -132,6 +134,20 @@ public class OrangeLightDetailActivityTest {
         picker.findViewById(R.id.base_title_right_layout).performClick();
         shadowOf((Activity) activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the photo and chooses the camera: it is asked for a photo into a file the app hands it. */
+    private static void askTheCamera(OrangeLightDetailActivity activity, int image) {
+        activity.findViewById(image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomDialog")).getView();
+        ListView items = (ListView) sheet.findViewById(R.id.pop_item_list);
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(3001, camera.requestCode);
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.fennotix.shop.fileprovider/pictures/", output.toString().replaceAll("IMG_\\d+\\.jpg$", ""));
     }
 
     private static String text(FragmentActivity activity, int id) {
