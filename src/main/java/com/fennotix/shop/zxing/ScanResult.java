@@ -81,7 +81,7 @@ public class ScanResult  extends BaseActivity {
         ShopApi.getInstance(context).getOrderDetail(orderId, new ResultCallback<ExecResult<MyOrderDetailBean>>(context) {
             @Override
             public void onResult(int status, int errorCode, String errorMessage, ExecResult<MyOrderDetailBean> response) {
-                if (response!=null){
+                if (response!=null && response.data!=null){
                     orderDetail=response.data;
                     orderNumText.setText(orderDetail.getOrderId());
                     if (!TextUtils.isEmpty(orderDetail.getActivityName())){

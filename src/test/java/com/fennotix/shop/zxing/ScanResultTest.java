@@ -55,6 +55,17 @@ public class ScanResultTest {
         assertFalse(again.isFinishing());
     }
 
+    /** An order the backend doesn't know shows its refusal, and there is nothing to confirm. */
+    @Test
+    public void anUnknownOrderCantBeConfirmed() throws Exception {
+        backend.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanResult.class).putExtra("Extra", "0000");
+        ScanResult activity = Robolectric.buildActivity(ScanResult.class, intent).setup().get();
+        StandInRule.waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.scan_result_tv_ok).performClick();
+        assertEquals("网络异常未获取到订单数据，请重试", ShadowToast.getTextOfLatestToast());
+    }
+
     private ScanResult open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanResult.class).putExtra("Extra", ORDER);
         ScanResult activity = Robolectric.buildActivity(ScanResult.class, intent).setup().get();
