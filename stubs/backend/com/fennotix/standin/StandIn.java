@@ -127,6 +127,8 @@ public class StandIn {
         new TradeEndpoints(state).register(this);
         new WalletEndpoints(state).register(this);
         new FundEndpoints(state).register(this);
+        new ShopEndpoints(state).register(this);
+        new OrangeLightEndpoints(state).register(this);
         server.start();
     }
 

@@ -52,6 +52,12 @@ public class State {
     public List<Fund> funds = new ArrayList<>();
     public List<FundQuote> fundQuotes = new ArrayList<>();
 
+    /** The shops' applications for scan-pay. */
+    public List<ScanPay> scanPays = new ArrayList<>();
+    /** The shops' applications to the orange-light programme, and the example of each photo it asks for. */
+    public List<OrangeLight> orangeLights = new ArrayList<>();
+    public OrangeLightDemos orangeLightDemos = new OrangeLightDemos();
+
     private transient Map<String, String> sessions;
     private static final Random RANDOM = new Random();
 
@@ -68,6 +74,8 @@ public class State {
         public String sex = "";
         /** six digits; "" while not set */
         public String payPassword = "";
+        /** the shops of an owner who has several (shopId, the default one, among them); empty: shopId alone */
+        public List<String> shopIds = new ArrayList<>();
     }
 
     public static class Shop {
@@ -82,6 +90,8 @@ public class State {
         public int memInfoStatus;
         /** the shop switched the ordering module on */
         public boolean diancanOpen;
+        /** ids of the payment stands (台码) bound to the shop */
+        public List<String> standCodes = new ArrayList<>();
     }
 
     /** A code sent to a phone or an e-mail address (what a person reads in the SMS or mail). */
@@ -180,6 +190,8 @@ public class State {
         public String regTime;
         /** the id of the shop discount the order had, if any */
         public String discountId;
+        /** 0 unpaid, 5 paid and waiting for the shop's confirmation, 10 confirmed, 90 cancelled, 95 refunded */
+        public String status = "10";
     }
 
     /**
@@ -432,6 +444,50 @@ public class State {
         public String tenThousandIncome;
     }
 
+    /**
+     * A shop's application for scan-pay: status "audit" being reviewed, "failure" refused
+     * (failReason), "open"; conformStatus the same for the data of an existing shop that was to be
+     * completed ("supply" asked for). What the reviewer decides is a test's own change of State.
+     */
+    public static class ScanPay {
+        public String shopId;
+        public String status = "";
+        public String conformStatus = "";
+        public String failReason = "";
+        public String shopName;
+        public String aliasCommerce;
+        public String principalPerson;
+        public String principalCertNo;
+        public String principalMobile;
+        public String bankCardNo;
+    }
+
+    /**
+     * A shop's application to the orange-light programme: status "" prepared, not sent; "8" under
+     * review; "15" refused (failReason); "16" passed. The five photos are picture addresses.
+     */
+    public static class OrangeLight {
+        public String shopId;
+        public String status = "";
+        public String shopName;
+        public String aliasCommerce;
+        public String licensePhoto;
+        public String checkstandPic;
+        public String shopPhoto;
+        public String indoorPic;
+        public String settledPic;
+        public String failReason = "";
+    }
+
+    /** What each photo of an application should show (a text, or the address of an example picture). */
+    public static class OrangeLightDemos {
+        public String charterDemoPic = "";
+        public String cashierDeskDemoPic = "";
+        public String doorDemoPic = "";
+        public String shopDemoPic = "";
+        public String otherPlatDemoPic = "";
+    }
+
     /** What the payment provider reports when the top-up is paid (a test's own call; nothing else pays). */
     public void payRecharge(String tradeNo) {
         for (Recharge recharge : recharges) {
@@ -453,6 +509,15 @@ public class State {
             }
         }
         return null;
+    }
+
+    /** The shops of the account: its shopIds, or its one shop. */
+    List<String> shopsOf(Account account) {
+        List<String> shopIds = new ArrayList<>(account.shopIds);
+        if (account.shopId != null && !shopIds.contains(account.shopId)) {
+            shopIds.add(0, account.shopId);
+        }
+        return shopIds;
     }
 
     Shop shop(String shopId) {
