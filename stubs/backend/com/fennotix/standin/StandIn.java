@@ -87,6 +87,7 @@ public class StandIn {
         new MessageEndpoints(state).register(this);
         new OrderEndpoints(state).register(this);
         new SettingEndpoints(state).register(this);
+        new MemberEndpoints(state).register(this);
         server.start();
     }
 

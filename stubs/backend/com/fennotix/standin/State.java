@@ -20,6 +20,8 @@ public class State {
     public Map<String, OrderType> orderTypes = new HashMap<>();
     public List<Shop> shops = new ArrayList<>();
     public List<VerifyCode> verifyCodes = new ArrayList<>();
+    /** The shops' member discount levels (see MemberEndpoints). */
+    public List<MemberLevel> memberLevels = new ArrayList<>();
 
     private transient Map<String, String> sessions;
     private static final Random RANDOM = new Random();
@@ -90,6 +92,24 @@ public class State {
         public String shopDiscountName;
         public String coupon;
         public String regTime;
+    }
+
+    /**
+     * A shop's member discount level: level "1" gold, "2" platinum, "3" diamond, reached by
+     * spending amount in all at the shop, which then pays discount (a 10-point scale); status 1
+     * valid, 0 taken down (valid from regTime to failureTime, "yyyy-MM-dd HH:mm:ss"); editTime is
+     * when its discount was last changed.
+     */
+    public static class MemberLevel {
+        public String id;
+        public String shopId;
+        public String level;
+        public String amount;
+        public String discount;
+        public int status;
+        public String regTime;
+        public String failureTime;
+        public String editTime;
     }
 
     public static class OrderType {

@@ -6,10 +6,13 @@ import com.fennotix.common.network.client.BaseHttpClient;
 import com.fennotix.common.utils.AppPreferences;
 import com.fennotix.shop.BuildConfig;
 import com.fennotix.shop.bean.ExecResult;
+import com.fennotix.shop.bean.LevelListBean;
+import com.fennotix.shop.bean.MenberPriceBean;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.bean.MyOrderDetailBean;
 import com.fennotix.shop.bean.MyOrderListBean;
 import com.fennotix.shop.bean.ShopBeanNew;
+import com.fennotix.shop.bean.ViewLevelBean;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.uiwidgetutillib.common.bean.UserDetailBean;
 import com.loopj.android.http.AsyncHttpClient;
@@ -194,5 +197,55 @@ public class ShopApi {
         params.put("password", password);
         params.put("verifyCode", verifyCode);
         post("forgetPassword", params, callback);
+    }
+
+    /** 会员折扣等级列表（status 1 有效，0 已失效） */
+    public void getLevelList(int status, ResultCallback<ExecResult<LevelListBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("status", String.valueOf(status));
+        post("getLevelList", params, callback);
+    }
+
+    /** 有效的最高会员等级（没有时 data 为空） */
+    public void getMaxLevel(ResultCallback<ExecResult<MenberPriceBean>> callback) {
+        post("getMaxLevel", new RequestParams(), callback);
+    }
+
+    /** 添加会员等级 */
+    public void addLevel(String amount, String level, String discount, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("amount", amount);
+        params.put("level", level);
+        params.put("discount", discount);
+        post("addLevel", params, callback);
+    }
+
+    /** 修改会员等级的折扣 */
+    public void editLevel(String id, String discount, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        params.put("discount", discount);
+        post("editLevel", params, callback);
+    }
+
+    /** 下架会员等级 */
+    public void loseLevel(String id, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        post("loseLevel", params, callback);
+    }
+
+    /** 删除会员等级 */
+    public void deleteLevel(String id, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        post("deleteLevel", params, callback);
+    }
+
+    /** 会员等级详情及其使用情况 */
+    public void viewLevel(String id, ResultCallback<ExecResult<ViewLevelBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        post("viewLevel", params, callback);
     }
 }

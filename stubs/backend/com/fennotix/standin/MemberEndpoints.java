@@ -1,0 +1,287 @@
+/*
+ * Stand-in backend (see StandIn): a shop's member discount levels (at most three, each reached by
+ * more spending and giving a lower discount than the one below it) and their usage, computed from
+ * the orders in State.
+ */
+package com.fennotix.standin;
+
+import com.fennotix.standin.StandIn.Envelope;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+class MemberEndpoints {
+    private static final String PATH = "/shop-trade/app/";
+    private static final String[] LEVEL_NAMES = {"普通会员", "黄金会员", "铂金会员", "钻石会员"};
+
+    private final State state;
+
+    MemberEndpoints(State state) {
+        this.state = state;
+    }
+
+    void register(StandIn standIn) {
+        standIn.add(PATH + "getLevelList.app", true, this::getLevelList);
+        standIn.add(PATH + "getMaxLevel.app", true, this::getMaxLevel);
+        standIn.add(PATH + "addLevel.app", true, this::addLevel);
+        standIn.add(PATH + "editLevel.app", true, this::editLevel);
+        standIn.add(PATH + "loseLevel.app", true, this::loseLevel);
+        standIn.add(PATH + "deleteLevel.app", true, this::deleteLevel);
+        standIn.add(PATH + "viewLevel.app", true, this::viewLevel);
+    }
+
+    /** The shop's valid levels (status 1, lowest first) or the others (0, last taken down first). */
+    private Envelope getLevelList(StandIn.Request request) {
+        int status = request.getInt("status", 1) == 1 ? 1 : 0;
+        List<State.MemberLevel> levels = new ArrayList<>();
+        for (State.MemberLevel level : levels(request.account.shopId)) {
+            if (level.status == status) {
+                levels.add(level);
+            }
+        }
+        if (status == 1) {
+            levels.sort(Comparator.comparing((State.MemberLevel l) -> l.level));
+        } else {
+            levels.sort(Comparator.comparing((State.MemberLevel l) -> String.valueOf(l.failureTime)).reversed());
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (State.MemberLevel level : levels) {
+            rows.add(row(level));
+        }
+        Map<String, Object> list = new HashMap<>();
+        list.put("datas", rows);
+        return Envelope.ok(list);
+    }
+
+    private Envelope getMaxLevel(StandIn.Request request) {
+        State.MemberLevel top = topLevel(request.account.shopId);
+        return Envelope.ok(top == null ? null : row(top));
+    }
+
+    /** The next level above the top valid one, needing more spending for a lower discount. */
+    private Envelope addLevel(StandIn.Request request) {
+        String shopId = request.account.shopId;
+        State.MemberLevel top = topLevel(shopId);
+        String next = String.valueOf(top == null ? 1 : Integer.parseInt(top.level) + 1);
+        BigDecimal amount = amount(request.get("amount"));
+        BigDecimal discount = amount(request.get("discount"));
+        if (top != null && "3".equals(top.level)) {
+            return Envelope.fail("会员折扣设置已达上限");
+        }
+        if (!next.equals(request.get("level"))) {
+            return Envelope.fail("会员等级有误");
+        }
+        if (amount.signum() <= 0 || top != null && amount.compareTo(amount(top.amount)) <= 0) {
+            return Envelope.fail("累计消费金额须大于" + (top == null ? "0" : top.amount) + "元");
+        }
+        if (discount.signum() <= 0 || discount.compareTo(BigDecimal.TEN) >= 0
+                || top != null && discount.compareTo(amount(top.discount)) >= 0) {
+            return Envelope.fail("可享折扣须在0.1-" + (top == null ? "9.9" : top.discount) + "折内");
+        }
+        String month = now().substring(0, 7);
+        for (State.MemberLevel level : levels(shopId)) {
+            if (level.level.equals(next) && level.regTime.startsWith(month)) {
+                return Envelope.fail("每种会员折扣每月仅可添加一次");
+            }
+        }
+        State.MemberLevel level = new State.MemberLevel();
+        level.id = "l" + System.nanoTime();
+        level.shopId = shopId;
+        level.level = next;
+        level.amount = money(amount);
+        level.discount = discount.setScale(1, RoundingMode.HALF_UP).toPlainString();
+        level.status = 1;
+        level.regTime = now();
+        state.memberLevels.add(level);
+        return new Envelope(1, "添加成功", null);
+    }
+
+    /** A valid level's discount, kept between those of the levels below and above it; once a month. */
+    private Envelope editLevel(StandIn.Request request) {
+        State.MemberLevel level = level(request);
+        BigDecimal discount = amount(request.get("discount"));
+        if (level == null || level.status != 1) {
+            return Envelope.fail("会员折扣不存在或已失效");
+        }
+        if (level.editTime != null && level.editTime.startsWith(now().substring(0, 7))) {
+            return Envelope.fail("每种会员折扣每月仅可修改一次");
+        }
+        BigDecimal low = new BigDecimal("0.1");
+        BigDecimal high = new BigDecimal("9.9");
+        BigDecimal step = new BigDecimal("0.1");
+        for (State.MemberLevel other : levels(level.shopId)) {
+            if (other.status == 1 && other.level.compareTo(level.level) < 0) {
+                high = high.min(amount(other.discount).subtract(step));
+            }
+            if (other.status == 1 && other.level.compareTo(level.level) > 0) {
+                low = low.max(amount(other.discount).add(step));
+            }
+        }
+        if (discount.compareTo(low) < 0 || discount.compareTo(high) > 0) {
+            return Envelope.fail("可享折扣须在" + low + "-" + high + "折内");
+        }
+        level.discount = discount.setScale(1, RoundingMode.HALF_UP).toPlainString();
+        level.editTime = now();
+        return new Envelope(1, "修改成功", null);
+    }
+
+    /** Takes the top valid level down: it stops now. */
+    private Envelope loseLevel(StandIn.Request request) {
+        State.MemberLevel level = level(request);
+        if (level == null || level.status != 1) {
+            return Envelope.fail("会员折扣不存在或已失效");
+        }
+        if (level != topLevel(level.shopId)) {
+            return Envelope.fail("请先下架更高等级的会员折扣");
+        }
+        level.status = 0;
+        level.failureTime = now();
+        return new Envelope(1, "下架成功", null);
+    }
+
+    /** Deletes a level that is no longer valid. */
+    private Envelope deleteLevel(StandIn.Request request) {
+        State.MemberLevel level = level(request);
+        if (level == null) {
+            return Envelope.fail("会员折扣不存在");
+        }
+        if (level.status == 1) {
+            return Envelope.fail("有效的会员折扣不能删除");
+        }
+        state.memberLevels.remove(level);
+        return new Envelope(1, "删除成功", null);
+    }
+
+    /**
+     * A level and its use: the orders its members (buyers whose spending at the shop reaches it and
+     * not the level above) placed while it was valid, their income, how many of its members used
+     * it, and that as a share of its members.
+     */
+    private Envelope viewLevel(StandIn.Request request) {
+        State.MemberLevel level = level(request);
+        if (level == null) {
+            return Envelope.fail("会员折扣不存在");
+        }
+        String end = level.failureTime == null ? now() : level.failureTime;
+        Set<String> members = new HashSet<>();
+        for (Map.Entry<String, BigDecimal> buyer : spending(level.shopId).entrySet()) {
+            if (level.level.equals(String.valueOf(levelOf(level.shopId, buyer.getValue())))) {
+                members.add(buyer.getKey());
+            }
+        }
+        BigDecimal income = BigDecimal.ZERO;
+        int uses = 0;
+        Set<String> users = new HashSet<>();
+        for (State.Order order : state.orders) {
+            if (order.shopId.equals(level.shopId) && members.contains(order.userName)
+                    && order.regTime.compareTo(level.regTime) >= 0 && order.regTime.compareTo(end) <= 0) {
+                income = income.add(amount(order.primeMoney).subtract(amount(order.shopDiscountMoney)));
+                uses++;
+                users.add(order.userName);
+            }
+        }
+        Map<String, Object> view = new HashMap<>();
+        view.put("income", money(income));
+        view.put("useNum", String.valueOf(uses));
+        view.put("useMemberNum", String.valueOf(users.size()));
+        view.put("useRate", members.isEmpty() ? "" : BigDecimal.valueOf(users.size())
+                .divide(BigDecimal.valueOf(members.size()), 4, RoundingMode.HALF_UP).toPlainString());
+        view.put("memberDiscount", row(level));
+        return Envelope.ok(view);
+    }
+
+    /** What each buyer (by phone) spent at the shop in all. */
+    Map<String, BigDecimal> spending(String shopId) {
+        Map<String, BigDecimal> spent = new HashMap<>();
+        for (State.Order order : state.orders) {
+            if (order.shopId.equals(shopId) && order.userName != null) {
+                spent.put(order.userName, spent.getOrDefault(order.userName, BigDecimal.ZERO)
+                        .add(amount(order.primeMoney).subtract(amount(order.shopDiscountMoney))));
+            }
+        }
+        return spent;
+    }
+
+    /** The highest valid level whose spending the amount reaches (0: an ordinary member). */
+    int levelOf(String shopId, BigDecimal spent) {
+        int reached = 0;
+        for (State.MemberLevel level : levels(shopId)) {
+            if (level.status == 1 && spent.compareTo(amount(level.amount)) >= 0) {
+                reached = Math.max(reached, Integer.parseInt(level.level));
+            }
+        }
+        return reached;
+    }
+
+    static String levelName(int level) {
+        return LEVEL_NAMES[level];
+    }
+
+    private List<State.MemberLevel> levels(String shopId) {
+        List<State.MemberLevel> levels = new ArrayList<>();
+        for (State.MemberLevel level : state.memberLevels) {
+            if (level.shopId.equals(shopId)) {
+                levels.add(level);
+            }
+        }
+        return levels;
+    }
+
+    private State.MemberLevel topLevel(String shopId) {
+        State.MemberLevel top = null;
+        for (State.MemberLevel level : levels(shopId)) {
+            if (level.status == 1 && (top == null || level.level.compareTo(top.level) > 0)) {
+                top = level;
+            }
+        }
+        return top;
+    }
+
+    /** The level of the request's id, when it is one of the account's shop. */
+    private State.MemberLevel level(StandIn.Request request) {
+        for (State.MemberLevel level : levels(request.account.shopId)) {
+            if (level.id.equals(request.get("id"))) {
+                return level;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> row(State.MemberLevel level) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("id", level.id);
+        row.put("level", level.level);
+        row.put("levelName", LEVEL_NAMES[Integer.parseInt(level.level)]);
+        row.put("amount", level.amount);
+        row.put("discount", level.discount);
+        row.put("status", level.status);
+        row.put("regTime", level.regTime);
+        row.put("failureTime", level.failureTime);
+        return row;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static BigDecimal amount(String value) {
+        try {
+            return value == null || value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+}
