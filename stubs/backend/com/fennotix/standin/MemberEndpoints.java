@@ -1,7 +1,7 @@
 /*
- * Stand-in backend (see StandIn): a shop's member discount levels (at most three, each reached by
- * more spending and giving a lower discount than the one below it) and their usage, computed from
- * the orders in State.
+ * Stand-in backend (see StandIn): a shop's members, with what they bought (from the orders in
+ * State) and their level; the member discount levels (at most three, each reached by more spending
+ * and giving a lower discount than the one below it) and their usage.
  */
 package com.fennotix.standin;
 
@@ -30,6 +30,10 @@ class MemberEndpoints {
     }
 
     void register(StandIn standIn) {
+        standIn.add(PATH + "analyseMembers.app", true, this::analyseMembers);
+        standIn.add(PATH + "sortAndSearchMembers.app", true, this::sortAndSearchMembers);
+        standIn.add(PATH + "sendToMembers.app", true, this::sortAndSearchMembers);
+        standIn.add(PATH + "deleteMember.app", true, this::deleteMember);
         standIn.add(PATH + "getLevelList.app", true, this::getLevelList);
         standIn.add(PATH + "getMaxLevel.app", true, this::getMaxLevel);
         standIn.add(PATH + "addLevel.app", true, this::addLevel);
@@ -37,6 +41,161 @@ class MemberEndpoints {
         standIn.add(PATH + "loseLevel.app", true, this::loseLevel);
         standIn.add(PATH + "deleteLevel.app", true, this::deleteLevel);
         standIn.add(PATH + "viewLevel.app", true, this::viewLevel);
+    }
+
+    /** The members of the account's shop who joined today, who bought today, and in all. */
+    private Envelope analyseMembers(StandIn.Request request) {
+        String today = now().substring(0, 10);
+        int joined = 0;
+        int bought = 0;
+        List<State.Member> members = members(request.account.shopId);
+        for (State.Member member : members) {
+            if (member.regTime != null && member.regTime.startsWith(today)) {
+                joined++;
+            }
+            for (State.Order order : orders(member)) {
+                if (order.regTime.startsWith(today)) {
+                    bought++;
+                    break;
+                }
+            }
+        }
+        Map<String, Object> analysis = new HashMap<>();
+        analysis.put("memberTodayCount", String.valueOf(joined));
+        analysis.put("memberConsumeCount", String.valueOf(bought));
+        analysis.put("memberCount", String.valueOf(members.size()));
+        return Envelope.ok(analysis);
+    }
+
+    /**
+     * The members of the account's shop, filtered by level ("" all, "0" ordinary to "3"), number of
+     * orders (count) and days since the last one (day), sorted by number of orders (COMSUME_TIMES),
+     * money spent (CONSUME_MONEY) or last order (otherwise), most first: one page and the count of
+     * all that match.
+     */
+    private Envelope sortAndSearchMembers(StandIn.Request request) {
+        String level = request.get("level");
+        String count = request.get("count");
+        String day = request.get("day");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (State.Member member : members(request.account.shopId)) {
+            Map<String, Object> row = memberRow(member);
+            int orders = (Integer) row.get("orderNumber");
+            Long days = (Long) row.remove("daysSinceLast");
+            if ((level == null || level.isEmpty() || level.equals(String.valueOf(row.get("level"))))
+                    && inCount(count, orders) && inDays(day, days)) {
+                rows.add(row);
+            }
+        }
+        String sortType = String.valueOf(request.get("sortType"));
+        Comparator<Map<String, Object>> order = "COMSUME_TIMES".equals(sortType)
+                ? Comparator.comparing((Map<String, Object> r) -> (Integer) r.get("orderNumber"))
+                : "CONSUME_MONEY".equals(sortType)
+                ? Comparator.comparing((Map<String, Object> r) -> amount((String) r.get("costMoney")))
+                : Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("lastConsumeTime")));
+        rows.sort(order.reversed());
+        for (Map<String, Object> row : rows) {
+            row.remove("orderNumber");
+        }
+        Map<String, Object> list = new HashMap<>();
+        list.put("countSearchMember", rows.size());
+        list.put("searchedMember", MessageEndpoints.page(rows, request.getInt("pageIndex", 1), request.getInt("pageSize", 10)));
+        return Envelope.ok(list);
+    }
+
+    private Envelope deleteMember(StandIn.Request request) {
+        for (State.Member member : members(request.account.shopId)) {
+            if (member.userId.equals(request.get("userId"))) {
+                state.members.remove(member);
+                return new Envelope(1, "删除成功", null);
+            }
+        }
+        return Envelope.fail("会员不存在");
+    }
+
+    /** A member as the lists show it, with its orders at the shop, money spent and level. */
+    Map<String, Object> memberRow(State.Member member) {
+        List<State.Order> orders = orders(member);
+        BigDecimal spent = BigDecimal.ZERO;
+        String last = null;
+        for (State.Order order : orders) {
+            spent = spent.add(amount(order.primeMoney).subtract(amount(order.shopDiscountMoney)));
+            if (last == null || order.regTime.compareTo(last) > 0) {
+                last = order.regTime;
+            }
+        }
+        Map<String, Object> row = new HashMap<>();
+        row.put("userId", member.userId);
+        row.put("nickName", member.nickName);
+        row.put("bindPhone", member.bindPhone);
+        row.put("headPicUrl", member.headPicUrl);
+        row.put("regTime", member.regTime);
+        row.put("memberSource", member.memberSource);
+        row.put("costMoney", money(spent));
+        row.put("totalOrder", String.valueOf(orders.size()));
+        row.put("orderNumber", orders.size());
+        row.put("lastConsumeTime", last);
+        row.put("daysSinceLast", last == null ? null : (System.currentTimeMillis() - parse(last).getTime()) / 86400000L);
+        row.put("level", levelOf(member.shopId, spent));
+        return row;
+    }
+
+    private static boolean inCount(String count, int orders) {
+        if ("betweenZeroAndThreeTimes".equals(count)) {
+            return orders <= 3;
+        } else if ("betweenFourAndFiveTimes".equals(count)) {
+            return orders >= 4 && orders <= 5;
+        } else if ("betweenSixAndSevenTimes".equals(count)) {
+            return orders >= 6 && orders <= 7;
+        } else if ("moreThanSeven".equals(count)) {
+            return orders > 7;
+        }
+        return true;
+    }
+
+    /** Days since the last order; members who never bought match no interval. */
+    private static boolean inDays(String day, Long days) {
+        if (day == null || day.isEmpty()) {
+            return true;
+        }
+        if (days == null) {
+            return false;
+        }
+        switch (day) {
+            case "lessThanSevenDays":
+                return days <= 7;
+            case "betweenEighgAndThirtyDays":
+                return days >= 8 && days <= 30;
+            case "betweenOneAndThreeMonthes":
+                return days > 30 && days <= 90;
+            case "betweenThreeAndSixMonthes":
+                return days > 90 && days <= 180;
+            case "moreThanSixMonthes":
+                return days > 180;
+            default:
+                return true;
+        }
+    }
+
+    List<State.Member> members(String shopId) {
+        List<State.Member> members = new ArrayList<>();
+        for (State.Member member : state.members) {
+            if (member.shopId.equals(shopId)) {
+                members.add(member);
+            }
+        }
+        return members;
+    }
+
+    /** The member's orders at its shop. */
+    private List<State.Order> orders(State.Member member) {
+        List<State.Order> orders = new ArrayList<>();
+        for (State.Order order : state.orders) {
+            if (order.shopId.equals(member.shopId) && member.bindPhone != null && member.bindPhone.equals(order.userName)) {
+                orders.add(order);
+            }
+        }
+        return orders;
     }
 
     /** The shop's valid levels (status 1, lowest first) or the others (0, last taken down first). */
@@ -162,8 +321,8 @@ class MemberEndpoints {
     }
 
     /**
-     * A level and its use: the orders its members (buyers whose spending at the shop reaches it and
-     * not the level above) placed while it was valid, their income, how many of its members used
+     * A level and its use: the orders its members (members whose spending at the shop reaches it
+     * and not the level above) placed while it was valid, their income, how many of its members used
      * it, and that as a share of its members.
      */
     private Envelope viewLevel(StandIn.Request request) {
@@ -173,9 +332,9 @@ class MemberEndpoints {
         }
         String end = level.failureTime == null ? now() : level.failureTime;
         Set<String> members = new HashSet<>();
-        for (Map.Entry<String, BigDecimal> buyer : spending(level.shopId).entrySet()) {
-            if (level.level.equals(String.valueOf(levelOf(level.shopId, buyer.getValue())))) {
-                members.add(buyer.getKey());
+        for (State.Member member : members(level.shopId)) {
+            if (level.level.equals(String.valueOf(memberRow(member).get("level")))) {
+                members.add(member.bindPhone);
             }
         }
         BigDecimal income = BigDecimal.ZERO;
@@ -197,18 +356,6 @@ class MemberEndpoints {
                 .divide(BigDecimal.valueOf(members.size()), 4, RoundingMode.HALF_UP).toPlainString());
         view.put("memberDiscount", row(level));
         return Envelope.ok(view);
-    }
-
-    /** What each buyer (by phone) spent at the shop in all. */
-    Map<String, BigDecimal> spending(String shopId) {
-        Map<String, BigDecimal> spent = new HashMap<>();
-        for (State.Order order : state.orders) {
-            if (order.shopId.equals(shopId) && order.userName != null) {
-                spent.put(order.userName, spent.getOrDefault(order.userName, BigDecimal.ZERO)
-                        .add(amount(order.primeMoney).subtract(amount(order.shopDiscountMoney))));
-            }
-        }
-        return spent;
     }
 
     /** The highest valid level whose spending the amount reaches (0: an ordinary member). */
@@ -267,6 +414,14 @@ class MemberEndpoints {
         row.put("regTime", level.regTime);
         row.put("failureTime", level.failureTime);
         return row;
+    }
+
+    private static Date parse(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time);
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(time);
+        }
     }
 
     static String now() {

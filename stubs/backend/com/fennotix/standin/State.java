@@ -22,6 +22,8 @@ public class State {
     public List<VerifyCode> verifyCodes = new ArrayList<>();
     /** The shops' member discount levels (see MemberEndpoints). */
     public List<MemberLevel> memberLevels = new ArrayList<>();
+    /** The shops' members; what each bought comes from the orders (userName = bindPhone). */
+    public List<Member> members = new ArrayList<>();
 
     private transient Map<String, String> sessions;
     private static final Random RANDOM = new Random();
@@ -110,6 +112,20 @@ public class State {
         public String regTime;
         public String failureTime;
         public String editTime;
+    }
+
+    /**
+     * A member of a shop: regTime "yyyy-MM-dd HH:mm:ss" when it joined, memberSource "0" through
+     * the platform, "1" added by the shop.
+     */
+    public static class Member {
+        public String userId;
+        public String shopId;
+        public String nickName;
+        public String bindPhone;
+        public String headPicUrl;
+        public String regTime;
+        public String memberSource;
     }
 
     public static class OrderType {

@@ -5,13 +5,16 @@ import android.content.Context;
 import com.fennotix.common.network.client.BaseHttpClient;
 import com.fennotix.common.utils.AppPreferences;
 import com.fennotix.shop.BuildConfig;
+import com.fennotix.shop.bean.AnalyseMemberBean;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.LevelListBean;
+import com.fennotix.shop.bean.MemberListBean;
 import com.fennotix.shop.bean.MenberPriceBean;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.bean.MyOrderDetailBean;
 import com.fennotix.shop.bean.MyOrderListBean;
 import com.fennotix.shop.bean.ShopBeanNew;
+import com.fennotix.shop.bean.TemplateBean;
 import com.fennotix.shop.bean.ViewLevelBean;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.uiwidgetutillib.common.bean.UserDetailBean;
@@ -247,5 +250,53 @@ public class ShopApi {
         RequestParams params = new RequestParams();
         params.put("id", id);
         post("viewLevel", params, callback);
+    }
+
+    /** 门店会员统计：今日新增、今日消费、会员总数 */
+    public void analyseMembers(int shopId, ResultCallback<ExecResult<AnalyseMemberBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", String.valueOf(shopId));
+        post("analyseMembers", params, callback);
+    }
+
+    /** 会员列表：按等级、消费次数、最后消费间隔筛选，按 sortType 排序，分页 */
+    public void sortAndSearchMembers(String level, int shopId, String count, String day, String messageType, String sortType,
+                                     String pageIndex, String pageSize, ResultCallback<ExecResult<MemberListBean>> callback) {
+        post("sortAndSearchMembers", memberParams(level, shopId, count, day, messageType, sortType, pageIndex, pageSize), callback);
+    }
+
+    /** 可发送消息（messageType）的会员，条件同会员列表 */
+    public void sendToMembers(String level, int shopId, String count, String day, String messageType, String sortType,
+                              String pageIndex, String pageSize, ResultCallback<ExecResult<MemberListBean>> callback) {
+        post("sendToMembers", memberParams(level, shopId, count, day, messageType, sortType, pageIndex, pageSize), callback);
+    }
+
+    private RequestParams memberParams(String level, int shopId, String count, String day, String messageType, String sortType,
+                                       String pageIndex, String pageSize) {
+        RequestParams params = new RequestParams();
+        params.put("level", level);
+        params.put("shopId", String.valueOf(shopId));
+        params.put("count", count);
+        params.put("day", day);
+        params.put("messageType", messageType);
+        params.put("sortType", sortType);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        return params;
+    }
+
+    /** 删除会员 */
+    public void deleteMember(int shopId, String userId, ResultCallback<?> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", String.valueOf(shopId));
+        params.put("userId", userId);
+        post("deleteMember", params, callback);
+    }
+
+    /** 短信（type 0）或推送（1）模板 */
+    public void getSmsTemplates(String type, ResultCallback<ExecResult<List<TemplateBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        post("getSmsTemplates", params, callback);
     }
 }
