@@ -31,6 +31,7 @@ class MemberEndpoints {
 
     void register(StandIn standIn) {
         standIn.add(PATH + "analyseMembers.app", true, this::analyseMembers);
+        standIn.add(PATH + "getMemberAnalysis.app", true, this::analyseMembers);
         standIn.add(PATH + "sortAndSearchMembers.app", true, this::sortAndSearchMembers);
         standIn.add(PATH + "sendToMembers.app", true, this::sortAndSearchMembers);
         standIn.add(PATH + "deleteMember.app", true, this::deleteMember);
@@ -43,12 +44,16 @@ class MemberEndpoints {
         standIn.add(PATH + "viewLevel.app", true, this::viewLevel);
     }
 
-    /** The members of the account's shop who joined today, who bought today, and in all. */
+    /**
+     * The members of the named shop (getMemberAnalysis) or else the account's (analyseMembers) who
+     * joined today, who bought today, and in all.
+     */
     private Envelope analyseMembers(StandIn.Request request) {
         String today = now().substring(0, 10);
         int joined = 0;
         int bought = 0;
-        List<State.Member> members = members(request.account.shopId);
+        String shopId = request.get("shopId");
+        List<State.Member> members = members(state.shop(String.valueOf(shopId)) == null ? request.account.shopId : shopId);
         for (State.Member member : members) {
             if (member.regTime != null && member.regTime.startsWith(today)) {
                 joined++;

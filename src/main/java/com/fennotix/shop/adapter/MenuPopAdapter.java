@@ -52,9 +52,9 @@ public class MenuPopAdapter<T extends BaseBean> extends BaseListAdapter<T> {
         } else {
             holder = (MenuPopViewHolder) convertView.getTag();
         }
-        // The selection lives in the shared AppConfig.unreadCount, so it persists across menu
+        // The selection lives in the shared AppConfig.sortIndex, so it persists across menu
         // instances.
-        if (position == AppConfig.unreadCount) {
+        if (position == AppConfig.sortIndex) {
             holder.container.setBackgroundResource(R.drawable.item_selected_bg);
             holder.checkedIcon.setBackgroundResource(R.mipmap.account_checked);
         } else {
@@ -65,7 +65,7 @@ public class MenuPopAdapter<T extends BaseBean> extends BaseListAdapter<T> {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppConfig.unreadCount = position;
+                AppConfig.sortIndex = position;
                 // The background is set at once for instant feedback, and the refresh that follows
                 // then clears the old selection.
                 holder.container.setBackgroundResource(R.drawable.item_selected_bg);

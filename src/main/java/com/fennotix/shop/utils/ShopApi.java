@@ -259,6 +259,13 @@ public class ShopApi {
         post("analyseMembers", params, callback);
     }
 
+    /** 某门店的会员统计：今日新增、今日消费、会员总数 */
+    public void getMemberAnalysis(String shopId, ResultCallback<ExecResult<AnalyseMemberBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        post("getMemberAnalysis", params, callback);
+    }
+
     /** 会员列表：按等级、消费次数、最后消费间隔筛选，按 sortType 排序，分页 */
     public void sortAndSearchMembers(String level, int shopId, String count, String day, String messageType, String sortType,
                                      String pageIndex, String pageSize, ResultCallback<ExecResult<MemberListBean>> callback) {
