@@ -339,8 +339,8 @@ public class MyMemberActivity extends BaseActivity {
             confirmButton.setVisibility(View.VISIBLE);
         } else {
             memberTipText.setVisibility(View.GONE);
-            // The manager entry shows only for shopLevel 2 or more with roleType 50.
-            if (AppConfig.shopLevel >= 2 && AppConfig.roleType == 50) {
+            // The manager entry shows only for shop level 2 or more with user type 50.
+            if (AppConfig.cartCount >= 2 && AppConfig.screenPadding == 50) {
                 memberManagerButton.setVisibility(View.VISIBLE);
             } else {
                 memberManagerButton.setVisibility(View.GONE);
@@ -355,8 +355,8 @@ public class MyMemberActivity extends BaseActivity {
         memberListView.setPullLoadEnable(true);
         memberListView.setPullRefreshEnable(false);
         memberListView.resetLoadMore();
-        // roleType 70 switches the adapter to its compact layout.
-        if (AppConfig.roleType == 70) {
+        // User type 70 switches the adapter to its compact layout.
+        if (AppConfig.screenPadding == 70) {
             compactMode = true;
         }
 
