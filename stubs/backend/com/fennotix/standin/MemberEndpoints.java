@@ -35,6 +35,8 @@ class MemberEndpoints {
         standIn.add(PATH + "sortAndSearchMembers.app", true, this::sortAndSearchMembers);
         standIn.add(PATH + "sendToMembers.app", true, this::sortAndSearchMembers);
         standIn.add(PATH + "deleteMember.app", true, this::deleteMember);
+        standIn.add(PATH + "getSmsTemplates.app", true, this::getSmsTemplates);
+        standIn.add(PATH + "getSurplusFreeNums.app", true, this::getSurplusFreeNums);
         standIn.add(PATH + "getLevelList.app", true, this::getLevelList);
         standIn.add(PATH + "getMaxLevel.app", true, this::getMaxLevel);
         standIn.add(PATH + "addLevel.app", true, this::addLevel);
@@ -116,6 +118,44 @@ class MemberEndpoints {
             }
         }
         return Envelope.fail("会员不存在");
+    }
+
+    /** The SMS (type 0) or push (1) templates. */
+    private Envelope getSmsTemplates(StandIn.Request request) {
+        int type = request.getInt("type", 0);
+        List<State.MessageTemplate> templates = new ArrayList<>();
+        for (State.MessageTemplate template : state.messageTemplates) {
+            if (template.type == type) {
+                templates.add(template);
+            }
+        }
+        return Envelope.ok(templates);
+    }
+
+    /** The price of one SMS (SMS_CHARGE) or push (PUSH_CHARGE) and the shop's free ones left this month. */
+    private Envelope getSurplusFreeNums(StandIn.Request request) {
+        State.MessageCharge charge = state.messageCharges.get(String.valueOf(request.get("type")));
+        if (charge == null) {
+            return Envelope.fail("参数错误");
+        }
+        int used = usedFree(request.account.shopId, "SMS_CHARGE".equals(request.get("type")) ? "message" : "push");
+        Map<String, Object> detail = new HashMap<>();
+        detail.put("unitPrice", charge.unitPrice);
+        detail.put("surplusFreeNums", Math.max(0, charge.freeNums - used));
+        detail.put("usedFreeNums", Math.min(used, charge.freeNums));
+        return Envelope.ok(detail);
+    }
+
+    /** The messages of the type the shop sent this month (free ones are used first). */
+    int usedFree(String shopId, String type) {
+        String month = now().substring(0, 7);
+        int used = 0;
+        for (State.SentMessage message : state.sentMessages) {
+            if (message.shopId.equals(shopId) && message.type.equals(type) && message.sendTime.startsWith(month)) {
+                used += message.segments;
+            }
+        }
+        return used;
     }
 
     /** A member as the lists show it, with its orders at the shop, money spent and level. */

@@ -24,6 +24,12 @@ public class State {
     public List<MemberLevel> memberLevels = new ArrayList<>();
     /** The shops' members; what each bought comes from the orders (userName = bindPhone). */
     public List<Member> members = new ArrayList<>();
+    /** The message templates a shop picks from: type 0 SMS, 1 app push. */
+    public List<MessageTemplate> messageTemplates = new ArrayList<>();
+    /** Price of one message and the free messages a shop has each month, by SMS_CHARGE / PUSH_CHARGE. */
+    public Map<String, MessageCharge> messageCharges = new HashMap<>();
+    /** The messages the shops sent to their members. */
+    public List<SentMessage> sentMessages = new ArrayList<>();
 
     private transient Map<String, String> sessions;
     private static final Random RANDOM = new Random();
@@ -126,6 +132,42 @@ public class State {
         public String headPicUrl;
         public String regTime;
         public String memberSource;
+    }
+
+    /**
+     * A message template: content with placeholders {1}..{placeholderNum}, which
+     * placeholderFiledType names in order ("p1=SHOP_FIELD&p2=DISCOUNT_FIELD", the keys of the
+     * app's template fields).
+     */
+    public static class MessageTemplate {
+        public String tempId;
+        public int type;
+        public String title;
+        public String content;
+        public String placeholderFiledType;
+        public int placeholderNum;
+        public String remark;
+        public String gmtCreate;
+    }
+
+    public static class MessageCharge {
+        public String unitPrice;
+        public int freeNums;
+    }
+
+    /**
+     * One message a shop sent to a member: type "message" (SMS, to phone) or "push"; segments is
+     * how many messages it counts for, price what the shop paid for it.
+     */
+    public static class SentMessage {
+        public String shopId;
+        public String userId;
+        public String phone;
+        public String type;
+        public String content;
+        public int segments;
+        public String price;
+        public String sendTime;
     }
 
     public static class OrderType {

@@ -13,6 +13,7 @@ import com.fennotix.shop.bean.MenberPriceBean;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.bean.MyOrderDetailBean;
 import com.fennotix.shop.bean.MyOrderListBean;
+import com.fennotix.shop.bean.SMSDetailBean;
 import com.fennotix.shop.bean.ShopBeanNew;
 import com.fennotix.shop.bean.TemplateBean;
 import com.fennotix.shop.bean.ViewLevelBean;
@@ -305,5 +306,12 @@ public class ShopApi {
         RequestParams params = new RequestParams();
         params.put("type", type);
         post("getSmsTemplates", params, callback);
+    }
+
+    /** 短信（SMS_CHARGE）或推送（PUSH_CHARGE）的单价与本月剩余免费条数 */
+    public void getSurplusFreeNums(String type, ResultCallback<ExecResult<SMSDetailBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        post("getSurplusFreeNums", params, callback);
     }
 }
