@@ -44,7 +44,7 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
     protected ImageView titleRightImage;
     protected DrawerLayout drawerLayout;
 
-    private ViewGroup contentLayout;
+    protected ViewGroup contentLayout;
     private ProgressDialog loadingDialog;
     private DialogInterface.OnClickListener positiveListener;
     private DialogInterface.OnClickListener negativeListener;

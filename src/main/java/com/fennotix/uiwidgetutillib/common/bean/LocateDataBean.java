@@ -29,6 +29,10 @@ public class LocateDataBean extends BaseBean {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getDes() {
         return des;
     }
