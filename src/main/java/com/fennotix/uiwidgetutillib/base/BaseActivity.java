@@ -1,6 +1,7 @@
 package com.fennotix.uiwidgetutillib.base;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,6 +46,8 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
     protected DrawerLayout drawerLayout;
 
     protected ViewGroup contentLayout;
+    /** A screen's own dialog (its result or message dialog). */
+    protected Dialog dialog;
     private ProgressDialog loadingDialog;
     private DialogInterface.OnClickListener positiveListener;
     private DialogInterface.OnClickListener negativeListener;
