@@ -7,6 +7,11 @@ package com.fennotix.standin;
 
 import com.fennotix.standin.StandIn.Envelope;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -32,11 +37,15 @@ class MemberEndpoints {
     void register(StandIn standIn) {
         standIn.add(PATH + "analyseMembers.app", true, this::analyseMembers);
         standIn.add(PATH + "getMemberAnalysis.app", true, this::analyseMembers);
-        standIn.add(PATH + "sortAndSearchMembers.app", true, this::sortAndSearchMembers);
-        standIn.add(PATH + "sendToMembers.app", true, this::sortAndSearchMembers);
+        standIn.add(PATH + "sortAndSearchMembers.app", true, r -> sortAndSearchMembers(r, false));
+        standIn.add(PATH + "sendToMembers.app", true, r -> sortAndSearchMembers(r, true));
         standIn.add(PATH + "deleteMember.app", true, this::deleteMember);
         standIn.add(PATH + "getSmsTemplates.app", true, this::getSmsTemplates);
         standIn.add(PATH + "getSurplusFreeNums.app", true, this::getSurplusFreeNums);
+        standIn.add(PATH + "sendPayBatchSms.app", true, r -> sendMessages(r, "message"));
+        standIn.add(PATH + "sendShopSystemMessage.app", true, r -> sendMessages(r, "push"));
+        standIn.add("/acaomei-trade/app/coupon/ticket/memberTicketSend.app", true, r -> sendMemberCoupons(r, 1));
+        standIn.add("/acaomei-trade/app/coupon/ticket/memberDiscountSend.app", true, r -> sendMemberCoupons(r, 2));
         standIn.add(PATH + "getLevelList.app", true, this::getLevelList);
         standIn.add(PATH + "getMaxLevel.app", true, this::getMaxLevel);
         standIn.add(PATH + "addLevel.app", true, this::addLevel);
@@ -78,14 +87,20 @@ class MemberEndpoints {
      * The members of the account's shop, filtered by level ("" all, "0" ordinary to "3"), number of
      * orders (count) and days since the last one (day), sorted by number of orders (COMSUME_TIMES),
      * money spent (CONSUME_MONEY) or last order (otherwise), most first: one page and the count of
-     * all that match.
+     * all that match. To send to (sendToMembers), a member who got a message of the kind
+     * (messageType "message" or "push") in the last 7 days is left out.
      */
-    private Envelope sortAndSearchMembers(StandIn.Request request) {
+    private Envelope sortAndSearchMembers(StandIn.Request request, boolean toSend) {
         String level = request.get("level");
         String count = request.get("count");
         String day = request.get("day");
+        String messageType = request.get("messageType");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (State.Member member : members(request.account.shopId)) {
+            if (toSend && ("message".equals(messageType) || "push".equals(messageType))
+                    && messagedLately(member.shopId, member.userId, messageType)) {
+                continue;
+            }
             Map<String, Object> row = memberRow(member);
             int orders = (Integer) row.get("orderNumber");
             Long days = (Long) row.remove("daysSinceLast");
@@ -146,13 +161,176 @@ class MemberEndpoints {
         return Envelope.ok(detail);
     }
 
+    /**
+     * Sends a template's SMS (sendPayBatchSms: to the phones of receiverPhones) or app push
+     * (sendShopSystemMessage: to receivers) to members of the shop, with the pay password. Each
+     * member gets at most one message of a kind in 7 days. Each counts for smsTempSize messages
+     * (an SMS over 70 characters counts twice); the shop's free messages of the month go first,
+     * the rest cost the unit price each, paid from the account's balance.
+     */
+    private Envelope sendMessages(StandIn.Request request, String type) {
+        JsonObject message = new JsonParser().parse(String.valueOf(request.get("jsonParam"))).getAsJsonObject();
+        State.Account account = request.account;
+        String shopId = account.shopId;
+        State.MessageTemplate template = null;
+        for (State.MessageTemplate each : state.messageTemplates) {
+            if (each.tempId.equals(text(message, "smsTempid")) && each.type == ("message".equals(type) ? 0 : 1)) {
+                template = each;
+            }
+        }
+        if (template == null) {
+            return Envelope.fail("模板不存在");
+        }
+        if (account.payPassword.isEmpty()) {
+            return Envelope.fail("请先设置支付密码");
+        }
+        if (!account.payPassword.equals(AccountEndpoints.decrypt(text(message, "payPassWord")))) {
+            return Envelope.fail("支付密码错误");
+        }
+        List<String> userIds = new ArrayList<>();
+        if ("message".equals(type)) {
+            if (message.has("receiverPhones") && message.get("receiverPhones").isJsonArray()) {
+                for (JsonElement receiver : message.getAsJsonArray("receiverPhones")) {
+                    userIds.add(text(receiver.getAsJsonObject(), "userId"));
+                }
+            }
+        } else if (message.has("receivers") && message.get("receivers").isJsonArray()) {
+            for (JsonElement receiver : message.getAsJsonArray("receivers")) {
+                userIds.add(receiver.getAsString());
+            }
+        }
+        if (userIds.isEmpty()) {
+            return Envelope.fail("请选择会员");
+        }
+        for (String userId : userIds) {
+            State.Member member = member(shopId, userId);
+            if (member == null) {
+                return Envelope.fail("会员不存在");
+            }
+            if (messagedLately(shopId, userId, type)) {
+                return Envelope.fail("7天内，对同一个会员，最多可发送1次消息");
+            }
+        }
+        int segments = "2".equals(text(message, "smsTempSize")) ? 2 : 1;
+        State.MessageCharge charge = state.messageCharges.get("message".equals(type) ? "SMS_CHARGE" : "PUSH_CHARGE");
+        int count = userIds.size() * segments;
+        int freeLeft = Math.max(0, charge.freeNums - usedFree(shopId, type));
+        int paid = Math.max(0, count - freeLeft);
+        BigDecimal price = amount(charge.unitPrice).multiply(BigDecimal.valueOf(paid));
+        if (!payFromBalance(account, price)) {
+            return Envelope.fail("余额不足");
+        }
+        String content = template.content;
+        JsonArray values = message.has("placeholderContexts") && message.get("placeholderContexts").isJsonArray()
+                ? message.getAsJsonArray("placeholderContexts") : new JsonArray();
+        for (int i = 0; i < values.size(); i++) {
+            content = content.replace("{" + (i + 1) + "}", values.get(i).isJsonNull() ? "" : values.get(i).getAsString());
+        }
+        State.SentMessage sent = new State.SentMessage();
+        sent.shopId = shopId;
+        sent.type = type;
+        sent.content = content;
+        sent.userIds = userIds;
+        sent.segments = segments;
+        sent.price = money(price);
+        sent.sendTime = now();
+        state.sentMessages.add(sent);
+        Map<String, Object> detail = new HashMap<>();
+        detail.put("sendSize", count);
+        detail.put("payNums", paid);
+        detail.put("payPrice", sent.price);
+        detail.put("unitPrice", charge.unitPrice);
+        detail.put("usedFreeNums", count - paid);
+        detail.put("surplusFreeNums", freeLeft - (count - paid));
+        return new Envelope(1, "发送成功", detail);
+    }
+
+    /**
+     * Gives each of the members a coupon (type 1 cash: money off a spend of maxMoney; 2
+     * discount: at discount, at most maxMoney off), valid expiryDate days.
+     */
+    private Envelope sendMemberCoupons(StandIn.Request request, int type) {
+        JsonObject bean = new JsonParser().parse(String.valueOf(request.get("jsonParam"))).getAsJsonObject();
+        String shopId = request.account.shopId;
+        BigDecimal maxMoney = amount(text(bean, "maxMoney"));
+        BigDecimal money = amount(text(bean, "money"));
+        BigDecimal discount = amount(text(bean, "discount"));
+        int days = bean.has("expiryDate") ? bean.get("expiryDate").getAsInt() : 0;
+        if (type == 1 && (money.signum() <= 0 || money.compareTo(maxMoney) >= 0)) {
+            return Envelope.fail("优惠券金额必须小于消费满金额");
+        }
+        if (type == 2 && (discount.compareTo(new BigDecimal("0.1")) < 0 || discount.compareTo(new BigDecimal("9.9")) > 0 || maxMoney.signum() <= 0)) {
+            return Envelope.fail("请输入正确优惠券折扣");
+        }
+        if (days <= 0) {
+            return Envelope.fail("请选择有效期");
+        }
+        List<State.Member> receivers = new ArrayList<>();
+        if (bean.has("receiverPhones") && bean.get("receiverPhones").isJsonArray()) {
+            for (JsonElement receiver : bean.getAsJsonArray("receiverPhones")) {
+                State.Member member = member(shopId, text(receiver.getAsJsonObject(), "userId"));
+                if (member == null) {
+                    return Envelope.fail("会员不存在");
+                }
+                receivers.add(member);
+            }
+        }
+        if (receivers.isEmpty()) {
+            return Envelope.fail("请选择会员");
+        }
+        for (State.Member member : receivers) {
+            State.MemberCoupon coupon = new State.MemberCoupon();
+            coupon.shopId = shopId;
+            coupon.userId = member.userId;
+            coupon.phone = member.bindPhone;
+            coupon.type = type;
+            coupon.money = type == 1 ? money(money) : null;
+            coupon.discount = type == 2 ? discount.toPlainString() : null;
+            coupon.maxMoney = money(maxMoney);
+            coupon.expiryDate = days;
+            coupon.sendTime = now();
+            state.memberCoupons.add(coupon);
+        }
+        return new Envelope(1, "发放成功", null);
+    }
+
+    /** PENDING-WALLET: takes the price from the account's wallet balance; false when it is short. */
+    private boolean payFromBalance(State.Account account, BigDecimal price) {
+        return price.signum() == 0;
+    }
+
+    /** Whether the member got a message of the type in the last 7 days. */
+    boolean messagedLately(String shopId, String userId, String type) {
+        long weekAgo = System.currentTimeMillis() - 7 * 86400000L;
+        for (State.SentMessage message : state.sentMessages) {
+            if (message.shopId.equals(shopId) && message.type.equals(type) && message.userIds.contains(userId)
+                    && parse(message.sendTime).getTime() >= weekAgo) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private State.Member member(String shopId, String userId) {
+        for (State.Member member : members(shopId)) {
+            if (member.userId.equals(userId)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
+    }
+
     /** The messages of the type the shop sent this month (free ones are used first). */
     int usedFree(String shopId, String type) {
         String month = now().substring(0, 7);
         int used = 0;
         for (State.SentMessage message : state.sentMessages) {
             if (message.shopId.equals(shopId) && message.type.equals(type) && message.sendTime.startsWith(month)) {
-                used += message.segments;
+                used += message.segments * message.userIds.size();
             }
         }
         return used;

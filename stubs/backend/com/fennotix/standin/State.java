@@ -30,6 +30,8 @@ public class State {
     public Map<String, MessageCharge> messageCharges = new HashMap<>();
     /** The messages the shops sent to their members. */
     public List<SentMessage> sentMessages = new ArrayList<>();
+    /** The coupons the shops gave their members. */
+    public List<MemberCoupon> memberCoupons = new ArrayList<>();
     public List<Promotion> promotions = new ArrayList<>();
     public List<Picture> pictures = new ArrayList<>();
 
@@ -158,17 +160,33 @@ public class State {
     }
 
     /**
-     * One message a shop sent to a member: type "message" (SMS, to phone) or "push"; segments is
-     * how many messages it counts for, price what the shop paid for it.
+     * A batch of messages a shop sent: type "message" (SMS, to the phones) or "push" (to the
+     * members' app), the members it went to, how many messages each counts for (segments), what
+     * the shop paid for it.
      */
     public static class SentMessage {
         public String shopId;
-        public String userId;
-        public String phone;
         public String type;
         public String content;
+        public List<String> userIds = new ArrayList<>();
         public int segments;
         public String price;
+        public String sendTime;
+    }
+
+    /**
+     * A coupon a shop gave a member: type 1 cash (money off a spend of maxMoney), 2 discount (at
+     * discount, at most maxMoney off); valid expiryDate days from sendTime.
+     */
+    public static class MemberCoupon {
+        public String shopId;
+        public String userId;
+        public String phone;
+        public int type;
+        public String money;
+        public String discount;
+        public String maxMoney;
+        public int expiryDate;
         public String sendTime;
     }
 
