@@ -139,6 +139,14 @@ public class MemberAdapter extends BaseListAdapter<MemberBean> implements Slidin
                 }
             }
         });
+        holder.deleteView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (memberCheckListener != null) {
+                    memberCheckListener.onItemLongClick(v, position);
+                }
+            }
+        });
         ((SlidingButtonView) rootView).setSlidingButtonListener(this);
         return rootView;
     }

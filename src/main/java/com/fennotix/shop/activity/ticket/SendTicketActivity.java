@@ -76,24 +76,24 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
     private void onApplySubmitted() {
         // Limiting these amount fields to two decimals also keeps the later BigDecimal values at
         // no more than two decimal places.
-        StringUtils.addTwoDecimalLimit(((ActivitySendTicketBinding) binding).editTicketMoney);
-        StringUtils.addTwoDecimalLimit(((ActivitySendTicketBinding) binding).editMaxDeduction);
-        StringUtils.addTwoDecimalLimit(((ActivitySendTicketBinding) binding).editMinConsume);
+        StringUtils.addTwoDecimalLimit(((ActivitySendTicketBinding) binding).singleMoneyInput);
+        StringUtils.addTwoDecimalLimit(((ActivitySendTicketBinding) binding).maxDiscountInput);
+        StringUtils.addTwoDecimalLimit(((ActivitySendTicketBinding) binding).requestCostInput);
 
-        addAmountWatcher(((ActivitySendTicketBinding) binding).editMinConsume, false);
-        addAmountWatcher(((ActivitySendTicketBinding) binding).editTicketMoney, true);
-        addAmountWatcher(((ActivitySendTicketBinding) binding).editMaxDeduction, true);
-        UiUtils.setSearchOnEnterAction(this, ((ActivitySendTicketBinding) binding).editMinConsume);
-        UiUtils.setSearchOnEnterAction(this, ((ActivitySendTicketBinding) binding).editTicketMoney);
-        UiUtils.setSearchOnEnterAction(this, ((ActivitySendTicketBinding) binding).editMaxDeduction);
-        UiUtils.setSearchOnEnterAction(this, ((ActivitySendTicketBinding) binding).editDiscount);
+        addAmountWatcher(((ActivitySendTicketBinding) binding).requestCostInput, false);
+        addAmountWatcher(((ActivitySendTicketBinding) binding).singleMoneyInput, true);
+        addAmountWatcher(((ActivitySendTicketBinding) binding).maxDiscountInput, true);
+        UiUtils.setSearchOnEnterAction(this, ((ActivitySendTicketBinding) binding).requestCostInput);
+        UiUtils.setSearchOnEnterAction(this, ((ActivitySendTicketBinding) binding).singleMoneyInput);
+        UiUtils.setSearchOnEnterAction(this, ((ActivitySendTicketBinding) binding).maxDiscountInput);
+        UiUtils.setSearchOnEnterAction(this, ((ActivitySendTicketBinding) binding).singleDiscountInput);
         // Every field that takes part in either type's required set refreshes the button state on
         // each edit.
-        addButtonStateWatcher(((ActivitySendTicketBinding) binding).editTicketMoney);
-        addButtonStateWatcher(((ActivitySendTicketBinding) binding).editMinConsume);
-        addButtonStateWatcher(((ActivitySendTicketBinding) binding).editDiscount);
-        addButtonStateWatcher(((ActivitySendTicketBinding) binding).editMaxDeduction);
-        addButtonStateWatcher(((ActivitySendTicketBinding) binding).editValidity);
+        addButtonStateWatcher(((ActivitySendTicketBinding) binding).singleMoneyInput);
+        addButtonStateWatcher(((ActivitySendTicketBinding) binding).requestCostInput);
+        addButtonStateWatcher(((ActivitySendTicketBinding) binding).singleDiscountInput);
+        addButtonStateWatcher(((ActivitySendTicketBinding) binding).maxDiscountInput);
+        addButtonStateWatcher(((ActivitySendTicketBinding) binding).dayTypeInput);
         // This builds the shared popup view and both adapters that the selection popups use later.
         getNavigationBarHeight();
 
@@ -144,28 +144,28 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
 
     /** 根据当前券类型的必填项启用或禁用确定按钮 */
     private void refreshOrder() {
-        String ticketValue = ((ActivitySendTicketBinding) binding).editTicketMoney.getText().toString();
-        String feeRate = ((ActivitySendTicketBinding) binding).editMinConsume.getText().toString();
-        String discountValue = ((ActivitySendTicketBinding) binding).editDiscount.getText().toString();
-        String targetPrice = ((ActivitySendTicketBinding) binding).editMaxDeduction.getText().toString();
-        String validity = ((ActivitySendTicketBinding) binding).editValidity.getText().toString();
+        String ticketValue = ((ActivitySendTicketBinding) binding).singleMoneyInput.getText().toString();
+        String feeRate = ((ActivitySendTicketBinding) binding).requestCostInput.getText().toString();
+        String discountValue = ((ActivitySendTicketBinding) binding).singleDiscountInput.getText().toString();
+        String targetPrice = ((ActivitySendTicketBinding) binding).maxDiscountInput.getText().toString();
+        String validity = ((ActivitySendTicketBinding) binding).dayTypeInput.getText().toString();
         // Each coupon type has its own three required fields, and validity is required for both;
         // the button becomes enabled only when all three are non-empty.
         if (couponTypeIndex == 0) {//满减券
             if (StringUtils.isEmpty(ticketValue) || StringUtils.isEmpty(feeRate) || StringUtils.isEmpty(validity)) {
-                ((ActivitySendTicketBinding) binding).btnOk.setBackgroundResource(R.drawable.button_corner_un_click);
-                ((ActivitySendTicketBinding) binding).btnOk.setEnabled(false);
+                ((ActivitySendTicketBinding) binding).okButton.setBackgroundResource(R.drawable.button_corner_un_click);
+                ((ActivitySendTicketBinding) binding).okButton.setEnabled(false);
             } else {
-                ((ActivitySendTicketBinding) binding).btnOk.setBackgroundResource(R.drawable.button_corner_select);
-                ((ActivitySendTicketBinding) binding).btnOk.setEnabled(true);
+                ((ActivitySendTicketBinding) binding).okButton.setBackgroundResource(R.drawable.button_corner_select);
+                ((ActivitySendTicketBinding) binding).okButton.setEnabled(true);
             }
         }else {//折扣券
             if (StringUtils.isEmpty(discountValue) || StringUtils.isEmpty(targetPrice) || StringUtils.isEmpty(validity)) {
-                ((ActivitySendTicketBinding) binding).btnOk.setBackgroundResource(R.drawable.button_corner_un_click);
-                ((ActivitySendTicketBinding) binding).btnOk.setEnabled(false);
+                ((ActivitySendTicketBinding) binding).okButton.setBackgroundResource(R.drawable.button_corner_un_click);
+                ((ActivitySendTicketBinding) binding).okButton.setEnabled(false);
             } else {
-                ((ActivitySendTicketBinding) binding).btnOk.setBackgroundResource(R.drawable.button_corner_select);
-                ((ActivitySendTicketBinding) binding).btnOk.setEnabled(true);
+                ((ActivitySendTicketBinding) binding).okButton.setBackgroundResource(R.drawable.button_corner_select);
+                ((ActivitySendTicketBinding) binding).okButton.setEnabled(true);
             }
         }
 
@@ -183,9 +183,9 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
                 handleBackPressed();
                 break;
             case R.id.btn_ok:
-                ((ActivitySendTicketBinding) binding).btnOk.setEnabled(false);
+                ((ActivitySendTicketBinding) binding).okButton.setEnabled(false);
                 submitTicket();
-                ((ActivitySendTicketBinding) binding).btnOk.setEnabled(true);
+                ((ActivitySendTicketBinding) binding).okButton.setEnabled(true);
                 break;
             case R.id.ticket_type://优惠券类型选择
                 showCouponTypePopup();
@@ -244,7 +244,7 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 validityAdapter.setSelectedPosition(position);
-                ((ActivitySendTicketBinding) binding).editValidity.setText(validityAdapter.getBean(position).getTitle());//有效期
+                ((ActivitySendTicketBinding) binding).dayTypeInput.setText(validityAdapter.getBean(position).getTitle());//有效期
                 // The popup rows are built from the same array in the same order, so the clicked
                 // position maps straight to the day count; choosing "15天" stores 15 here, while
                 // the field shows only the title text.
@@ -282,7 +282,7 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
                 // anything that depends on the coupon type.
                 ticketBean.setCouponType(position);//0-满减，1-折扣
                 ((ActivitySendTicketBinding) binding).setTicket(ticketBean);
-                ((ActivitySendTicketBinding) binding).ticketTypeText.setText(couponTypeAdapter.getBean(position).getTitle());
+                ((ActivitySendTicketBinding) binding).ticketType.setText(couponTypeAdapter.getBean(position).getTitle());
                 // This index drives both the required-field check in refreshOrder and the branch
                 // taken in submitTicket and handleBackPressed; 0 selects the full-reduction fields
                 // and 1 selects the discount fields.
@@ -296,11 +296,11 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
 
     /** 提交优惠券 */
     private void submitTicket() {
-        String ticketValue = ((ActivitySendTicketBinding) binding).editTicketMoney.getText().toString();
-        String feeRate = ((ActivitySendTicketBinding) binding).editMinConsume.getText().toString();
-        String discountValue = ((ActivitySendTicketBinding) binding).editDiscount.getText().toString();
-        String targetPrice = ((ActivitySendTicketBinding) binding).editMaxDeduction.getText().toString();
-        String validity = ((ActivitySendTicketBinding) binding).editValidity.getText().toString();
+        String ticketValue = ((ActivitySendTicketBinding) binding).singleMoneyInput.getText().toString();
+        String feeRate = ((ActivitySendTicketBinding) binding).requestCostInput.getText().toString();
+        String discountValue = ((ActivitySendTicketBinding) binding).singleDiscountInput.getText().toString();
+        String targetPrice = ((ActivitySendTicketBinding) binding).maxDiscountInput.getText().toString();
+        String validity = ((ActivitySendTicketBinding) binding).dayTypeInput.getText().toString();
         if (couponTypeIndex < 0) {
             showToast("请选择优惠券类型");
         } else if (couponTypeIndex == 0) {//满减券
@@ -421,10 +421,10 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
 
     /** 处理退出事件 */
     private void handleBackPressed() {
-        String ticketValue = ((ActivitySendTicketBinding) binding).editTicketMoney.getText().toString();//优惠券金额
-        String feeRate = ((ActivitySendTicketBinding) binding).editMinConsume.getText().toString();//消费满金额
-        String discountValue = ((ActivitySendTicketBinding) binding).editDiscount.getText().toString();//优惠券折扣
-        String targetPrice = ((ActivitySendTicketBinding) binding).editMaxDeduction.getText().toString();//最高抵扣金额
+        String ticketValue = ((ActivitySendTicketBinding) binding).singleMoneyInput.getText().toString();//优惠券金额
+        String feeRate = ((ActivitySendTicketBinding) binding).requestCostInput.getText().toString();//消费满金额
+        String discountValue = ((ActivitySendTicketBinding) binding).singleDiscountInput.getText().toString();//优惠券折扣
+        String targetPrice = ((ActivitySendTicketBinding) binding).maxDiscountInput.getText().toString();//最高抵扣金额
         // Only the two amount fields of the current type are checked; if both are empty the page
         // closes at once, otherwise the user must confirm losing the input.
         if (couponTypeIndex == 0) {//满减券
