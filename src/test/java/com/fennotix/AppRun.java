@@ -11,6 +11,7 @@ import com.fennotix.shop.R;
 import com.fennotix.shop.activity.ActivityInfoActivity;
 import com.fennotix.shop.activity.ActivityListActivity;
 import com.fennotix.shop.activity.FeedbackActivity;
+import com.fennotix.shop.activity.MenberPriceActivity;
 import com.fennotix.shop.activity.OrderCheckActivity;
 import com.fennotix.shop.activity.OrderDetailActivity;
 import com.fennotix.shop.activity.OrderListActivity;
@@ -19,6 +20,7 @@ import com.fennotix.shop.activity.SettingNewActivity;
 import com.fennotix.shop.activity.SystemMessageActivity;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
+import com.fennotix.shop.memberManager.MemberAnalysisActivity;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.shop.utils.ShopApi;
 import com.fennotix.testing.StandInRule;
@@ -93,6 +95,14 @@ public class AppRun {
         AppConfig.screenPadding = AppConfig.currentUser.getUserType();
         final SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
         show(settings, () -> ((TextView) settings.findViewById(R.id.setting_receivables)).length() > 0);
+
+        // the member discount levels and the member figures (Home and the marketing screens open them)
+        AppConfig.userLevel = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        final MenberPriceActivity levels = Robolectric.buildActivity(MenberPriceActivity.class).setup().get();
+        final ListView levelRows = (ListView) levels.findViewById(R.id.menber_listview);
+        show(levels, () -> levelRows.getAdapter().getCount() > 0);
+        final MemberAnalysisActivity analysis = Robolectric.buildActivity(MemberAnalysisActivity.class).setup().get();
+        show(analysis, () -> !"0".equals(((TextView) analysis.findViewById(R.id.member_count)).getText().toString()));
 
         // the promotions of the shop: nothing opens their list, so it is opened by its intent
         Intent promotions = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class);
