@@ -86,6 +86,7 @@ public class StandIn {
         server.createContext("/", this::handle);
         new AccountEndpoints(state).register(this);
         new MessageEndpoints(state).register(this);
+        new CouponEndpoints(state).register(this);
         new OrderEndpoints(state).register(this);
         new SettingEndpoints(state).register(this);
         new MemberEndpoints(state).register(this);
