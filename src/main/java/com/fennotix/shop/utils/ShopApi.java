@@ -16,12 +16,14 @@ import com.fennotix.shop.bean.MyOrderDetailBean;
 import com.fennotix.shop.bean.MyOrderListBean;
 import com.fennotix.shop.bean.MyWelfareMoneyBean;
 import com.fennotix.shop.bean.SMSDetailBean;
+import com.fennotix.shop.bean.SendMessageBean;
 import com.fennotix.shop.bean.ShopBeanNew;
 import com.fennotix.shop.bean.TemplateBean;
 import com.fennotix.shop.bean.ViewLevelBean;
 import com.fennotix.shop.net.HttpClient;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.uiwidgetutillib.common.bean.UserDetailBean;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
@@ -359,5 +361,19 @@ public class ShopApi {
         RequestParams params = new RequestParams();
         params.put("type", type);
         post("getSurplusFreeNums", params, callback);
+    }
+
+    /** 付费群发短信（会员、模板内容、支付密码） */
+    public void sendPayBatchSms(SendMessageBean message, ResultCallback<ExecResult<SMSDetailBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("jsonParam", new Gson().toJson(message));
+        post("sendPayBatchSms", params, callback);
+    }
+
+    /** 向会员推送APP消息 */
+    public void sendShopSystemMessage(SendMessageBean message, ResultCallback<ExecResult<SMSDetailBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("jsonParam", new Gson().toJson(message));
+        post("sendShopSystemMessage", params, callback);
     }
 }
