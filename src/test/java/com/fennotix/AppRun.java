@@ -15,16 +15,21 @@ import com.fennotix.shop.activity.ActivityInfoActivity;
 import com.fennotix.shop.activity.ActivityListActivity;
 import com.fennotix.shop.activity.FeedbackActivity;
 import com.fennotix.shop.activity.GenerateCodeActivity;
+import com.fennotix.shop.activity.GetCashActivity;
 import com.fennotix.shop.activity.MenberPriceActivity;
+import com.fennotix.shop.activity.MyBillMoneyActivity;
+import com.fennotix.shop.activity.MyWalletActivity;
 import com.fennotix.shop.activity.MyWelfareCodeActivity;
 import com.fennotix.shop.activity.MyWelfareMoneyActivity;
 import com.fennotix.shop.activity.OrderCheckActivity;
 import com.fennotix.shop.activity.OrderDetailActivity;
 import com.fennotix.shop.activity.OrderListActivity;
 import com.fennotix.shop.activity.PersonInfoActivity;
+import com.fennotix.shop.activity.RechargeListActivity;
 import com.fennotix.shop.activity.SendMoneyActivity;
 import com.fennotix.shop.activity.SettingNewActivity;
 import com.fennotix.shop.activity.SystemMessageActivity;
+import com.fennotix.shop.activity.YulibaoActivity;
 import com.fennotix.shop.activity.ticket.AddConsumeTicketActivity;
 import com.fennotix.shop.activity.ticket.ConsumeTicketActivity;
 import com.fennotix.shop.activity.ticket.CouponDetailActivity;
@@ -34,6 +39,8 @@ import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.memberManager.MemberAnalysisActivity;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.shop.utils.ShopApi;
+import com.fennotix.smartorder.activity.classifymanager.ClassifyManagerActivity;
+import com.fennotix.smartorder.activity.shopmanager.GoodsManagerActivity;
 import com.fennotix.testing.StandInRule;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
 
@@ -115,6 +122,11 @@ public class AppRun {
         final MemberAnalysisActivity analysis = Robolectric.buildActivity(MemberAnalysisActivity.class).setup().get();
         show(analysis, () -> !"0".equals(((TextView) analysis.findViewById(R.id.member_count)).getText().toString()));
 
+        // the ordering module's dishes and categories (its management tab opens them once it is in)
+        final GoodsManagerActivity dishes = Robolectric.buildActivity(GoodsManagerActivity.class).setup().get();
+        show(dishes, () -> ((ListView) dishes.findViewById(R.id.list_view)).getChildCount() > 2);
+        final ClassifyManagerActivity categories = Robolectric.buildActivity(ClassifyManagerActivity.class).setup().get();
+        show(categories, () -> ((ListView) categories.findViewById(R.id.list_view)).getChildCount() > 2);
         // the promotions of the shop: nothing opens their list, so it is opened by its intent
         Intent promotions = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class);
         promotions.putExtra("SHOP_MDF", AppConfig.refreshToken);
@@ -145,6 +157,18 @@ public class AppRun {
         Intent form = new Intent(RuntimeEnvironment.getApplication(), AddConsumeTicketActivity.class);
         form.putExtra("ExtraType", 1);
         show(Robolectric.buildActivity(AddConsumeTicketActivity.class, form).setup().get());
+
+        // the wallet and the fund account (the owner's: Home keeps the user type)
+        final MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        show(wallet, () -> ((ListView) wallet.findViewById(R.id.mywallet_lv)).getCount() == 3);
+        final GetCashActivity withdraw = Robolectric.buildActivity(GetCashActivity.class).setup().get();
+        show(withdraw, () -> withdraw.findViewById(R.id.ll_bond).isShown());
+        final MyBillMoneyActivity bills = Robolectric.buildActivity(MyBillMoneyActivity.class).setup().get();
+        show(bills, () -> bills.findViewById(R.id.mymsg_xlv).isShown());
+        final RechargeListActivity recharges = Robolectric.buildActivity(RechargeListActivity.class).setup().get();
+        show(recharges, () -> recharges.findViewById(R.id.xListView).isShown());
+        final YulibaoActivity fund = Robolectric.buildActivity(YulibaoActivity.class).setup().get();
+        show(fund, () -> fund.findViewById(R.id.account_number_layout).isShown());
     }
 
     private static BaseAdapter rows(Activity activity) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -100,11 +101,12 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
         titleCenterText = (TextView) findViewById(R.id.base_title_tv_center);
         titleRightText = (TextView) findViewById(R.id.base_title_tv_right);
         titleRightImage = (ImageView) findViewById(R.id.base_title_right_image);
-        // Back finishes by itself; a screen with its own back sets its listener on titleLeftLayout.
+        // Back goes to onTitleLeftClick by itself; a screen with its own back sets its listener on
+        // titleLeftLayout or overrides onTitleLeftClick.
         titleLeftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                onTitleLeftClick();
             }
         });
         findViewById(R.id.base_title_right_layout).setOnClickListener(this);
@@ -124,6 +126,20 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
         if (v.getId() == R.id.base_title_left_layout) {
             finish();
         }
+    }
+
+    /** The title bar's back: closes the screen. */
+    protected void onTitleLeftClick() {
+        finish();
+    }
+
+    /** Loads the screen's data again. */
+    public void onReload() {
+    }
+
+    /** Names the view for a shared-element transition between screens. */
+    public void setViewTransitionName(View view, String name) {
+        ViewCompat.setTransitionName(view, name);
     }
 
     public void setTitleText(String title) {
