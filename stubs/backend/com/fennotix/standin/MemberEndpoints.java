@@ -217,7 +217,7 @@ class MemberEndpoints {
         int freeLeft = Math.max(0, charge.freeNums - usedFree(shopId, type));
         int paid = Math.max(0, count - freeLeft);
         BigDecimal price = amount(charge.unitPrice).multiply(BigDecimal.valueOf(paid));
-        if (!payFromBalance(account, price)) {
+        if (!payFromBalance(account, price, type)) {
             return Envelope.fail("余额不足");
         }
         String content = template.content;
@@ -294,9 +294,27 @@ class MemberEndpoints {
         return new Envelope(1, "发放成功", null);
     }
 
-    /** PENDING-WALLET: takes the price from the account's wallet balance; false when it is short. */
-    private boolean payFromBalance(State.Account account, BigDecimal price) {
-        return price.signum() == 0;
+    /**
+     * Takes the price of messages of the type from the account's wallet balance (see
+     * WalletEndpoints) as a MESSAGE_PAY bill; false when the balance is short.
+     */
+    private boolean payFromBalance(State.Account account, BigDecimal price, String type) {
+        if (price.signum() == 0) {
+            return true;
+        }
+        if (new WalletEndpoints(state).balance(account).compareTo(price) < 0) {
+            return false;
+        }
+        State.Bill bill = new State.Bill();
+        bill.userId = account.userId;
+        bill.tradeNo = "M" + System.currentTimeMillis() + state.bills.size();
+        bill.tradeType = "MESSAGE_PAY";
+        bill.capitalType = "0";
+        bill.amount = money(price);
+        bill.title = "message".equals(type) ? "短信营销" : "APP推送";
+        bill.time = now();
+        state.bills.add(bill);
+        return true;
     }
 
     /** Whether the member got a message of the type in the last 7 days. */

@@ -434,7 +434,7 @@ class WalletEndpoints {
         return entry;
     }
 
-    private BigDecimal balance(State.Account account) {
+    BigDecimal balance(State.Account account) {
         BigDecimal balance = BigDecimal.ZERO;
         for (Entry entry : entries(account)) {
             balance = entry.income ? balance.add(entry.amount) : balance.subtract(entry.amount);
