@@ -104,8 +104,8 @@ public class MyMemberActivityTest {
         // delete a member from its row
         row(activity, 0).findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        StandInRule.waitUntil(() -> backend.standIn().state().members.size() == 4);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        StandInRule.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, backend.standIn().state().members.size());
         for (State.Member member : backend.standIn().state().members) {
             if (member.userId.equals("c3001")) {
                 throw new AssertionError("still a member");
