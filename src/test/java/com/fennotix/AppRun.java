@@ -17,6 +17,7 @@ import com.fennotix.shop.activity.FeedbackActivity;
 import com.fennotix.shop.activity.GenerateCodeActivity;
 import com.fennotix.shop.activity.MarketingClassicsActivity;
 import com.fennotix.shop.activity.GetCashActivity;
+import com.fennotix.shop.activity.MenberPriceActivity;
 import com.fennotix.shop.activity.MessageDetailListActivity;
 import com.fennotix.shop.activity.MessageListActivity;
 import com.fennotix.shop.activity.MyBillMoneyActivity;
@@ -45,6 +46,7 @@ import com.fennotix.shop.activity.ticket.CouponDetailActivity;
 import com.fennotix.shop.activity.ticket.MyWelfareTicketActivity;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
+import com.fennotix.shop.memberManager.MemberAnalysisActivity;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.shop.utils.ShopApi;
 import com.fennotix.smartorder.activity.classifymanager.ClassifyManagerActivity;
@@ -131,6 +133,14 @@ public class AppRun {
         AppConfig.screenPadding = AppConfig.currentUser.getUserType();
         final SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
         show(settings, () -> ((TextView) settings.findViewById(R.id.setting_receivables)).length() > 0);
+
+        // the member discount levels and the member figures (Home and the marketing screens open them)
+        AppConfig.userLevel = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        final MenberPriceActivity levels = Robolectric.buildActivity(MenberPriceActivity.class).setup().get();
+        final ListView levelRows = (ListView) levels.findViewById(R.id.menber_listview);
+        show(levels, () -> levelRows.getAdapter().getCount() > 0);
+        final MemberAnalysisActivity analysis = Robolectric.buildActivity(MemberAnalysisActivity.class).setup().get();
+        show(analysis, () -> !"0".equals(((TextView) analysis.findViewById(R.id.member_count)).getText().toString()));
 
         // the ordering module's dishes and categories (its management tab opens them once it is in)
         final GoodsManagerActivity dishes = Robolectric.buildActivity(GoodsManagerActivity.class).setup().get();

@@ -120,6 +120,7 @@ public class StandIn {
         new CouponEndpoints(state).register(this);
         new OrderEndpoints(state).register(this);
         new SettingEndpoints(state).register(this);
+        new MemberEndpoints(state).register(this);
         new DishEndpoints(state).register(this);
         new PromotionEndpoints(state).register(this);
         new MarketingEndpoints(state).register(this);

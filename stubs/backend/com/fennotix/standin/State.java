@@ -25,6 +25,18 @@ public class State {
     public Map<String, OrderType> orderTypes = new HashMap<>();
     public List<Shop> shops = new ArrayList<>();
     public List<VerifyCode> verifyCodes = new ArrayList<>();
+    /** The shops' member discount levels (see MemberEndpoints). */
+    public List<MemberLevel> memberLevels = new ArrayList<>();
+    /** The shops' members; what each bought comes from the orders (userName = bindPhone). */
+    public List<Member> members = new ArrayList<>();
+    /** The message templates a shop picks from: type 0 SMS, 1 app push. */
+    public List<MessageTemplate> messageTemplates = new ArrayList<>();
+    /** Price of one message and the free messages a shop has each month, by SMS_CHARGE / PUSH_CHARGE. */
+    public Map<String, MessageCharge> messageCharges = new HashMap<>();
+    /** The messages the shops sent to their members. */
+    public List<SentMessage> sentMessages = new ArrayList<>();
+    /** The coupons the shops gave their members. */
+    public List<MemberCoupon> memberCoupons = new ArrayList<>();
     /** The ordering module's dishes and categories of the shops, newest first. */
     public List<Food> foods = new ArrayList<>();
     public List<FoodType> foodTypes = new ArrayList<>();
@@ -269,6 +281,88 @@ public class State {
         public String foodPrice;
         public int foodNum;
         public int isAppendFood;
+    /**
+     * A shop's member discount level: level "1" gold, "2" platinum, "3" diamond, reached by
+     * spending amount in all at the shop, which then pays discount (a 10-point scale); status 1
+     * valid, 0 taken down (valid from regTime to failureTime, "yyyy-MM-dd HH:mm:ss"); editTime is
+     * when its discount was last changed.
+     */
+    public static class MemberLevel {
+        public String id;
+        public String shopId;
+        public String level;
+        public String amount;
+        public String discount;
+        public int status;
+        public String regTime;
+        public String failureTime;
+        public String editTime;
+    }
+
+    /**
+     * A member of a shop: regTime "yyyy-MM-dd HH:mm:ss" when it joined, memberSource "0" through
+     * the platform, "1" added by the shop.
+     */
+    public static class Member {
+        public String userId;
+        public String shopId;
+        public String nickName;
+        public String bindPhone;
+        public String headPicUrl;
+        public String regTime;
+        public String memberSource;
+    }
+
+    /**
+     * A message template: content with placeholders {1}..{placeholderNum}, which
+     * placeholderFiledType names in order ("p1=SHOP_FIELD&p2=DISCOUNT_FIELD", the keys of the
+     * app's template fields).
+     */
+    public static class MessageTemplate {
+        public String tempId;
+        public int type;
+        public String title;
+        public String content;
+        public String placeholderFiledType;
+        public int placeholderNum;
+        public String remark;
+        public String gmtCreate;
+    }
+
+    public static class MessageCharge {
+        public String unitPrice;
+        public int freeNums;
+    }
+
+    /**
+     * A batch of messages a shop sent: type "message" (SMS, to the phones) or "push" (to the
+     * members' app), the members it went to, how many messages each counts for (segments), what
+     * the shop paid for it.
+     */
+    public static class SentMessage {
+        public String shopId;
+        public String type;
+        public String content;
+        public List<String> userIds = new ArrayList<>();
+        public int segments;
+        public String price;
+        public String sendTime;
+    }
+
+    /**
+     * A coupon a shop gave a member: type 1 cash (money off a spend of maxMoney), 2 discount (at
+     * discount, at most maxMoney off); valid expiryDate days from sendTime.
+     */
+    public static class MemberCoupon {
+        public String shopId;
+        public String userId;
+        public String phone;
+        public int type;
+        public String money;
+        public String discount;
+        public String maxMoney;
+        public int expiryDate;
+        public String sendTime;
     }
 
     public static class OrderType {

@@ -10,10 +10,14 @@ import com.fennotix.shop.bean.AnalyseOrderBean;
 import com.fennotix.shop.bean.AnalysisBean;
 import com.fennotix.shop.bean.BibleBean;
 import com.fennotix.shop.bean.AccountBean;
+import com.fennotix.shop.bean.AnalyseMemberBean;
 import com.fennotix.shop.bean.CanBeApplyBean;
 import com.fennotix.shop.bean.CodeBean;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.FundBean;
+import com.fennotix.shop.bean.LevelListBean;
+import com.fennotix.shop.bean.MemberListBean;
+import com.fennotix.shop.bean.MenberPriceBean;
 import com.fennotix.shop.bean.MessageBean;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.bean.MyOrderBean;
@@ -24,7 +28,9 @@ import com.fennotix.shop.bean.MyWelfareMoneyBean;
 import com.fennotix.shop.bean.PhoneAndCardBean;
 import com.fennotix.shop.bean.PriceDetailInfoBean;
 import com.fennotix.shop.bean.ProfitListBean;
+import com.fennotix.shop.bean.SMSDetailBean;
 import com.fennotix.shop.bean.SanmaBean;
+import com.fennotix.shop.bean.SendMessageBean;
 import com.fennotix.shop.bean.ShopBeanNew;
 import com.fennotix.shop.bean.ShopDiscountBean;
 import com.fennotix.shop.bean.ShopDiscussAllBean;
@@ -32,7 +38,9 @@ import com.fennotix.shop.bean.ShopDistributeBean;
 import com.fennotix.shop.bean.ShopReplyBean;
 import com.fennotix.shop.bean.StatisticBean;
 import com.fennotix.shop.bean.ShopPersonBean;
+import com.fennotix.shop.bean.TemplateBean;
 import com.fennotix.shop.bean.TransHistoryBean;
+import com.fennotix.shop.bean.ViewLevelBean;
 import com.fennotix.shop.bean.WXPreOrderBean;
 import com.fennotix.shop.bean.WithdrawBean;
 import com.fennotix.shop.net.HttpClient;
@@ -41,6 +49,7 @@ import com.fennotix.uiwidgetutillib.common.bean.MyMoney;
 import com.fennotix.uiwidgetutillib.common.bean.ShopAreaBean;
 import com.fennotix.uiwidgetutillib.common.bean.UserDetailBean;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
@@ -643,5 +652,129 @@ public class ShopApi {
         params.put("principalMobile", principalMobile);
         params.put("bankCardNo", bankCardNo);
         post("applySanma", params, callback);
+    /** 会员折扣等级列表（status 1 有效，0 已失效） */
+    public void getLevelList(int status, ResultCallback<ExecResult<LevelListBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("status", String.valueOf(status));
+        post("getLevelList", params, callback);
+    }
+
+    /** 有效的最高会员等级（没有时 data 为空） */
+    public void getMaxLevel(ResultCallback<ExecResult<MenberPriceBean>> callback) {
+        post("getMaxLevel", new RequestParams(), callback);
+    }
+
+    /** 添加会员等级 */
+    public void addLevel(String amount, String level, String discount, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("amount", amount);
+        params.put("level", level);
+        params.put("discount", discount);
+        post("addLevel", params, callback);
+    }
+
+    /** 修改会员等级的折扣 */
+    public void editLevel(String id, String discount, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        params.put("discount", discount);
+        post("editLevel", params, callback);
+    }
+
+    /** 下架会员等级 */
+    public void loseLevel(String id, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        post("loseLevel", params, callback);
+    }
+
+    /** 删除会员等级 */
+    public void deleteLevel(String id, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        post("deleteLevel", params, callback);
+    }
+
+    /** 会员等级详情及其使用情况 */
+    public void viewLevel(String id, ResultCallback<ExecResult<ViewLevelBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        post("viewLevel", params, callback);
+    }
+
+    /** 门店会员统计：今日新增、今日消费、会员总数 */
+    public void analyseMembers(int shopId, ResultCallback<ExecResult<AnalyseMemberBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", String.valueOf(shopId));
+        post("analyseMembers", params, callback);
+    }
+
+    /** 某门店的会员统计：今日新增、今日消费、会员总数 */
+    public void getMemberAnalysis(String shopId, ResultCallback<ExecResult<AnalyseMemberBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        post("getMemberAnalysis", params, callback);
+    }
+
+    /** 会员列表：按等级、消费次数、最后消费间隔筛选，按 sortType 排序，分页 */
+    public void sortAndSearchMembers(String level, int shopId, String count, String day, String messageType, String sortType,
+                                     String pageIndex, String pageSize, ResultCallback<ExecResult<MemberListBean>> callback) {
+        post("sortAndSearchMembers", memberParams(level, shopId, count, day, messageType, sortType, pageIndex, pageSize), callback);
+    }
+
+    /** 可发送消息（messageType）的会员，条件同会员列表 */
+    public void sendToMembers(String level, int shopId, String count, String day, String messageType, String sortType,
+                              String pageIndex, String pageSize, ResultCallback<ExecResult<MemberListBean>> callback) {
+        post("sendToMembers", memberParams(level, shopId, count, day, messageType, sortType, pageIndex, pageSize), callback);
+    }
+
+    private RequestParams memberParams(String level, int shopId, String count, String day, String messageType, String sortType,
+                                       String pageIndex, String pageSize) {
+        RequestParams params = new RequestParams();
+        params.put("level", level);
+        params.put("shopId", String.valueOf(shopId));
+        params.put("count", count);
+        params.put("day", day);
+        params.put("messageType", messageType);
+        params.put("sortType", sortType);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        return params;
+    }
+
+    /** 删除会员 */
+    public void deleteMember(int shopId, String userId, ResultCallback<?> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", String.valueOf(shopId));
+        params.put("userId", userId);
+        post("deleteMember", params, callback);
+    }
+
+    /** 短信（type 0）或推送（1）模板 */
+    public void getSmsTemplates(String type, ResultCallback<ExecResult<List<TemplateBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        post("getSmsTemplates", params, callback);
+    }
+
+    /** 短信（SMS_CHARGE）或推送（PUSH_CHARGE）的单价与本月剩余免费条数 */
+    public void getSurplusFreeNums(String type, ResultCallback<ExecResult<SMSDetailBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        post("getSurplusFreeNums", params, callback);
+    }
+
+    /** 付费群发短信（会员、模板内容、支付密码） */
+    public void sendPayBatchSms(SendMessageBean message, ResultCallback<ExecResult<SMSDetailBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("jsonParam", new Gson().toJson(message));
+        post("sendPayBatchSms", params, callback);
+    }
+
+    /** 向会员推送APP消息 */
+    public void sendShopSystemMessage(SendMessageBean message, ResultCallback<ExecResult<SMSDetailBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("jsonParam", new Gson().toJson(message));
+        post("sendShopSystemMessage", params, callback);
     }
 }

@@ -1,6 +1,7 @@
 package com.fennotix.uiwidgetutillib.base;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -54,7 +55,9 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
     protected File photoFile;
     protected Uri photoUri;
 
-    private ViewGroup contentLayout;
+    protected ViewGroup contentLayout;
+    /** A screen's own dialog (its result or message dialog). */
+    protected Dialog dialog;
     private ProgressDialog loadingDialog;
     private DialogInterface.OnClickListener positiveListener;
     private DialogInterface.OnClickListener negativeListener;
