@@ -281,6 +281,8 @@ public class State {
         public String foodPrice;
         public int foodNum;
         public int isAppendFood;
+    }
+
     /**
      * A shop's member discount level: level "1" gold, "2" platinum, "3" diamond, reached by
      * spending amount in all at the shop, which then pays discount (a 10-point scale); status 1

@@ -652,6 +652,8 @@ public class ShopApi {
         params.put("principalMobile", principalMobile);
         params.put("bankCardNo", bankCardNo);
         post("applySanma", params, callback);
+    }
+
     /** 会员折扣等级列表（status 1 有效，0 已失效） */
     public void getLevelList(int status, ResultCallback<ExecResult<LevelListBean>> callback) {
         RequestParams params = new RequestParams();
