@@ -5,15 +5,27 @@ import android.content.Context;
 import com.fennotix.common.network.client.BaseHttpClient;
 import com.fennotix.common.utils.AppPreferences;
 import com.fennotix.shop.BuildConfig;
+import com.fennotix.shop.bean.ADBean;
+import com.fennotix.shop.bean.AnalyseOrderBean;
+import com.fennotix.shop.bean.AnalysisBean;
+import com.fennotix.shop.bean.BibleBean;
 import com.fennotix.shop.bean.AccountBean;
+import com.fennotix.shop.bean.AnalyseMemberBean;
 import com.fennotix.shop.bean.CanBeApplyBean;
 import com.fennotix.shop.bean.CodeBean;
-import com.fennotix.shop.bean.CodeOrderBean;
 import com.fennotix.shop.bean.ExecResult;
-import com.fennotix.shop.bean.FundBean;
-import com.fennotix.shop.bean.IsShowBean;
-import com.fennotix.shop.bean.LableKeyBean;
+import com.fennotix.shop.bean.VersionBean;
+import com.fennotix.shop.bean.ShopVipBean;
+import com.fennotix.shop.bean.QuickMoneyBean;
+import com.fennotix.shop.bean.OrderPayBean;
 import com.fennotix.shop.bean.LoginBean;
+import com.fennotix.shop.bean.LableKeyBean;
+import com.fennotix.shop.bean.IsShowBean;
+import com.fennotix.shop.bean.CodeOrderBean;
+import com.fennotix.shop.bean.FundBean;
+import com.fennotix.shop.bean.LevelListBean;
+import com.fennotix.shop.bean.MemberListBean;
+import com.fennotix.shop.bean.MenberPriceBean;
 import com.fennotix.shop.bean.MessageBean;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.bean.MyOrderBean;
@@ -22,21 +34,30 @@ import com.fennotix.shop.bean.MyOrderListBean;
 import com.fennotix.shop.bean.MyRechargeBean;
 import com.fennotix.shop.bean.MyWelfareMoneyBean;
 import com.fennotix.shop.bean.PhoneAndCardBean;
-import com.fennotix.shop.bean.OrderPayBean;
 import com.fennotix.shop.bean.PriceDetailInfoBean;
 import com.fennotix.shop.bean.ProfitListBean;
-import com.fennotix.shop.bean.QuickMoneyBean;
+import com.fennotix.shop.bean.SMSDetailBean;
 import com.fennotix.shop.bean.SanmaBean;
+import com.fennotix.shop.bean.SendMessageBean;
 import com.fennotix.shop.bean.ShopBeanNew;
-import com.fennotix.shop.bean.ShopVipBean;
+import com.fennotix.shop.bean.ShopDiscountBean;
+import com.fennotix.shop.bean.ShopDiscussAllBean;
+import com.fennotix.shop.bean.ShopDistributeBean;
+import com.fennotix.shop.bean.ShopReplyBean;
+import com.fennotix.shop.bean.StatisticBean;
+import com.fennotix.shop.bean.ShopPersonBean;
+import com.fennotix.shop.bean.TemplateBean;
 import com.fennotix.shop.bean.TransHistoryBean;
-import com.fennotix.shop.bean.VersionBean;
+import com.fennotix.shop.bean.ViewLevelBean;
 import com.fennotix.shop.bean.WXPreOrderBean;
 import com.fennotix.shop.bean.WithdrawBean;
 import com.fennotix.shop.net.HttpClient;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.uiwidgetutillib.common.bean.MyMoney;
+import com.fennotix.uiwidgetutillib.common.bean.ShopAreaBean;
 import com.fennotix.uiwidgetutillib.common.bean.UserDetailBean;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
@@ -275,6 +296,130 @@ public class ShopApi {
         post("forgetPassword", params, callback);
     }
 
+    /** 店铺折扣列表（当前的），分页 */
+    public void getDiscountList(String shopId, String pageIndex, String pageSize,
+                                ResultCallback<ExecResult<List<ShopDiscountBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        post("getDiscountList", params, callback);
+    }
+
+    /** 历史折扣（已结束的），分页 */
+    public void getOldDiscountList(String shopId, String pageIndex, String pageSize,
+                                   ResultCallback<ExecResult<List<ShopDiscountBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        post("getOldDiscountList", params, callback);
+    }
+
+    /** 发布折扣：startTime/endTime 每日时段，startDay/endDay 自定义周期的日期 */
+    public void saveDiscount(String discountType, String discount, String dayType, String startTime, String endTime,
+                             String startDay, String endDay, String shopId, ResultCallback<ExecResult> callback) {
+        RequestParams params = new RequestParams();
+        params.put("discountType", discountType);
+        params.put("discount", discount);
+        params.put("dayType", dayType);
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        params.put("startDay", startDay);
+        params.put("endDay", endDay);
+        params.put("shopId", shopId);
+        post("saveDiscount", params, callback);
+    }
+
+    /** 修改折扣 */
+    public void updateDiscount(String discount, String dayType, String startDay, String endDay, String startTime,
+                               String endTime, String id, ResultCallback<ExecResult> callback) {
+        RequestParams params = new RequestParams();
+        params.put("discount", discount);
+        params.put("dayType", dayType);
+        params.put("startDay", startDay);
+        params.put("endDay", endDay);
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        params.put("id", id);
+        post("updateDiscount", params, callback);
+    }
+
+    /** 删除折扣 */
+    public void deleteDiscount(long id, ResultCallback<ExecResult> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", String.valueOf(id));
+        post("deleteDiscount", params, callback);
+    }
+
+    /** 评价的平均分与星级分布 */
+    public void getDiscussDistribution(String shopId, ResultCallback<ExecResult<ShopDistributeBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        post("getDiscussDistribution", params, callback);
+    }
+
+    /** 评价列表（url: 全部、差评或未回复的），分页，带三类的条数 */
+    public void getDiscussList(String url, String shopId, String pageIndex, String pageSize,
+                               ResultCallback<ExecResult<ShopDiscussAllBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        client.removeHeader("Cookie");
+        client.addHeader("Cookie", "ticket=" + AppPreferences.getInstance().getString("TICKET", ""));
+        client.post(context, BaseHttpClient.resolve(url), params, callback);
+    }
+
+    /** 回复评价 */
+    public void replyDiscuss(String disId, String reply, ResultCallback<ExecResult<ShopReplyBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("disId", disId);
+        params.put("reply", reply);
+        post("replyDiscuss", params, callback);
+    }
+
+    /** 营销宝典文章，分页 */
+    public void getMarketingBibleList(String pageIndex, String pageSize, ResultCallback<ExecResult<List<BibleBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        post("getMarketingBibleList", params, callback);
+    }
+
+    /** 营销宝典文章阅读量加一 */
+    public void addBibleePageView(String bibleId, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("bibleId", bibleId);
+        post("addBibleePageView", params, callback);
+    }
+
+    /** 广告位 position 的广告 */
+    public void getAdvertiseInfo(String position, ResultCallback<ExecResult<ADBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("position", position);
+        post("getAdvertiseInfo", params, callback);
+    }
+
+    /** 各类营销（折扣、会员专享、优惠券、消费送券、会员优惠券）的数量 */
+    public void getStatistic(ResultCallback<ExecResult<StatisticBean>> callback) {
+        post("getStatistic", new RequestParams(), callback);
+    }
+
+    /** 短信与推送的使用情况 */
+    public void getMarketAnalysis(String shopId, ResultCallback<ExecResult<AnalysisBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        post("getMarketAnalysis", params, callback);
+    }
+
+    /** 近 days 天的订单分析 */
+    public void analyseOrder(int days, ResultCallback<ExecResult<AnalyseOrderBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("days", String.valueOf(days));
+        post("analyseOrder", params, callback);
+    }
+
     /** 钱包：余额与可提现金额 */
     public void getMyMoney(ResultCallback<ExecResult<MyMoney>> callback) {
         post("getMyMoney", new RequestParams(), callback);
@@ -448,6 +593,199 @@ public class ShopApi {
         params.put("amount", amount);
         params.put("verifyCode", verifyCode);
         post("callYulibao", params, callback);
+    }
+
+    /** 当前门店的店长与店员 */
+    public void getShopPersonList(ResultCallback<ExecResult<List<ShopPersonBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", AppConfig.refreshToken);
+        post("getShopPersonList", params, callback);
+    }
+
+    /** 添加店长（60）或店员（70） */
+    public void addAssistant(String userType, String telephone, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", AppConfig.refreshToken);
+        params.put("userType", userType);
+        params.put("telephone", telephone);
+        post("addAssistant", params, callback);
+    }
+
+    /** 删除店长或店员 */
+    public void deleteShopPerson(String userId, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        post("deleteShopPerson", params, callback);
+    }
+
+    /** 账号的默认店铺 */
+    public void getDefaultShop(ResultCallback<ExecResult<ShopAreaBean>> callback) {
+        post("getDefaultShop", new RequestParams(), callback);
+    }
+
+    /** 把当前门店设为默认店铺 */
+    public void setDefaultShop(ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", AppConfig.refreshToken);
+        post("setDefaultShop", params, callback);
+    }
+
+    /** 台码绑定到当前门店（验证码发到绑定的手机） */
+    public void bindYulibaoCode(String codeId, String mobile, String verifyCode, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", AppConfig.refreshToken);
+        params.put("codeId", codeId);
+        params.put("mobile", mobile);
+        params.put("verifyCode", verifyCode);
+        post("bindYulibaoCode", params, callback);
+    }
+
+    /** 商家确认顾客的订单 */
+    public void getOrderConfirm(String orderId, ResultCallback<ExecResult<MyOrderBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderId);
+        post("getOrderConfirm", params, callback);
+    }
+
+    /** 申请开通扫码付（type "exist"：补充已有门店的资料） */
+    public void applySanma(String type, String shopName, String aliasCommerce, String principalPerson, String principalCertNo,
+                           String principalMobile, String bankCardNo, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", AppConfig.refreshToken);
+        params.put("type", type);
+        params.put("shopName", shopName);
+        params.put("aliasCommerce", aliasCommerce);
+        params.put("principalPerson", principalPerson);
+        params.put("principalCertNo", principalCertNo);
+        params.put("principalMobile", principalMobile);
+        params.put("bankCardNo", bankCardNo);
+        post("applySanma", params, callback);
+    }
+
+    /** 会员折扣等级列表（status 1 有效，0 已失效） */
+    public void getLevelList(int status, ResultCallback<ExecResult<LevelListBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("status", String.valueOf(status));
+        post("getLevelList", params, callback);
+    }
+
+    /** 有效的最高会员等级（没有时 data 为空） */
+    public void getMaxLevel(ResultCallback<ExecResult<MenberPriceBean>> callback) {
+        post("getMaxLevel", new RequestParams(), callback);
+    }
+
+    /** 添加会员等级 */
+    public void addLevel(String amount, String level, String discount, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("amount", amount);
+        params.put("level", level);
+        params.put("discount", discount);
+        post("addLevel", params, callback);
+    }
+
+    /** 修改会员等级的折扣 */
+    public void editLevel(String id, String discount, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        params.put("discount", discount);
+        post("editLevel", params, callback);
+    }
+
+    /** 下架会员等级 */
+    public void loseLevel(String id, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        post("loseLevel", params, callback);
+    }
+
+    /** 删除会员等级 */
+    public void deleteLevel(String id, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        post("deleteLevel", params, callback);
+    }
+
+    /** 会员等级详情及其使用情况 */
+    public void viewLevel(String id, ResultCallback<ExecResult<ViewLevelBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        post("viewLevel", params, callback);
+    }
+
+    /** 门店会员统计：今日新增、今日消费、会员总数 */
+    public void analyseMembers(int shopId, ResultCallback<ExecResult<AnalyseMemberBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", String.valueOf(shopId));
+        post("analyseMembers", params, callback);
+    }
+
+    /** 某门店的会员统计：今日新增、今日消费、会员总数 */
+    public void getMemberAnalysis(String shopId, ResultCallback<ExecResult<AnalyseMemberBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        post("getMemberAnalysis", params, callback);
+    }
+
+    /** 会员列表：按等级、消费次数、最后消费间隔筛选，按 sortType 排序，分页 */
+    public void sortAndSearchMembers(String level, int shopId, String count, String day, String messageType, String sortType,
+                                     String pageIndex, String pageSize, ResultCallback<ExecResult<MemberListBean>> callback) {
+        post("sortAndSearchMembers", memberParams(level, shopId, count, day, messageType, sortType, pageIndex, pageSize), callback);
+    }
+
+    /** 可发送消息（messageType）的会员，条件同会员列表 */
+    public void sendToMembers(String level, int shopId, String count, String day, String messageType, String sortType,
+                              String pageIndex, String pageSize, ResultCallback<ExecResult<MemberListBean>> callback) {
+        post("sendToMembers", memberParams(level, shopId, count, day, messageType, sortType, pageIndex, pageSize), callback);
+    }
+
+    private RequestParams memberParams(String level, int shopId, String count, String day, String messageType, String sortType,
+                                       String pageIndex, String pageSize) {
+        RequestParams params = new RequestParams();
+        params.put("level", level);
+        params.put("shopId", String.valueOf(shopId));
+        params.put("count", count);
+        params.put("day", day);
+        params.put("messageType", messageType);
+        params.put("sortType", sortType);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        return params;
+    }
+
+    /** 删除会员 */
+    public void deleteMember(int shopId, String userId, ResultCallback<?> callback) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", String.valueOf(shopId));
+        params.put("userId", userId);
+        post("deleteMember", params, callback);
+    }
+
+    /** 短信（type 0）或推送（1）模板 */
+    public void getSmsTemplates(String type, ResultCallback<ExecResult<List<TemplateBean>>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        post("getSmsTemplates", params, callback);
+    }
+
+    /** 短信（SMS_CHARGE）或推送（PUSH_CHARGE）的单价与本月剩余免费条数 */
+    public void getSurplusFreeNums(String type, ResultCallback<ExecResult<SMSDetailBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        post("getSurplusFreeNums", params, callback);
+    }
+
+    /** 付费群发短信（会员、模板内容、支付密码） */
+    public void sendPayBatchSms(SendMessageBean message, ResultCallback<ExecResult<SMSDetailBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("jsonParam", new Gson().toJson(message));
+        post("sendPayBatchSms", params, callback);
+    }
+
+    /** 向会员推送APP消息 */
+    public void sendShopSystemMessage(SendMessageBean message, ResultCallback<ExecResult<SMSDetailBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("jsonParam", new Gson().toJson(message));
+        post("sendShopSystemMessage", params, callback);
     }
 
     /** 登录（密码加密后传） */

@@ -1,13 +1,18 @@
 package com.fennotix.uiwidgetutillib.base;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -22,6 +27,8 @@ import com.fennotix.common.base.BasePresenter;
 import com.fennotix.common.base.BaseView;
 import com.fennotix.common.base.BasicActivity;
 import com.fennotix.uiwidgetutillib.R;
+
+import java.io.File;
 
 /**
  * The screens' base: a title bar (back on the left, a title, a text or image action on the right)
@@ -48,8 +55,13 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
     /** A drawer screen's side panel (base_left_layout) and its list (base_left_listview). */
     protected View leftRelativeLayout;
     protected ListView leftListView;
+    /** The photo {@link #takePhoto()} asked the camera for: its file and that file's uri. */
+    protected File photoFile;
+    protected Uri photoUri;
 
-    private ViewGroup contentLayout;
+    protected ViewGroup contentLayout;
+    /** A screen's own dialog (its result or message dialog). */
+    protected Dialog dialog;
     private ProgressDialog loadingDialog;
     private DialogInterface.OnClickListener positiveListener;
     private DialogInterface.OnClickListener negativeListener;
@@ -143,6 +155,19 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
     /** The title bar's back: closes the screen. */
     protected void onTitleLeftClick() {
         finish();
+    }
+
+    /**
+     * Asks the camera for a photo into a new file among the app's pictures (handed to it through
+     * the app's file provider); the answer comes back to onActivityResult as request 3001.
+     */
+    protected void takePhoto() {
+        photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_" + System.currentTimeMillis() + ".jpg");
+        photoUri = Uri.fromFile(photoFile);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        startActivityForResult(intent, 3001);
     }
 
     /** Loads the screen's data again. */

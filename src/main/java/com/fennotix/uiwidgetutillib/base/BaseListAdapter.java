@@ -83,6 +83,13 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements View.OnC
         notifyDataSetChanged();
     }
 
+    /**
+     * Appends a page of rows, as {@link #addData}.
+     */
+    public void appendItems(List<T> list) {
+        addData(list);
+    }
+
     public void replaceData(List<T> list) {
         setData(list);
     }
