@@ -2,14 +2,18 @@ package com.fennotix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fennotix.common.utils.AppPreferences;
 import com.fennotix.shop.R;
 import com.fennotix.shop.activity.ActivityInfoActivity;
 import com.fennotix.shop.activity.ActivityListActivity;
@@ -17,6 +21,9 @@ import com.fennotix.shop.activity.FeedbackActivity;
 import com.fennotix.shop.activity.GenerateCodeActivity;
 import com.fennotix.shop.activity.MarketingClassicsActivity;
 import com.fennotix.shop.activity.GetCashActivity;
+import com.fennotix.shop.activity.GuideActivity;
+import com.fennotix.shop.activity.HomeActivity;
+import com.fennotix.shop.activity.LoginActivity;
 import com.fennotix.shop.activity.MenberPriceActivity;
 import com.fennotix.shop.activity.MessageDetailListActivity;
 import com.fennotix.shop.activity.MessageListActivity;
@@ -33,6 +40,7 @@ import com.fennotix.shop.activity.PersonInfoActivity;
 import com.fennotix.shop.activity.RechargeListActivity;
 import com.fennotix.shop.activity.SendMoneyActivity;
 import com.fennotix.shop.activity.SettingNewActivity;
+import com.fennotix.shop.activity.StartActivity;
 import com.fennotix.shop.activity.ShopBenefitActivity;
 import com.fennotix.shop.activity.ShopBenefitHistoryActivity;
 import com.fennotix.shop.activity.ShopDiscussAnalyzeActivity;
@@ -63,6 +71,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -71,8 +80,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app under Robolectric against the backend stand-in and prints what each screen it
- * reaches shows (README). The launcher is not in the build yet: it logs in as the example account
- * and opens the screens that are in.
+ * reaches shows (README): from the launcher through the guide and the login to Home, then the
+ * other screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
@@ -81,9 +90,25 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
-        System.out.println("stand-in at " + backend.standIn().url() + "; StartActivity is not in the build yet, "
-                + "so the run logs in as " + StandInRule.USER + " and opens the screens that are in");
-        backend.login();
+        System.out.println("stand-in at " + backend.standIn().url() + "; the app starts from its launcher");
+        // first run: splash, guide, login, Home with the stand-in's figures
+        AppPreferences.getInstance().putString("BOOTEDS", "");
+        AppPreferences.getInstance().putBoolean("LOGINED", false);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        show(start);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next(start)).setup().get();
+        show(guide);
+        ViewPager pages = (ViewPager) guide.findViewById(R.id.guide_pager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        guide.findViewById(R.id.guide_btn_enter).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        show(login);
+        ((EditText) login.findViewById(R.id.login_et_phone)).setText(StandInRule.USER);
+        ((EditText) login.findViewById(R.id.login_et_pwd)).setText(StandInRule.PASSWORD);
+        login.findViewById(R.id.login_btn_submit).performClick();
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next(login)).setup().get();
+        show(home, () -> ((GridView) home.findViewById(R.id.grid_channel)).getAdapter().getCount() > 0
+                && ((TextView) home.findViewById(R.id.home_member_count)).length() > 0);
 
         show(Robolectric.buildActivity(FeedbackActivity.class).setup().get());
 
@@ -221,6 +246,15 @@ public class AppRun {
         // the orange-light application (Home opens it by its route once it is in)
         final OrangeLightDetailActivity orangeLight = Robolectric.buildActivity(OrangeLightDetailActivity.class).setup().get();
         show(orangeLight, () -> ((TextView) orangeLight.findViewById(R.id.activity_add_et_allname)).length() > 0);
+    }
+
+    /** Lets the delays run and the requests answer until the activity starts its next screen. */
+    private static Intent next(final Activity activity) throws Exception {
+        StandInRule.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static BaseAdapter rows(Activity activity) {

@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.fennotix.common.network.client.BaseHttpClient;
 import com.fennotix.common.utils.AppPreferences;
 import com.fennotix.common.utils.CryptoUtils;
+import com.fennotix.shop.net.HttpClient;
 import com.fennotix.standin.StandIn;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,6 +43,8 @@ public class StandInRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // requests still running would answer into the next test
+        HttpClient.getClient().cancelAllRequests(true);
         standIn.stop();
         System.clearProperty(BaseHttpClient.BACKEND_PROPERTY);
     }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennotix.common.application.RootApplication;
+import com.fennotix.shop.activity.StartActivity;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -27,6 +28,7 @@ public class BaseApplication extends RootApplication {
     public void onCreate() {
         super.onCreate();
         appContext2 = getApplicationContext();
+        Thread.setDefaultUncaughtExceptionHandler(new BaseExceptionHandle(this, StartActivity.class));
         ARouter.init(this);
         registerRoutes();
         startInterceptorService();

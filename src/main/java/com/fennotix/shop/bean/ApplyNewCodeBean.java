@@ -93,4 +93,11 @@ public class ApplyNewCodeBean extends BaseBean {
     public String getBankCardNo() {
         return bankCardNo;
     }
+
+    /** The data check state of an existing shop (copied in from the scan-pay status). */
+    private String exsitedConformStatus;
+
+    public void setExsitedConformStatus(String exsitedConformStatus) {
+        this.exsitedConformStatus = exsitedConformStatus;
+    }
 }
