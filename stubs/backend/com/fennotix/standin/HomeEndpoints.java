@@ -30,6 +30,7 @@ class HomeEndpoints {
         standIn.add(PATH + "getAppShowStatus.app", true, this::getAppShowStatus);
         standIn.add(PATH + "getHomeActivities.app", true, request -> Envelope.ok(state.homeActivities));
         standIn.add(PATH + "logout.app", true, this::logout);
+        standIn.add("/acaomei-trade/intergration/app/codepay/shop/isOpenSanma.app", true, this::isOpenSanma);
     }
 
     /** The latest version and whether updating to it is forced. */
@@ -85,6 +86,17 @@ class HomeEndpoints {
         Map<String, Object> show = new HashMap<>();
         show.put("appShowStatus", shop == null ? 0 : shop.appShowStatus);
         return Envelope.ok(show);
+    }
+
+    /** The shop's scan-pay: "0" open, "1" not applied for, "2" under review, "3" refused. */
+    private Envelope isOpenSanma(StandIn.Request request) {
+        String shopId = request.get("shopId") == null ? request.account.shopId : request.get("shopId");
+        for (State.ScanPay scanPay : state.scanPays) {
+            if (scanPay.shopId.equals(shopId)) {
+                return Envelope.ok("open".equals(scanPay.status) ? "0" : "audit".equals(scanPay.status) ? "2" : "3");
+            }
+        }
+        return Envelope.ok("1");
     }
 
     private Envelope logout(StandIn.Request request) {
