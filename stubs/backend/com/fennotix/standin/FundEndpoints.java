@@ -57,6 +57,8 @@ class FundEndpoints {
                 }
             }
         }
+        State.Shop shop = state.shop(shopId);
+        info.put("piPeiStatus", shop != null && !shop.standCodes.isEmpty());
         return Envelope.ok(info);
     }
 

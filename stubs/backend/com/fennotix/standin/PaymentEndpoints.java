@@ -7,7 +7,16 @@
 package com.fennotix.standin;
 
 import com.fennotix.standin.StandIn.Envelope;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,6 +24,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 class PaymentEndpoints {
     private static final String PATH = "/shop-trade/app/";
@@ -36,6 +47,45 @@ class PaymentEndpoints {
         standIn.add(PATH + "updateQuickMoney.app", true, this::updateQuickMoney);
         standIn.add(PATH + "deleteQuickMoney.app", true, this::deleteQuickMoney);
         standIn.add(PATH + "openYulibao.app", true, this::openYulibao);
+        standIn.addRaw("/trade/intergration/app/codepay/shop/getCode.app", this::getCode);
+    }
+
+    /** The shop's payment code: a PNG of the QR code of its payment page. */
+    private void getCode(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String shopId = null;
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("shopId=")) {
+                shopId = pair.substring(7);
+            }
+        }
+        byte[] png = new byte[0];
+        int code = 404;
+        synchronized (state) {
+            if (shopId != null && state.shop(shopId) != null) {
+                try {
+                    BitMatrix matrix = new QRCodeWriter().encode(
+                            "http://wap.shop.example/pay?shopId=" + shopId, BarcodeFormat.QR_CODE, 300, 300);
+                    BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+                    for (int y = 0; y < 300; y++) {
+                        for (int x = 0; x < 300; x++) {
+                            image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                        }
+                    }
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    ImageIO.write(image, "png", out);
+                    png = out.toByteArray();
+                    code = 200;
+                } catch (WriterException e) {
+                    code = 500;
+                }
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(code, png.length == 0 ? -1 : png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(png);
+        }
     }
 
     private static String now() {
