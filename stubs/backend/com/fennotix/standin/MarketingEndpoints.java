@@ -53,6 +53,7 @@ class MarketingEndpoints {
         standIn.add(PATH + "addBibleePageView.app", true, this::addBibleePageView);
         standIn.add(PATH + "getAdvertiseInfo.app", true, this::getAdvertiseInfo);
         standIn.add(PATH + "analyseOrder.app", true, this::analyseOrder);
+        standIn.add(PATH + "getStatistic.app", true, this::getStatistic);
     }
 
     // ---- discounts
@@ -338,6 +339,33 @@ class MarketingEndpoints {
             }
         }
         return Envelope.ok(null);
+    }
+
+    // ---- marketing analysis
+
+    /**
+     * How many offers of each kind the account's shop has put out: discounts, coupons and
+     * spend-reward coupons.
+     */
+    private Envelope getStatistic(StandIn.Request request) {
+        String shopId = request.account.shopId;
+        int discounts = 0;
+        for (State.Discount discount : state.discounts) {
+            discounts += discount.shopId.equals(shopId) ? 1 : 0;
+        }
+        int coupons = 0;
+        int tradeCoupons = 0;
+        for (State.Coupon coupon : state.coupons) {
+            if (coupon.shopId.equals(shopId)) {
+                tradeCoupons += coupon.trade ? 1 : 0;
+                coupons += coupon.trade ? 0 : 1;
+            }
+        }
+        Map<String, Object> statistic = new HashMap<>();
+        statistic.put("commonCount", discounts);
+        statistic.put("commonCoupon", coupons);
+        statistic.put("shopOrderCoupon", tradeCoupons);
+        return Envelope.ok(statistic);
     }
 
     // ---- order analysis
