@@ -17,9 +17,11 @@ import com.fennotix.shop.activity.FeedbackActivity;
 import com.fennotix.shop.activity.GenerateCodeActivity;
 import com.fennotix.shop.activity.MarketingClassicsActivity;
 import com.fennotix.shop.activity.GetCashActivity;
+import com.fennotix.shop.activity.MenberPriceActivity;
 import com.fennotix.shop.activity.MessageDetailListActivity;
 import com.fennotix.shop.activity.MessageListActivity;
 import com.fennotix.shop.activity.MyBillMoneyActivity;
+import com.fennotix.shop.activity.MyShopActivity;
 import com.fennotix.shop.activity.MyWalletActivity;
 import com.fennotix.shop.activity.MyWelfareCodeActivity;
 import com.fennotix.shop.activity.MyWelfareMoneyActivity;
@@ -34,18 +36,23 @@ import com.fennotix.shop.activity.SettingNewActivity;
 import com.fennotix.shop.activity.ShopBenefitActivity;
 import com.fennotix.shop.activity.ShopBenefitHistoryActivity;
 import com.fennotix.shop.activity.ShopDiscussAnalyzeActivity;
+import com.fennotix.shop.activity.ShopPersonManagerActivity;
 import com.fennotix.shop.activity.SystemMessageActivity;
 import com.fennotix.shop.activity.YulibaoActivity;
+import com.fennotix.shop.activity.chengguang.OrangeLightDetailActivity;
 import com.fennotix.shop.activity.ticket.AddConsumeTicketActivity;
 import com.fennotix.shop.activity.ticket.ConsumeTicketActivity;
 import com.fennotix.shop.activity.ticket.CouponDetailActivity;
 import com.fennotix.shop.activity.ticket.MyWelfareTicketActivity;
 import com.fennotix.shop.bean.ExecResult;
 import com.fennotix.shop.bean.MessageDetailBean;
+import com.fennotix.shop.memberManager.MemberAnalysisActivity;
 import com.fennotix.shop.net.ResultCallback;
 import com.fennotix.shop.utils.ShopApi;
 import com.fennotix.smartorder.activity.classifymanager.ClassifyManagerActivity;
+import com.fennotix.smartorder.activity.order.OrderSmartDetail;
 import com.fennotix.smartorder.activity.shopmanager.GoodsManagerActivity;
+import com.fennotix.smartorder.activity.table.TableManagerActivity;
 import com.fennotix.testing.StandInRule;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
 
@@ -127,11 +134,28 @@ public class AppRun {
         final SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
         show(settings, () -> ((TextView) settings.findViewById(R.id.setting_receivables)).length() > 0);
 
+        // the member discount levels and the member figures (Home and the marketing screens open them)
+        AppConfig.userLevel = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        final MenberPriceActivity levels = Robolectric.buildActivity(MenberPriceActivity.class).setup().get();
+        final ListView levelRows = (ListView) levels.findViewById(R.id.menber_listview);
+        show(levels, () -> levelRows.getAdapter().getCount() > 0);
+        final MemberAnalysisActivity analysis = Robolectric.buildActivity(MemberAnalysisActivity.class).setup().get();
+        show(analysis, () -> !"0".equals(((TextView) analysis.findViewById(R.id.member_count)).getText().toString()));
+
         // the ordering module's dishes and categories (its management tab opens them once it is in)
         final GoodsManagerActivity dishes = Robolectric.buildActivity(GoodsManagerActivity.class).setup().get();
         show(dishes, () -> ((ListView) dishes.findViewById(R.id.list_view)).getChildCount() > 2);
         final ClassifyManagerActivity categories = Robolectric.buildActivity(ClassifyManagerActivity.class).setup().get();
         show(categories, () -> ((ListView) categories.findViewById(R.id.list_view)).getChildCount() > 2);
+        // the ordering module: its table board, the order of a table, the tables by area
+        final com.fennotix.smartorder.activity.MainActivity board =
+                Robolectric.buildActivity(com.fennotix.smartorder.activity.MainActivity.class).setup().get();
+        show(board, () -> ((ListView) board.findViewById(R.id.recycler)).getChildCount() > 2);
+        Intent diningIntent = new Intent(RuntimeEnvironment.getApplication(), OrderSmartDetail.class).putExtra("DATA", "A2");
+        final OrderSmartDetail diningOrder = Robolectric.buildActivity(OrderSmartDetail.class, diningIntent).setup().get();
+        show(diningOrder, () -> ((ListView) diningOrder.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        final TableManagerActivity tables = Robolectric.buildActivity(TableManagerActivity.class).setup().get();
+        show(tables, () -> ((ListView) tables.findViewById(R.id.recycler)).getChildCount() > 2);
         // the promotions of the shop: nothing opens their list, so it is opened by its intent
         Intent promotions = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class);
         promotions.putExtra("SHOP_MDF", AppConfig.refreshToken);
@@ -187,6 +211,16 @@ public class AppRun {
         show(recharges, () -> recharges.findViewById(R.id.xListView).isShown());
         final YulibaoActivity fund = Robolectric.buildActivity(YulibaoActivity.class).setup().get();
         show(fund, () -> fund.findViewById(R.id.account_number_layout).isShown());
+
+        // the shop's information and staff (shop management opens them once it is in)
+        AppConfig.pushToken = AppConfig.currentUser.getDefaultShop().getTitle();
+        final MyShopActivity shop = Robolectric.buildActivity(MyShopActivity.class).setup().get();
+        show(shop, () -> shop.findViewById(R.id.shop_linear).isShown());
+        final ShopPersonManagerActivity staff = Robolectric.buildActivity(ShopPersonManagerActivity.class).setup().get();
+        show(staff, () -> ((ListView) staff.findViewById(R.id.mymsg_xlv)).getAdapter() != null);
+        // the orange-light application (Home opens it by its route once it is in)
+        final OrangeLightDetailActivity orangeLight = Robolectric.buildActivity(OrangeLightDetailActivity.class).setup().get();
+        show(orangeLight, () -> ((TextView) orangeLight.findViewById(R.id.activity_add_et_allname)).length() > 0);
     }
 
     private static BaseAdapter rows(Activity activity) {

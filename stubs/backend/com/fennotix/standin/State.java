@@ -25,12 +25,28 @@ public class State {
     public Map<String, OrderType> orderTypes = new HashMap<>();
     public List<Shop> shops = new ArrayList<>();
     public List<VerifyCode> verifyCodes = new ArrayList<>();
+    /** The shops' member discount levels (see MemberEndpoints). */
+    public List<MemberLevel> memberLevels = new ArrayList<>();
+    /** The shops' members; what each bought comes from the orders (userName = bindPhone). */
+    public List<Member> members = new ArrayList<>();
+    /** The message templates a shop picks from: type 0 SMS, 1 app push. */
+    public List<MessageTemplate> messageTemplates = new ArrayList<>();
+    /** Price of one message and the free messages a shop has each month, by SMS_CHARGE / PUSH_CHARGE. */
+    public Map<String, MessageCharge> messageCharges = new HashMap<>();
+    /** The messages the shops sent to their members. */
+    public List<SentMessage> sentMessages = new ArrayList<>();
+    /** The coupons the shops gave their members. */
+    public List<MemberCoupon> memberCoupons = new ArrayList<>();
     /** The ordering module's dishes and categories of the shops, newest first. */
     public List<Food> foods = new ArrayList<>();
     public List<FoodType> foodTypes = new ArrayList<>();
     /** Category names suggested to a shop adding a category. */
     public List<String> foodBaseTypes = new ArrayList<>();
     public List<Promotion> promotions = new ArrayList<>();
+    /** The ordering module's dining areas, tables and table orders of the shops. */
+    public List<Area> areas = new ArrayList<>();
+    public List<Table> tables = new ArrayList<>();
+    public List<Trade> trades = new ArrayList<>();
     public List<Picture> pictures = new ArrayList<>();
     public List<Discount> discounts = new ArrayList<>();
     public List<Discuss> discusses = new ArrayList<>();
@@ -48,6 +64,12 @@ public class State {
     public List<Fund> funds = new ArrayList<>();
     public List<FundQuote> fundQuotes = new ArrayList<>();
 
+    /** The shops' applications for scan-pay. */
+    public List<ScanPay> scanPays = new ArrayList<>();
+    /** The shops' applications to the orange-light programme, and the example of each photo it asks for. */
+    public List<OrangeLight> orangeLights = new ArrayList<>();
+    public OrangeLightDemos orangeLightDemos = new OrangeLightDemos();
+
     private transient Map<String, String> sessions;
     private static final Random RANDOM = new Random();
 
@@ -64,6 +86,8 @@ public class State {
         public String sex = "";
         /** six digits; "" while not set */
         public String payPassword = "";
+        /** the shops of an owner who has several (shopId, the default one, among them); empty: shopId alone */
+        public List<String> shopIds = new ArrayList<>();
     }
 
     public static class Shop {
@@ -76,6 +100,10 @@ public class State {
         public String content;
         /** 1: scan-pay asks new customers for their phone and collects member info */
         public int memInfoStatus;
+        /** the shop switched the ordering module on */
+        public boolean diancanOpen;
+        /** ids of the payment stands (台码) bound to the shop */
+        public List<String> standCodes = new ArrayList<>();
     }
 
     /** A code sent to a phone or an e-mail address (what a person reads in the SMS or mail). */
@@ -174,6 +202,8 @@ public class State {
         public String regTime;
         /** the id of the shop discount the order had, if any */
         public String discountId;
+        /** 0 unpaid, 5 paid and waiting for the shop's confirmation, 10 confirmed, 90 cancelled, 95 refunded */
+        public String status = "10";
     }
 
     /**
@@ -198,6 +228,143 @@ public class State {
         public String shopId;
         public String typeName;
         public int isRemove = 1;
+    }
+
+    /** A dining area of a shop (id for the app's edits, areaId for its tables). */
+    public static class Area {
+        public long id;
+        public String areaId;
+        public String shopId;
+        public String areaName;
+    }
+
+    /**
+     * A table of a shop in one of its areas; status 1 while a guest orders on the phone (the
+     * table's QR card, codeId), else 0. A table with an open order is in use.
+     */
+    public static class Table {
+        public long id;
+        public String shopId;
+        public String areaId;
+        public String tableNo;
+        public int personNumber;
+        public int status;
+        public String codeId;
+    }
+
+    /**
+     * An order of a table: the orders placed on it (subTrades, the first one's number is the
+     * order's number), gmtCreate "yyyy-MM-dd HH:mm:ss", how it was paid once settled.
+     */
+    public static class Trade {
+        public String firstTradeNo;
+        public String shopId;
+        public String tableNo;
+        public String remark = "";
+        public String gmtCreate;
+        public String payStatusDetail = "";
+        public List<SubTrade> subTrades = new ArrayList<>();
+    }
+
+    /** One placing of dishes: status 1 awaiting the shop's confirmation, 2 to settle, 3 settled, 4 cancelled. */
+    public static class SubTrade {
+        public String tradeNo;
+        public int tradeStatus;
+        public String gmtCreate;
+        public List<TradeFood> foods = new ArrayList<>();
+    }
+
+    /** A dish of an order, at the price it had when ordered. */
+    public static class TradeFood {
+        public String foodId;
+        public String foodName;
+        public String foodPrice;
+        public int foodNum;
+        public int isAppendFood;
+    }
+
+    /**
+     * A shop's member discount level: level "1" gold, "2" platinum, "3" diamond, reached by
+     * spending amount in all at the shop, which then pays discount (a 10-point scale); status 1
+     * valid, 0 taken down (valid from regTime to failureTime, "yyyy-MM-dd HH:mm:ss"); editTime is
+     * when its discount was last changed.
+     */
+    public static class MemberLevel {
+        public String id;
+        public String shopId;
+        public String level;
+        public String amount;
+        public String discount;
+        public int status;
+        public String regTime;
+        public String failureTime;
+        public String editTime;
+    }
+
+    /**
+     * A member of a shop: regTime "yyyy-MM-dd HH:mm:ss" when it joined, memberSource "0" through
+     * the platform, "1" added by the shop.
+     */
+    public static class Member {
+        public String userId;
+        public String shopId;
+        public String nickName;
+        public String bindPhone;
+        public String headPicUrl;
+        public String regTime;
+        public String memberSource;
+    }
+
+    /**
+     * A message template: content with placeholders {1}..{placeholderNum}, which
+     * placeholderFiledType names in order ("p1=SHOP_FIELD&p2=DISCOUNT_FIELD", the keys of the
+     * app's template fields).
+     */
+    public static class MessageTemplate {
+        public String tempId;
+        public int type;
+        public String title;
+        public String content;
+        public String placeholderFiledType;
+        public int placeholderNum;
+        public String remark;
+        public String gmtCreate;
+    }
+
+    public static class MessageCharge {
+        public String unitPrice;
+        public int freeNums;
+    }
+
+    /**
+     * A batch of messages a shop sent: type "message" (SMS, to the phones) or "push" (to the
+     * members' app), the members it went to, how many messages each counts for (segments), what
+     * the shop paid for it.
+     */
+    public static class SentMessage {
+        public String shopId;
+        public String type;
+        public String content;
+        public List<String> userIds = new ArrayList<>();
+        public int segments;
+        public String price;
+        public String sendTime;
+    }
+
+    /**
+     * A coupon a shop gave a member: type 1 cash (money off a spend of maxMoney), 2 discount (at
+     * discount, at most maxMoney off); valid expiryDate days from sendTime.
+     */
+    public static class MemberCoupon {
+        public String shopId;
+        public String userId;
+        public String phone;
+        public int type;
+        public String money;
+        public String discount;
+        public String maxMoney;
+        public int expiryDate;
+        public String sendTime;
     }
 
     public static class OrderType {
@@ -373,6 +540,50 @@ public class State {
         public String tenThousandIncome;
     }
 
+    /**
+     * A shop's application for scan-pay: status "audit" being reviewed, "failure" refused
+     * (failReason), "open"; conformStatus the same for the data of an existing shop that was to be
+     * completed ("supply" asked for). What the reviewer decides is a test's own change of State.
+     */
+    public static class ScanPay {
+        public String shopId;
+        public String status = "";
+        public String conformStatus = "";
+        public String failReason = "";
+        public String shopName;
+        public String aliasCommerce;
+        public String principalPerson;
+        public String principalCertNo;
+        public String principalMobile;
+        public String bankCardNo;
+    }
+
+    /**
+     * A shop's application to the orange-light programme: status "" prepared, not sent; "8" under
+     * review; "15" refused (failReason); "16" passed. The five photos are picture addresses.
+     */
+    public static class OrangeLight {
+        public String shopId;
+        public String status = "";
+        public String shopName;
+        public String aliasCommerce;
+        public String licensePhoto;
+        public String checkstandPic;
+        public String shopPhoto;
+        public String indoorPic;
+        public String settledPic;
+        public String failReason = "";
+    }
+
+    /** What each photo of an application should show (a text, or the address of an example picture). */
+    public static class OrangeLightDemos {
+        public String charterDemoPic = "";
+        public String cashierDeskDemoPic = "";
+        public String doorDemoPic = "";
+        public String shopDemoPic = "";
+        public String otherPlatDemoPic = "";
+    }
+
     /** What the payment provider reports when the top-up is paid (a test's own call; nothing else pays). */
     public void payRecharge(String tradeNo) {
         for (Recharge recharge : recharges) {
@@ -394,6 +605,15 @@ public class State {
             }
         }
         return null;
+    }
+
+    /** The shops of the account: its shopIds, or its one shop. */
+    List<String> shopsOf(Account account) {
+        List<String> shopIds = new ArrayList<>(account.shopIds);
+        if (account.shopId != null && !shopIds.contains(account.shopId)) {
+            shopIds.add(0, account.shopId);
+        }
+        return shopIds;
     }
 
     Shop shop(String shopId) {
