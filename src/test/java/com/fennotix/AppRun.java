@@ -15,6 +15,8 @@ import com.fennotix.shop.activity.ActivityInfoActivity;
 import com.fennotix.shop.activity.ActivityListActivity;
 import com.fennotix.shop.activity.FeedbackActivity;
 import com.fennotix.shop.activity.GenerateCodeActivity;
+import com.fennotix.shop.activity.MarketAnalysisActivity;
+import com.fennotix.shop.activity.MarketCenterActivity;
 import com.fennotix.shop.activity.MarketingClassicsActivity;
 import com.fennotix.shop.activity.GetCashActivity;
 import com.fennotix.shop.activity.MenberPriceActivity;
@@ -25,6 +27,7 @@ import com.fennotix.shop.activity.MyShopActivity;
 import com.fennotix.shop.activity.MyWalletActivity;
 import com.fennotix.shop.activity.MyWelfareCodeActivity;
 import com.fennotix.shop.activity.MyWelfareMoneyActivity;
+import com.fennotix.shop.activity.NoopsycheAnalysisActivity;
 import com.fennotix.shop.activity.OrderAnalysisActivity;
 import com.fennotix.shop.activity.OrderCheckActivity;
 import com.fennotix.shop.activity.OrderDetailActivity;
@@ -199,6 +202,11 @@ public class AppRun {
         show(articles, () -> ((ListView) articles.findViewById(R.id.marketing_listview)).getAdapter().getCount() > 3);
         final OrderAnalysisActivity orderAnalysis = Robolectric.buildActivity(OrderAnalysisActivity.class).setup().get();
         show(orderAnalysis, () -> ((TextView) orderAnalysis.findViewById(R.id.order_count)).getText().length() > 0);
+        final MarketCenterActivity marketCenter = Robolectric.buildActivity(MarketCenterActivity.class).setup().get();
+        show(marketCenter, () -> marketCenter.findViewById(R.id.market_image).isShown());
+        show(Robolectric.buildActivity(NoopsycheAnalysisActivity.class).setup().get());
+        final MarketAnalysisActivity marketAnalysis = Robolectric.buildActivity(MarketAnalysisActivity.class).setup().get();
+        show(marketAnalysis, () -> ((ListView) marketAnalysis.findViewById(R.id.message_lv)).getCount() == 2);
 
         // the wallet and the fund account (the owner's: Home keeps the user type)
         final MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();

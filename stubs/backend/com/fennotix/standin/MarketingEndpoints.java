@@ -54,6 +54,7 @@ class MarketingEndpoints {
         standIn.add(PATH + "getAdvertiseInfo.app", true, this::getAdvertiseInfo);
         standIn.add(PATH + "analyseOrder.app", true, this::analyseOrder);
         standIn.add(PATH + "getStatistic.app", true, this::getStatistic);
+        standIn.add(PATH + "getMarketAnalysis.app", true, this::getMarketAnalysis);
     }
 
     // ---- discounts
@@ -344,8 +345,8 @@ class MarketingEndpoints {
     // ---- marketing analysis
 
     /**
-     * How many offers of each kind the account's shop has put out: discounts, coupons and
-     * spend-reward coupons.
+     * How many offers of each kind the account's shop has put out: discounts, member discount
+     * levels, coupons, spend-reward coupons and coupons given to members.
      */
     private Envelope getStatistic(StandIn.Request request) {
         String shopId = request.account.shopId;
@@ -361,11 +362,45 @@ class MarketingEndpoints {
                 coupons += coupon.trade ? 0 : 1;
             }
         }
+        int levels = 0;
+        for (State.MemberLevel level : state.memberLevels) {
+            levels += level.shopId.equals(shopId) ? 1 : 0;
+        }
+        int memberCoupons = 0;
+        for (State.MemberCoupon coupon : state.memberCoupons) {
+            memberCoupons += coupon.shopId.equals(shopId) ? 1 : 0;
+        }
         Map<String, Object> statistic = new HashMap<>();
         statistic.put("commonCount", discounts);
+        statistic.put("memberCount", levels);
+        statistic.put("shopMemberCoupon", memberCoupons);
         statistic.put("commonCoupon", coupons);
         statistic.put("shopOrderCoupon", tradeCoupons);
         return Envelope.ok(statistic);
+    }
+
+    /**
+     * The shop's messages to its members: the free text messages left this month, the text
+     * messages and the app pushes sent (a long text message counts as several).
+     */
+    private Envelope getMarketAnalysis(StandIn.Request request) {
+        String shopId = shopOf(request);
+        State.MessageCharge charge = state.messageCharges.get("SMS_CHARGE");
+        int sms = 0;
+        int pushes = 0;
+        for (State.SentMessage message : state.sentMessages) {
+            if (message.shopId.equals(shopId)) {
+                int count = message.segments * message.userIds.size();
+                sms += "message".equals(message.type) ? count : 0;
+                pushes += "push".equals(message.type) ? count : 0;
+            }
+        }
+        int freeLeft = charge == null ? 0 : Math.max(0, charge.freeNums - new MemberEndpoints(state).usedFree(shopId, "message"));
+        Map<String, Object> analysis = new HashMap<>();
+        analysis.put("surplusFreeNums", freeLeft);
+        analysis.put("smsNum", sms);
+        analysis.put("pushNum", pushes);
+        return Envelope.ok(analysis);
     }
 
     // ---- order analysis
