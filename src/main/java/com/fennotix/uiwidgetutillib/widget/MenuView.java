@@ -65,26 +65,28 @@ public class MenuView extends LinearLayout {
             cell.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (index != current) {
-                        int previous = current;
-                        setTabClick(index);
-                        if (listener != null) {
-                            listener.onTabChanged(previous, index);
-                        }
-                    }
+                    setTabClick(index);
                 }
             });
             tabRow.addView(cell, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
             tabs[i] = tab;
             underlines[i] = line;
         }
-        setTabClick(current < count ? current : 0);
+        mark(current < count ? current : 0);
     }
 
     /**
-     * Marks the tab as chosen (the listener is not told).
+     * Clicks the tab: marks it as chosen and, when another tab was chosen, tells the listener.
      */
     public void setTabClick(int index) {
+        int previous = current;
+        mark(index);
+        if (index != previous && listener != null) {
+            listener.onTabChanged(previous, index);
+        }
+    }
+
+    private void mark(int index) {
         current = index;
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setTextColor(getResources().getColor(i == index ? R.color.main_orange : R.color.main_title_black36));

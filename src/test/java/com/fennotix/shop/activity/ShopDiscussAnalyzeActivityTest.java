@@ -109,7 +109,7 @@ public class ShopDiscussAnalyzeActivityTest {
     }
 
     @Test
-    public void theBadTabListsTheBadReviewsAndAPhotoOpensTheAlbum() throws Exception {
+    public void theTabsListTheBadAndTheUnrepliedReviewsAndAPhotoOpensTheAlbum() throws Exception {
         final ShopDiscussAnalyzeActivity activity = open();
         StandInRule.waitUntil(() -> reviews(activity).getCount() == 3);
         View row = reviews(activity).getView(1, null, list(activity));
@@ -126,6 +126,12 @@ public class ShopDiscussAnalyzeActivityTest {
         tabRow.getChildAt(1).performClick();
         StandInRule.waitUntil(() -> reviews(activity).getCount() == 1);
         assertEquals("路人甲", ((ShopDiscussBean) reviews(activity).getItem(0)).getNickname());
+
+        // the copy of the tabs that floats over the scrolled list switches the list too
+        MenuView floating = (MenuView) ((ViewGroup) activity.findViewById(R.id.layout_list)).getChildAt(1);
+        ((ViewGroup) floating.getChildAt(0)).getChildAt(2).performClick();
+        StandInRule.waitUntil(() -> reviews(activity).getCount() == 2);
+        assertEquals(View.VISIBLE, ((ViewGroup) tabRow.getChildAt(2)).getChildAt(1).getVisibility());
     }
 
     @Test
