@@ -128,6 +128,8 @@ public class StandIn {
         new TradeEndpoints(state).register(this);
         new WalletEndpoints(state).register(this);
         new FundEndpoints(state).register(this);
+        new HomeEndpoints(state).register(this);
+        new PaymentEndpoints(state).register(this);
         new ShopEndpoints(state).register(this);
         new OrangeLightEndpoints(state).register(this);
         server.start();
@@ -148,7 +150,8 @@ public class StandIn {
     /** Calls needing a login answer -1 without a valid ticket. */
     void add(String path, boolean needsLogin, Endpoint endpoint) {
         endpoints.put(path, needsLogin ? request -> request.account == null
-                ? new Envelope(-1, "未登录", null) : endpoint.answer(request) : endpoint);
+                ? new Envelope(-1, "未登录", null) : state.tierExpired(request.account)
+                ? new Envelope(-2, "", null) : endpoint.answer(request) : endpoint);
     }
 
     /** Paths under the prefix answered by the handler itself (e.g. pictures, not envelopes). */

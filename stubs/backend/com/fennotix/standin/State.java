@@ -63,6 +63,12 @@ public class State {
     /** The fund accounts (see FundEndpoints) and the fund's daily yields. */
     public List<Fund> funds = new ArrayList<>();
     public List<FundQuote> fundQuotes = new ArrayList<>();
+    /** The app's latest version (checkVersion) and the server's tiles on Home (title, linkUrl). */
+    public Version version = new Version();
+    public List<HomeTile> homeActivities = new ArrayList<>();
+    /** Payment-code charges (see PaymentEndpoints) and the shops' quick amounts. */
+    public List<Charge> charges = new ArrayList<>();
+    public List<QuickMoney> quickMoneys = new ArrayList<>();
 
     /** The shops' applications for scan-pay. */
     public List<ScanPay> scanPays = new ArrayList<>();
@@ -88,6 +94,85 @@ public class State {
         public String payPassword = "";
         /** the shops of an owner who has several (shopId, the default one, among them); empty: shopId alone */
         public List<String> shopIds = new ArrayList<>();
+        /** tier: 0 basic, 1 the 15-day trial, 2 and above paid (only a test sets a paid tier) */
+        public int vipNum;
+        /** end of the tier, yyyy-MM-dd HH:mm:ss; null for the basic tier */
+        public String expiryTime;
+        /** whether the account has had its one trial */
+        public boolean trialUsed;
+    }
+
+    /** The latest version of the app; isUpdate 0: the update may wait, other: it is forced. */
+    public static class Version {
+        public int verCode;
+        public String verName = "";
+        public String content = "";
+        public String fileUrl = "";
+        public int isUpdate;
+    }
+
+    /**
+     * A charge of a customer's payment code: status "" new, U waiting for the customer, S paid
+     * (then also an order of the shop), F refused (errMsg, errCode).
+     */
+    public static class Charge {
+        public String orderId;
+        public String shopId;
+        public String money;
+        public String code;
+        public String status = "";
+        public String regTime;
+        public String payTime;
+        public String errMsg;
+        public String errCode;
+    }
+
+    /** A shop's quick amount of collecting payment. */
+    public static class QuickMoney {
+        public String id;
+        public String shopId;
+        public String quickMoney;
+        public String regTime;
+        public String gmtModify;
+    }
+
+    /** The customer paid the charge (a test's own call: the provider is not rebuilt); it becomes an order. */
+    public void payCharge(String orderId) {
+        for (Charge charge : charges) {
+            if (charge.orderId.equals(orderId) && "U".equals(charge.status)) {
+                charge.status = "S";
+                charge.payTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+                Order order = new Order();
+                order.orderId = charge.orderId;
+                order.shopId = charge.shopId;
+                order.orderType = "CODE";
+                order.payWay = "APP";
+                order.userName = "";
+                order.primeMoney = charge.money;
+                order.shopDiscountMoney = "0.00";
+                order.shopDiscountName = "";
+                order.coupon = "0.00";
+                order.regTime = charge.payTime;
+                orders.add(order);
+            }
+        }
+    }
+
+    /** The provider refused the charge (a test's own call). */
+    public void failCharge(String orderId, String errMsg, String errCode) {
+        for (Charge charge : charges) {
+            if (charge.orderId.equals(orderId) && "U".equals(charge.status)) {
+                charge.status = "F";
+                charge.errMsg = errMsg;
+                charge.errCode = errCode;
+            }
+        }
+    }
+
+    /** A tile the server adds to Home's grid, opening a web page. */
+    public static class HomeTile {
+        public String title;
+        public String linkUrl;
     }
 
     public static class Shop {
@@ -100,6 +185,8 @@ public class State {
         public String content;
         /** 1: scan-pay asks new customers for their phone and collects member info */
         public int memInfoStatus;
+        /** 1: the shop is listed on the platform (Home hides the owner's "join" entry), 0 not yet */
+        public int appShowStatus;
         /** the shop switched the ordering module on */
         public boolean diancanOpen;
         /** ids of the payment stands (台码) bound to the shop */
@@ -698,6 +785,25 @@ public class State {
         String ticket = UUID.randomUUID().toString().replace("-", "");
         sessions().put(ticket, account.userId);
         return ticket;
+    }
+
+    /** Ends every login of the account. */
+    void closeSessions(Account account) {
+        sessions().values().removeIf(userId -> userId.equals(account.userId));
+    }
+
+    /**
+     * Whether the account's trial or paid tier has just run out: it then drops to the basic tier
+     * (the call that finds it answers -2, the edition expired).
+     */
+    boolean tierExpired(Account account) {
+        if (account.vipNum > 0 && account.expiryTime != null
+                && account.expiryTime.compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())) < 0) {
+            account.vipNum = 0;
+            account.expiryTime = null;
+            return true;
+        }
+        return false;
     }
 
     private Map<String, String> sessions() {

@@ -14,6 +14,14 @@ import com.fennotix.shop.bean.AnalyseMemberBean;
 import com.fennotix.shop.bean.CanBeApplyBean;
 import com.fennotix.shop.bean.CodeBean;
 import com.fennotix.shop.bean.ExecResult;
+import com.fennotix.shop.bean.VersionBean;
+import com.fennotix.shop.bean.ShopVipBean;
+import com.fennotix.shop.bean.QuickMoneyBean;
+import com.fennotix.shop.bean.OrderPayBean;
+import com.fennotix.shop.bean.LoginBean;
+import com.fennotix.shop.bean.LableKeyBean;
+import com.fennotix.shop.bean.IsShowBean;
+import com.fennotix.shop.bean.CodeOrderBean;
 import com.fennotix.shop.bean.FundBean;
 import com.fennotix.shop.bean.LevelListBean;
 import com.fennotix.shop.bean.MemberListBean;
@@ -778,5 +786,109 @@ public class ShopApi {
         RequestParams params = new RequestParams();
         params.put("jsonParam", new Gson().toJson(message));
         post("sendShopSystemMessage", params, callback);
+    }
+
+    /** 登录（密码加密后传） */
+    public void login(String userName, String password, ResultCallback<ExecResult<LoginBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("userName", userName);
+        params.put("password", password);
+        post("login", params, callback);
+    }
+
+    /** 退出登录 */
+    public void logout(ResultCallback<ExecResult<String>> callback) {
+        post("logout", new RequestParams(), callback);
+    }
+
+    /** 最新版本 */
+    public void checkVersion(ResultCallback<ExecResult<VersionBean>> callback) {
+        post("checkVersion", new RequestParams(), callback);
+    }
+
+    /** 账号的版本（基础版、体验版、智能版）与到期时间 */
+    public void getShopVipInfo(ResultCallback<ExecResult<ShopVipBean>> callback) {
+        post("getShopVipInfo", new RequestParams(), callback);
+    }
+
+    /** 能否免费体验（成功：能） */
+    public void checkFreeTrial(ResultCallback<ExecResult<String>> callback) {
+        post("checkFreeTrial", new RequestParams(), callback);
+    }
+
+    /** 开启15天体验（每个账号一次） */
+    public void openTrialVersion(ResultCallback<ExecResult<String>> callback) {
+        post("openTrialVersion", new RequestParams(), callback);
+    }
+
+    /** 能否续费（1：续费） */
+    public void getVipRenewStatus(String userId, ResultCallback<ExecResult<Integer>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        post("getVipRenewStatus", params, callback);
+    }
+
+    /** 入驻入口显示与否 */
+    public void getAppShowStatus(ResultCallback<ExecResult<IsShowBean>> callback) {
+        post("getAppShowStatus", new RequestParams(), callback);
+    }
+
+    /** 首页活动入口 */
+    public void getHomeActivities(ResultCallback<ExecResult<List<LableKeyBean>>> callback) {
+        post("getHomeActivities", new RequestParams(), callback);
+    }
+
+    /** 扫码收款：先按金额下单 */
+    public void createPositiveOrder(String code, String money, ResultCallback<ExecResult<OrderPayBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("code", code);
+        params.put("money", money);
+        post("createPositiveOrder", params, callback);
+    }
+
+    /** 用顾客的付款码支付订单 */
+    public void submitCodePay(String code, String orderId, ResultCallback<ExecResult<CodeOrderBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("code", code);
+        params.put("orderId", orderId);
+        post("submitCodePay", params, callback);
+    }
+
+    /** 查询付款码订单 */
+    public void viewCodeOrder(String orderId, ResultCallback<ExecResult<CodeOrderBean>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderId);
+        post("viewCodeOrder", params, callback);
+    }
+
+    /** 快捷收款金额 */
+    public void getQuickMoneyList(ResultCallback<ExecResult<List<QuickMoneyBean>>> callback) {
+        post("getQuickMoneyList", new RequestParams(), callback);
+    }
+
+    public void addQuickMoney(String quickMoney, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("quickMoney", quickMoney);
+        post("addQuickMoney", params, callback);
+    }
+
+    public void updateQuickMoney(String id, String quickMoney, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        params.put("quickMoney", quickMoney);
+        post("updateQuickMoney", params, callback);
+    }
+
+    public void deleteQuickMoney(String id, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        post("deleteQuickMoney", params, callback);
+    }
+
+    /** 开通余利宝（短信验证码） */
+    public void openYulibao(String verifyCode, ResultCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("verifyCode", verifyCode);
+        post("openYulibao", params, callback);
     }
 }
