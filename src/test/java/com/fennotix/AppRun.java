@@ -17,6 +17,7 @@ import com.fennotix.common.utils.AppPreferences;
 import com.fennotix.shop.R;
 import com.fennotix.shop.activity.ActivityInfoActivity;
 import com.fennotix.shop.activity.ActivityListActivity;
+import com.fennotix.shop.activity.CrazyMarketActivity;
 import com.fennotix.shop.activity.FeedbackActivity;
 import com.fennotix.shop.activity.GenerateCodeActivity;
 import com.fennotix.shop.activity.GetCashActivity;
@@ -230,6 +231,7 @@ public class AppRun {
         final MarketCenterActivity marketCenter = Robolectric.buildActivity(MarketCenterActivity.class).setup().get();
         show(marketCenter, () -> marketCenter.findViewById(R.id.market_image).isShown());
         show(Robolectric.buildActivity(NoopsycheAnalysisActivity.class).setup().get());
+        show(Robolectric.buildActivity(CrazyMarketActivity.class).setup().get());
         final MarketAnalysisActivity marketAnalysis = Robolectric.buildActivity(MarketAnalysisActivity.class).setup().get();
         show(marketAnalysis, () -> ((ListView) marketAnalysis.findViewById(R.id.message_lv)).getCount() == 2);
 
