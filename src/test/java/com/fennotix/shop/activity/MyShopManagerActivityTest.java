@@ -1,0 +1,35 @@
+package com.fennotix.shop.activity;
+
+import android.widget.TextView;
+
+import com.fennotix.shop.R;
+import com.fennotix.testing.StandInRule;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyShopManagerActivityTest {
+    @Rule
+    public StandInRule backend = new StandInRule();
+
+    @Test
+    public void aShopWithoutScanPayIsNotYetOpenedAndItsCodeRowOpensTheApplication() throws Exception {
+        backend.login();
+        AppConfig.refreshToken = "s2001";
+        AppConfig.screenPadding = 50;
+        final MyShopManagerActivity activity = Robolectric.buildActivity(MyShopManagerActivity.class).setup().get();
+        final TextView status = (TextView) activity.findViewById(R.id.shop_examine_content);
+        StandInRule.waitUntil(() -> "尚未开通".equals(status.getText().toString()));
+
+        activity.findViewById(R.id.shop_code_manager).performClick();
+        assertEquals(FillDataActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
