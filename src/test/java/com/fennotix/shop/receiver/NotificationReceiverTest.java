@@ -33,7 +33,9 @@ public class NotificationReceiverTest {
     }
 
     @Test
-    public void aPaymentNoticeOpensTheOrdersWhenLoggedInElseTheStart() {
+    public void aPaymentNoticeOpensTheOrdersWhenLoggedInElseTheStart() throws Exception {
+        // screens of earlier tests stay on the static bus (a message list would clear the mark)
+        com.fennotix.smartorder.Boards.newEventBus();
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance().putString("RONGYUNID", "u1001");
         AppPreferences.getInstance().putInt("u1001SYS_MESSAGE", 1);

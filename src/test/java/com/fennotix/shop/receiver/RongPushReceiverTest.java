@@ -25,7 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class RongPushReceiverTest {
 
     @Test
-    public void anOrderingPushIsSpokenShownAndMarkedUnread() {
+    public void anOrderingPushIsSpokenShownAndMarkedUnread() throws Exception {
+        // screens of earlier tests stay on the static bus (a message list would clear the mark)
+        com.fennotix.smartorder.Boards.newEventBus();
         Context context = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance().putString("RONGYUNID", "u1001");
         AppPreferences.getInstance().putBoolean("DIANCANSWITCH", true);

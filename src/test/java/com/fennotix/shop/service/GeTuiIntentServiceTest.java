@@ -31,6 +31,8 @@ public class GeTuiIntentServiceTest {
 
     @Test
     public void aPaymentMessageIsSpokenShownAndMarkedUnread() throws Exception {
+        // screens of earlier tests stay on the static bus (a message list would clear the mark)
+        com.fennotix.smartorder.Boards.newEventBus();
         AppPreferences.getInstance().putString("RONGYUNID", "u1001");
         AppPreferences.getInstance().putBoolean("VOICESWITCH", true);
         SpeechSynthesizer.getSpokenTexts().clear();
