@@ -20,6 +20,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +45,18 @@ public class StandInRule extends ExternalResource {
 
     @Override
     protected void after() {
-        // requests still running would answer into the next test
+        // requests still running would answer into the next test: let them end (a request cut
+        // off midway keeps its pooled connection), and cancel only what still runs after that
+        ExecutorService requests = HttpClient.getClient().getThreadPool();
+        long end = System.currentTimeMillis() + 10000;
+        while (requests instanceof ThreadPoolExecutor && ((ThreadPoolExecutor) requests).getActiveCount() > 0
+                && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         HttpClient.getClient().cancelAllRequests(true);
         standIn.stop();
         System.clearProperty(BaseHttpClient.BACKEND_PROPERTY);
