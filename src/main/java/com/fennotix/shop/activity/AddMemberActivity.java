@@ -322,8 +322,8 @@ public class AddMemberActivity extends BaseActivity {
                 if (memberPrice == null) {
                     UiUtils.startActivityAndFinish(AddMemberActivity.this, AddMemberSuccessActivity.class);
                 } else {
-                    // This call does not finish this activity, unlike the add path, so the edit
-                    // screen stays on the back stack.
+                    // This call does not finish this activity, unlike the add path: the list is
+                    // singleTask, so it clears the edit screen above it and reloads (onNewIntent).
                     UiUtils.startActivity(AddMemberActivity.this, MenberPriceActivity.class);
                 }
             }

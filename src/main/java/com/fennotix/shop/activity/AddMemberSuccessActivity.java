@@ -35,7 +35,8 @@ public class AddMemberSuccessActivity extends BaseActivity {
         findViewById(R.id.btn_member_success).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This opens the discount list without finishing this screen.
+                // This opens the discount list without finishing this screen; the singleTask list
+                // clears it when the list is already below.
                 UiUtils.startActivity(AddMemberSuccessActivity.this, MenberPriceActivity.class);
             }
         });

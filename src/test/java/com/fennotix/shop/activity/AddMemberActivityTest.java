@@ -1,6 +1,7 @@
 package com.fennotix.shop.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +61,8 @@ public class AddMemberActivityTest {
 
     @Test
     public void editsTheDiscountOfALevelFromTheList() throws Exception {
-        MenberPriceActivity list = Robolectric.buildActivity(MenberPriceActivity.class).setup().get();
+        ActivityController<MenberPriceActivity> controller = Robolectric.buildActivity(MenberPriceActivity.class).setup();
+        MenberPriceActivity list = controller.get();
         ListView rows = (ListView) list.findViewById(R.id.menber_listview);
         StandInRule.waitUntil(() -> rows.getAdapter().getCount() == 1);
         MenberPriceActivityTest.row(rows, 0).findViewById(R.id.tv_eidt).performClick();
@@ -75,7 +78,12 @@ public class AddMemberActivityTest {
         State.MemberLevel gold = backend.standIn().state().memberLevels.get(0);
         StandInRule.waitUntil(() -> "9.2".equals(gold.discount));
         StandInRule.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(MenberPriceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MenberPriceActivity.class.getName(), back.getComponent().getClassName());
+        // the list below is brought back (clearing the edit form) and reloads
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, list.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        controller.newIntent(back);
+        StandInRule.waitUntil(() -> "9.2".equals(((TextView) MenberPriceActivityTest.row(rows, 0).findViewById(R.id.member_discount)).getText().toString()));
     }
 
     @Test

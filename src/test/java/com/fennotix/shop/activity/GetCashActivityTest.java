@@ -1,6 +1,9 @@
 package com.fennotix.shop.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +83,19 @@ public class GetCashActivityTest {
         assertEquals("100.00", applied.amount);
         assertEquals("c3001", applied.cardId);
         assertEquals(0, applied.status);
+    }
+
+    @Test
+    public void theAccountChooserOpensTheBankCardForm() throws Exception {
+        GetCashActivity activity = open();
+        activity.findViewById(R.id.getcash_add_account).performClick();
+        View bank = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_account_bank);
+        bank.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        bank.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AddAccountActivity.class.getName(), add.getComponent().getClassName());
+        assertFalse(add.getBooleanExtra("Extra", true));
     }
 
     @Test

@@ -2,13 +2,13 @@ package com.fennotix.shop.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennotix.common.utils.AppPreferences;
 import com.fennotix.shop.R;
-import com.fennotix.shop.bean.LableKeyBean;
 import com.fennotix.standin.State;
 import com.fennotix.testing.StandInRule;
 import com.fennotix.uiwidgetutillib.activity.WebActivity;
@@ -59,13 +59,27 @@ public class HomeActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The titles that the grid's tiles show, each beside its icon. */
     private static List<String> tiles(HomeActivity activity) {
         GridView grid = (GridView) activity.findViewById(R.id.grid_channel);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            titles.add(((LableKeyBean) grid.getAdapter().getItem(i)).getTitle());
+            View tile = grid.getAdapter().getView(i, null, grid);
+            TextView title = (TextView) tile.findViewById(R.id.item_text);
+            if (shown(title, tile) && shown(tile.findViewById(R.id.item_image), tile)) {
+                titles.add(title.getText().toString());
+            }
         }
         return titles;
+    }
+
+    private static boolean shown(View view, View tile) {
+        for (View v = view; v != tile; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test

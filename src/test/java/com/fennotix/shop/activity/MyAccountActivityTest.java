@@ -39,7 +39,7 @@ public class MyAccountActivityTest {
         Intent add = shadowOf(accounts).getNextStartedActivityForResult().intent;
         assertTrue(add.getBooleanExtra("Extra", false));
 
-        // the same screen as its bank-card form (Extra false)
+        // the same screen as its bank-card form (Extra false), as the withdrawal screen's chooser opens it
         final AddAccountActivity card = Robolectric.buildActivity(AddAccountActivity.class,
                 new Intent().putExtra("Extra", false)).setup().get();
         ((EditText) card.findViewById(R.id.add_account_et_name)).setText("王店长");

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyQRCodeActivityTest {
@@ -38,5 +39,10 @@ public class MyQRCodeActivityTest {
         final ImageView code = (ImageView) activity.findViewById(R.id.qrcode);
         StandInRule.waitUntil(() -> code.getDrawable() != null);
         assertEquals("保存收款码", ((TextView) activity.findViewById(R.id.match_card)).getText().toString());
+        // the title's right word opens the fund-account application
+        TextView apply = (TextView) activity.findViewById(R.id.code_title_tv_right);
+        assertEquals("开通余利宝", apply.getText().toString());
+        apply.performClick();
+        assertEquals(ApplyProfitActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.fennotix.shop.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ public class OrderHistoryListActivityTest {
         list.findViewById(R.id.order_history_view).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(OrderHistoryListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, list.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode);
 
         activity = Robolectric.buildActivity(OrderHistoryListActivity.class, next).setup().get();
         income = (TextView) activity.findViewById(R.id.order_income_tv);

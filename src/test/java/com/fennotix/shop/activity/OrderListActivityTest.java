@@ -1,6 +1,7 @@
 package com.fennotix.shop.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -74,7 +76,8 @@ public class OrderListActivityTest {
         state.orders.add(order("t1", "s2009", "QUICK_PASS", "100.00", "10.00", today + " 09:00:00"));
         state.orders.add(order("t2", "s2009", "ACTIVE_CODE", "50.00", null, today + " 10:00:00"));
         state.orders.add(order("t3", "s2002", "ACTIVE_CODE", "70.00", null, today + " 11:00:00"));
-        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        ActivityController<OrderListActivity> controller = Robolectric.buildActivity(OrderListActivity.class).setup();
+        OrderListActivity activity = controller.get();
         TextView income = (TextView) activity.findViewById(R.id.order_income_tv);
         ListView list = (ListView) activity.findViewById(R.id.xListView);
 
@@ -92,6 +95,11 @@ public class OrderListActivityTest {
         assertEquals("订单收入: ￥90.00  笔数: 1", income.getText().toString());
         assertEquals(1, rows(list).getCount());
         assertEquals("App买单", rowText(list, 0, R.id.tv_order));
+
+        // opened again (a payment notice, a confirmed order): the one list, back to all orders
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
+        controller.newIntent(new Intent(activity, OrderListActivity.class));
+        StandInRule.waitUntil(() -> rows(list).getCount() == 2);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.fennotix.common.utils.AppPreferences;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -35,7 +36,9 @@ public class RongPushReceiverTest {
         Intent intent = new Intent(PushMessageReceiver.ACTION_MESSAGE_ARRIVED);
         intent.putExtra(PushMessageReceiver.EXTRA_PUSH_DATA,
                 "{\"messageType\":\"DIANCAN_NOTICE\",\"appShow\":\"DIANCAN_TABLE_LIST\",\"title\":\"点餐通知\",\"content\":\"3号桌下单了\"}");
-        new RongPushReceiver().onReceive(context, intent);
+        // delivered as RongCloud's push sends it: a broadcast that the manifest routes
+        context.sendBroadcast(intent.setPackage(context.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
 
         ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
         assertEquals(1, notifications.size());
