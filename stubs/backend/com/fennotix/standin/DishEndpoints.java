@@ -410,9 +410,8 @@ class DishEndpoints {
         row.put("foodState", food.foodState);
         row.put("isAppendFood", food.isAppendFood);
         List<Map<String, Object>> types = new ArrayList<>();
-        for (String typeId : food.typeIds) {
-            State.FoodType type = state.foodType(typeId);
-            if (type != null) {
+        for (State.FoodType type : state.foodTypes) {
+            if (food.typeIds.contains(type.typeId)) {
                 types.add(typeRow(type));
             }
         }

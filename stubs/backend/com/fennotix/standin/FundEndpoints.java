@@ -125,6 +125,8 @@ class FundEndpoints {
             phoneAndCard.put("cardNumber", "");
             return Envelope.ok(phoneAndCard);
         }
+        phoneAndCard.put("realName", fund.realName);
+        phoneAndCard.put("idCard", fund.idCard);
         phoneAndCard.put("bindPhone", fund.bindPhone);
         phoneAndCard.put("cardNumber", fund.cardNumber);
         phoneAndCard.put("bankName", fund.bankName);

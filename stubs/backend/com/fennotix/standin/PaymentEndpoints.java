@@ -247,7 +247,10 @@ class PaymentEndpoints {
         return null;
     }
 
-    /** Opens the fund account on the account's phone, with the code sent to it (type 01). */
+    /**
+     * Opens the fund account on the account's phone, with the code sent to it (type 01); its holder
+     * is the principal of the shop's scan-pay application, else the account's own name.
+     */
     private Envelope openYulibao(StandIn.Request request) {
         State.Account account = request.account;
         for (State.Fund fund : state.funds) {
@@ -260,6 +263,14 @@ class PaymentEndpoints {
         }
         State.Fund fund = new State.Fund();
         fund.userId = account.userId;
+        fund.realName = account.realName;
+        fund.idCard = "";
+        for (State.ScanPay scanPay : state.scanPays) {
+            if (scanPay.shopId.equals(account.shopId) && scanPay.principalCertNo != null) {
+                fund.realName = scanPay.principalPerson;
+                fund.idCard = scanPay.principalCertNo;
+            }
+        }
         fund.bindPhone = account.bindPhone;
         fund.cardNumber = "";
         fund.bankName = "";

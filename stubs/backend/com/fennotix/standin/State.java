@@ -600,9 +600,11 @@ public class State {
         public String usedBy = "";
     }
 
-    /** An account's fund account: the phone its codes go to, the card it transfers out to, its records. */
+    /** An account's fund account: its holder, the phone its codes go to, the card it transfers out to, its records. */
     public static class Fund {
         public String userId;
+        public String realName;
+        public String idCard;
         public String bindPhone;
         public String cardNumber;
         public String bankName;

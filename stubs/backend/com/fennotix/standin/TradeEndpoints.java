@@ -389,15 +389,15 @@ class TradeEndpoints {
     }
 
     /**
-     * 4 when every order placed is cancelled, 3 when the rest are settled, 2 when one is to settle,
-     * else 1 (the guests' orders wait for confirmation).
+     * 4 when every order placed is cancelled, 3 when the rest are settled, 1 while one of the guests'
+     * orders waits for the shop's confirmation (settling waits for it too), else 2 (to settle).
      */
     static int status(State.Trade trade) {
-        if (hasStatus(trade, 2)) {
-            return 2;
-        }
         if (hasStatus(trade, 1)) {
             return 1;
+        }
+        if (hasStatus(trade, 2)) {
+            return 2;
         }
         return hasStatus(trade, 3) ? 3 : 4;
     }

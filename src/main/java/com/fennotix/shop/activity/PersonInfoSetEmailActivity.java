@@ -6,7 +6,9 @@ import android.widget.Button;
 
 import com.fennotix.shop.R;
 import com.fennotix.shop.bean.ExecResult;
+import com.fennotix.shop.net.ResponseCallback;
 import com.fennotix.shop.net.ResultCallback;
+import com.fennotix.shop.utils.AccountApi;
 import com.fennotix.shop.utils.ShopApi;
 import com.fennotix.uiwidgetutillib.base.BaseActivity;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
@@ -104,6 +106,14 @@ public class PersonInfoSetEmailActivity extends BaseActivity {
             showToast("邮箱输入有误！");
         } else {
             DateUtils.startCountdown(getCodeButton);
+            AccountApi.sendVerifyCode(email, new ResponseCallback<ExecResult<String>>(activity) {
+                @Override
+                public void onSuccess(int httpCode, int serverCode, String rawJsonData, ExecResult<String> response) {
+                    if (!StringUtils.isEmpty(response.showMessage)) {
+                        showToast(response.showMessage);
+                    }
+                }
+            });
         }
     }
 

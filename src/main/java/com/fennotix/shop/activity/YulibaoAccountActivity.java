@@ -50,9 +50,9 @@ public class YulibaoAccountActivity extends BaseActivity
         PhoneAndCardBean data = (PhoneAndCardBean) getIntent().getSerializableExtra("data");
             if (data != null)
         {
-            nameText.setText("张三");
-            cardText.setText(UiUtils.maskMobileNumber("110101199001010011"));
-            accountText.setText(UiUtils.maskMobileNumber("6222000000000000000"));
+            nameText.setText(data.getRealName());
+            cardText.setText(UiUtils.maskMobileNumber(data.getIdCard()));
+            accountText.setText(UiUtils.maskMobileNumber(data.getCardNumber()));
             // The bound phone is shown masked, never in full.
             phoneText.setText(UiUtils.maskMobileNumber(data.getBindPhone()));
         }  

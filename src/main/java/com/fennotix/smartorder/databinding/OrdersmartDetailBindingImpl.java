@@ -237,7 +237,7 @@ public class OrdersmartDetailBindingImpl extends OrdersmartDetailBinding {
       // read "共" + data.model.totalNum + "份商品"
       totalGoodsNum = "共" + totalNum;
 
-      // Trade status meanings as used below: 1 shows print, 2 shows submit and pay, 3 shows pay
+      // Trade status meanings as used below: 1 shows submit, 2 shows print and pay, 3 shows pay
       // and the pay status row, and any value but 4 shows the refund row.
       tradeStatusIs2 = tradeStatus == 2;
       tradeStatusIs1 = tradeStatus == 1;
@@ -282,12 +282,12 @@ public class OrdersmartDetailBindingImpl extends OrdersmartDetailBinding {
 
       remarkVisibility = remarkEmpty ? View.GONE : View.VISIBLE;
       totalGoodsNum += "份商品";
-      submitVisibility = tradeStatusIs2 ? View.VISIBLE : View.GONE;
+      submitVisibility = tradeStatusIs1 ? View.VISIBLE : View.GONE;
       refundVisibility = tradeStatusNot4 ? View.VISIBLE : View.GONE;
-      printVisibility = tradeStatusIs1 ? View.VISIBLE : View.GONE;
+      printVisibility = tradeStatusIs2 ? View.VISIBLE : View.GONE;
     }
 
-    // the pay button shows for trade status 2 or 3
+    // the pay button shows for trade status 3 here, and for 2 below
     boolean showPay = (dirtyFlags & 0x400L) != 0 && tradeStatus == 3;
 
     int footerVisibility = 0;

@@ -21,26 +21,27 @@ public class PersonInfoSetEmailActivityTest {
     @Rule
     public StandInRule backend = new StandInRule();
 
-    private PersonInfoSetEmailActivity submit(String email, String code) {
-        PersonInfoSetEmailActivity activity = Robolectric.buildActivity(PersonInfoSetEmailActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.person_info_setemail_et_email)).setText(email);
+    private static PersonInfoSetEmailActivity submit(PersonInfoSetEmailActivity activity, String code) {
         ((EditText) activity.findViewById(R.id.person_info_setemail_et_vercode)).setText(code);
         activity.findViewById(R.id.person_info_setemail_btn_submit).performClick();
         return activity;
     }
 
-    /** The screen's own "get code" only counts down: the code here is one the stand-in sent to the address. */
     @Test
     public void bindsTheEmailWithTheCodeSentToIt() throws Exception {
         backend.login();
         AppConfig.currentUser = null;
-        String code = backend.standIn().state().issueCode("boss@shop.example", "VERIFY");
+        PersonInfoSetEmailActivity activity = Robolectric.buildActivity(PersonInfoSetEmailActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.person_info_setemail_et_email)).setText("boss@shop.example");
+        activity.findViewById(R.id.person_info_setemail_btn_get_vercode).performClick();
+        StandInRule.waitUntil(() -> backend.standIn().state().codeFor("boss@shop.example") != null);
+        String code = backend.standIn().state().codeFor("boss@shop.example");
 
-        final PersonInfoSetEmailActivity wrong = submit("boss@shop.example", "000000".equals(code) ? "111111" : "000000");
+        submit(activity, "000000".equals(code) ? "111111" : "000000");
         StandInRule.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("wang@shop.example", backend.standIn().state().accounts.get(0).email);
 
-        final PersonInfoSetEmailActivity activity = submit("boss@shop.example", code);
+        submit(activity, code);
         StandInRule.waitUntil(activity::isFinishing);
         assertEquals(12, shadowOf(activity).getResultCode());
         assertEquals("boss@shop.example", backend.standIn().state().accounts.get(0).email);

@@ -50,6 +50,9 @@ public class YulibaoActivityTest {
         assertEquals("6222020200001234567", ((PhoneAndCardBean) account.getSerializableExtra("data")).getCardNumber());
         YulibaoAccountActivity details = Robolectric.buildActivity(YulibaoAccountActivity.class, account).setup().get();
         assertEquals("138****0001", ((TextView) details.findViewById(R.id.yulibao_tv_phone)).getText().toString());
+        assertEquals("王店长", ((TextView) details.findViewById(R.id.yulibao_tv_name)).getText().toString());
+        assertEquals("310***********0027", ((TextView) details.findViewById(R.id.yulibao_tv_card)).getText().toString());
+        assertEquals("622************4567", ((TextView) details.findViewById(R.id.yulibao_tv_account)).getText().toString());
 
         activity.findViewById(R.id.base_title_tv_right).performClick();
         assertEquals(YulibaoListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

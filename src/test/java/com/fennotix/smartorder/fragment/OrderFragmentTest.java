@@ -74,7 +74,7 @@ public class OrderFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         StandInRule.waitUntil(() -> rows(list).size() == 2);
-        assertEquals("A2号桌 待结算", text(rows(list).get(0)));
+        assertEquals("A2号桌 待确认", text(rows(list).get(0)));
         assertEquals("V1号桌 已结算", text(rows(list).get(1)));
 
         activity.findViewById(R.id.base_title_right_layout).performClick();

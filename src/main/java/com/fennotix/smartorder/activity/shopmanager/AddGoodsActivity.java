@@ -261,10 +261,9 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
                             typeIds = sb.toString();
 
                             sb = new StringBuilder();
-                            // typeNames is built in reverse selection order, so with several
-                            // categories it generally differs from typeIds and from the saved
-                            // value in confirmExit.
-                            for (int i = items.size() - 1; i >= 0; i--) {
+                            // typeNames is built in selection order, as the loaded value that
+                            // confirmExit compares it with.
+                            for (int i = 0; i < items.size(); i++) {
                                 ItemBean item = items.get(i);
                                 sb.append(item.getType()).append(",");//typeNames
                             }
@@ -442,7 +441,7 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
         // whether to save.
         if (((AddGoodsBinding2) binding).nameEdit.getText().toString().equals(foodName)
                 && ((AddGoodsBinding2) binding).moneyEdit.getText().toString().equals(foodPrice)
-                && typeNames.equals(typeIds2)
+                && TextUtils.equals(typeNames, typeIds2)
                 && ((AddGoodsBinding2) binding).describeEdit.getText().toString().equals(remark)
                 && curPics.toString().equals(pics)) {
             finish();

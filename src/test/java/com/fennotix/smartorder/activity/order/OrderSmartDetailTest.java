@@ -38,6 +38,7 @@ import java.util.UUID;
 
 import static com.fennotix.smartorder.Boards.confirm;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,14 +63,20 @@ public class OrderSmartDetailTest {
     public void showsTheTablesOrderConfirmsItsGuestsOrderAndSettlesIt() throws Exception {
         OrderSmartDetail activity = open("DATA", "A2");
         StandInRule.waitUntil(() -> "大厅A2号桌".equals(shown(activity, "号桌")));
-        assertEquals("待结算", shown(activity, "待"));
+        // a guest's order awaits the shop: it is confirmed before anything is printed or settled
+        assertEquals("待确认", shown(activity, "待"));
         assertEquals("共4份商品", shown(activity, "份商品"));
         assertEquals("￥44.00", shown(activity, "￥44"));
         assertEquals(3, ((ListView) activity.findViewById(R.id.recyclerView)).getAdapter().getCount());
+        assertTrue(activity.findViewById(R.id.btn_confirm).isShown());
+        assertFalse(activity.findViewById(R.id.btn_print).isShown() || activity.findViewById(R.id.btn_settle).isShown());
 
         activity.findViewById(R.id.btn_confirm).performClick();
         StandInRule.waitUntil(() -> "请先连接蓝牙小票机".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, trade("DC1").subTrades.get(1).tradeStatus);
+        StandInRule.waitUntil(() -> "待结算".equals(shown(activity, "待")));
+        assertFalse(activity.findViewById(R.id.btn_confirm).isShown());
+        assertTrue(activity.findViewById(R.id.btn_print).isShown() && activity.findViewById(R.id.btn_settle).isShown());
 
         activity.findViewById(R.id.btn_settle).performClick();
         confirm("￥44.00");

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 
@@ -114,6 +115,36 @@ public class AddGoodsActivityTest {
         StandInRule.waitUntil(activity::isFinishing);
         assertEquals("30.00", state.food("f1").foodPrice);
         assertEquals("宫保鸡丁", state.food("f1").foodName);
+    }
+
+    @Test
+    public void backOnAnUnchangedDishClosesWithoutAQuestion() throws Exception {
+        State state = backend.standIn().state();
+        state.food("f1").typeIds = new ArrayList<>(Arrays.asList("t2", "t1"));
+        state.food("f2").typeIds.clear();
+        AddGoodsActivity twoTypes = edit("f1");
+        twoTypes.findViewById(R.id.add_goods_type_et).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) twoTypes.getSupportFragmentManager().findFragmentByTag("FragmentImplDialog")).getView()
+                .findViewById(R.id.pop_item_confirm).performClick();
+        twoTypes.onBackPressed();
+        assertTrue(twoTypes.isFinishing());
+
+        AddGoodsActivity noType = edit("f2");
+        noType.onBackPressed();
+        assertTrue(noType.isFinishing());
+    }
+
+    /** The edit screen of the dish, once loaded with the shop's categories. */
+    private AddGoodsActivity edit(String foodId) throws Exception {
+        FoodBean bean = new FoodBean();
+        bean.setFoodId(foodId);
+        AddGoodsActivity activity = Robolectric.buildActivity(AddGoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddGoodsActivity.class).putExtra("bean", bean)).setup().get();
+        String name = backend.standIn().state().food(foodId).foodName;
+        StandInRule.waitUntil(() -> name.equals(((EditText) activity.findViewById(R.id.add_goods_name_et)).getText().toString())
+                && !ShadowDialog.getLatestDialog().isShowing());
+        return activity;
     }
 
     @Test
