@@ -58,15 +58,27 @@ class SettingEndpoints {
             defaultShop.put("title", shop.title);
             defaultShop.put("address", shop.address);
             defaultShop.put("defaultShop", 1);
+            defaultShop.put("areaCode", shop.areaCode);
             user.put("defaultShop", defaultShop);
             List<Map<String, Object>> shopInfos = new ArrayList<>();
+            Map<String, String> shopAreas = new HashMap<>();
+            Map<String, List<Map<String, Object>>> areaShops = new HashMap<>();
             for (String shopId : state.shopsOf(account)) {
                 Map<String, Object> shopInfo = new HashMap<>();
                 shopInfo.put("shopId", shopId);
                 shopInfo.put("title", state.shop(shopId).title);
                 shopInfos.add(shopInfo);
+                // the areas of the account's shops (code to name) and the shops of each
+                State.Shop each = state.shop(shopId);
+                Map<String, Object> areaShop = new HashMap<>(shopInfo);
+                areaShop.put("address", each.address);
+                areaShop.put("areaCode", each.areaCode);
+                shopAreas.put(each.areaCode, each.areaName);
+                areaShops.computeIfAbsent(each.areaCode, code -> new ArrayList<>()).add(areaShop);
             }
             user.put("shopInfos", shopInfos);
+            user.put("shopAreas", shopAreas);
+            user.put("areaShops", areaShops);
         }
         return Envelope.ok(user);
     }

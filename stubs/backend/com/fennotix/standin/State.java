@@ -183,6 +183,9 @@ public class State {
         public String avgPrice;
         public String bookTel;
         public String content;
+        /** the area (city) the shop lies in: its code and name (Home's chain-shop switcher) */
+        public String areaCode;
+        public String areaName;
         /** 1: scan-pay asks new customers for their phone and collects member info */
         public int memInfoStatus;
         /** 1: the shop is listed on the platform (Home hides the owner's "join" entry), 0 not yet */

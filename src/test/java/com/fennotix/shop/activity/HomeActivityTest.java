@@ -13,6 +13,7 @@ import com.fennotix.standin.State;
 import com.fennotix.testing.StandInRule;
 import com.fennotix.uiwidgetutillib.activity.WebActivity;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -55,7 +57,7 @@ public class HomeActivityTest {
         throw new AssertionError();
     }
 
-    private static String text(HomeActivity activity, int id) {
+    private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -99,6 +101,35 @@ public class HomeActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("Extra", false));
+    }
+
+    @Test
+    public void aChainShopOwnerSwitchesShopAndHomeAndTheOrdersFollow() throws Exception {
+        State state = backend.standIn().state();
+        state.shops.add(new Gson().fromJson("{shopId:'s2002',title:'示例二店',areaCode:'110100',areaName:'北京'}", State.Shop.class));
+        owner().shopIds.add("s2002");
+        owner().vipNum = 2;
+        owner().expiryTime = "2099-01-01 00:00:00";
+        state.orders.add(OrderListActivityTest.order("t9", "s2002", "CODE", "12.00", null,
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the drawer screen's own title bar
+        final TextView title = (TextView) activity.findViewById(R.id.drawer_layout).findViewById(R.id.base_title_tv_center);
+        StandInRule.waitUntil(title::hasOnClickListeners);
+        title.performClick();
+        ListView shops = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_menu);
+        assertEquals(2, shops.getAdapter().getCount());
+        shops.getAdapter().getView(1, null, shops).performClick();
+        StandInRule.waitUntil(() -> "12.00".equals(text(activity, R.id.home_today_count)));
+        assertEquals("示例二店", title.getText().toString());
+
+        // the orders follow, and their switcher lists the shops Home kept
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        StandInRule.waitUntil(() -> text(orders, R.id.order_income_tv).contains("笔数: 1"));
+        assertEquals("订单收入: ￥12.00  笔数: 1", text(orders, R.id.order_income_tv));
+        orders.findViewById(R.id.base_title_tv_center).performClick();
+        shops = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_menu);
+        assertEquals(2, shops.getAdapter().getCount());
     }
 
     @Test
