@@ -345,11 +345,11 @@ class MarketingEndpoints {
     // ---- marketing analysis
 
     /**
-     * How many offers of each kind the account's shop has put out: discounts, member discount
+     * How many offers of each kind the shop has put out: discounts, member discount
      * levels, coupons, spend-reward coupons and coupons given to members.
      */
     private Envelope getStatistic(StandIn.Request request) {
-        String shopId = request.account.shopId;
+        String shopId = shopOf(request);
         int discounts = 0;
         for (State.Discount discount : state.discounts) {
             discounts += discount.shopId.equals(shopId) ? 1 : 0;
@@ -431,7 +431,7 @@ class MarketingEndpoints {
             } catch (DateTimeParseException e) {
                 continue;
             }
-            if (order.shopId.equals(request.account.shopId) && money.containsKey(day)) {
+            if (order.shopId.equals(shopOf(request)) && money.containsKey(day)) {
                 BigDecimal income = amount(order.primeMoney).subtract(amount(order.shopDiscountMoney));
                 money.put(day, money.get(day).add(income));
                 count.put(day, count.get(day) + 1);
@@ -461,7 +461,7 @@ class MarketingEndpoints {
     // ----
 
     /** The shop the request names, else the account's own. */
-    private static String shopOf(StandIn.Request request) {
+    static String shopOf(StandIn.Request request) {
         String shopId = request.get("shopId");
         return shopId == null || shopId.isEmpty() ? request.account.shopId : shopId;
     }

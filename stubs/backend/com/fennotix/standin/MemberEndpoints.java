@@ -56,15 +56,14 @@ class MemberEndpoints {
     }
 
     /**
-     * The members of the named shop (getMemberAnalysis) or else the account's (analyseMembers) who
-     * joined today, who bought today, and in all.
+     * The members of the named shop (the account's when none is named) who joined today, who bought
+     * today, and in all.
      */
     private Envelope analyseMembers(StandIn.Request request) {
         String today = now().substring(0, 10);
         int joined = 0;
         int bought = 0;
-        String shopId = request.get("shopId");
-        List<State.Member> members = members(state.shop(String.valueOf(shopId)) == null ? request.account.shopId : shopId);
+        List<State.Member> members = members(MarketingEndpoints.shopOf(request));
         for (State.Member member : members) {
             if (member.regTime != null && member.regTime.startsWith(today)) {
                 joined++;
@@ -84,11 +83,11 @@ class MemberEndpoints {
     }
 
     /**
-     * The members of the account's shop, filtered by level ("" all, "0" ordinary to "3"), number of
-     * orders (count) and days since the last one (day), sorted by number of orders (COMSUME_TIMES),
-     * money spent (CONSUME_MONEY) or last order (otherwise), most first: one page and the count of
-     * all that match. To send to (sendToMembers), a member who got a message of the kind
-     * (messageType "message" or "push") in the last 7 days is left out.
+     * The members of the named shop (the account's when none is named), filtered by level ("" all,
+     * "0" ordinary to "3"), number of orders (count) and days since the last one (day), sorted by
+     * number of orders (COMSUME_TIMES), money spent (CONSUME_MONEY) or last order (otherwise), most
+     * first: one page and the count of all that match. To send to (sendToMembers), a member who got
+     * a message of the kind (messageType "message" or "push") in the last 7 days is left out.
      */
     private Envelope sortAndSearchMembers(StandIn.Request request, boolean toSend) {
         String level = request.get("level");
@@ -96,7 +95,7 @@ class MemberEndpoints {
         String day = request.get("day");
         String messageType = request.get("messageType");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (State.Member member : members(request.account.shopId)) {
+        for (State.Member member : members(MarketingEndpoints.shopOf(request))) {
             if (toSend && ("message".equals(messageType) || "push".equals(messageType))
                     && messagedLately(member.shopId, member.userId, messageType)) {
                 continue;
@@ -126,7 +125,7 @@ class MemberEndpoints {
     }
 
     private Envelope deleteMember(StandIn.Request request) {
-        for (State.Member member : members(request.account.shopId)) {
+        for (State.Member member : members(MarketingEndpoints.shopOf(request))) {
             if (member.userId.equals(request.get("userId"))) {
                 state.members.remove(member);
                 return new Envelope(1, "删除成功", null);

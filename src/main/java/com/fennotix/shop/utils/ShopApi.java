@@ -403,7 +403,9 @@ public class ShopApi {
 
     /** 各类营销（折扣、会员专享、优惠券、消费送券、会员优惠券）的数量 */
     public void getStatistic(ResultCallback<ExecResult<StatisticBean>> callback) {
-        post("getStatistic", new RequestParams(), callback);
+        RequestParams params = new RequestParams();
+        params.put("shopId", AppConfig.refreshToken);
+        post("getStatistic", params, callback);
     }
 
     /** 短信与推送的使用情况 */
@@ -417,6 +419,7 @@ public class ShopApi {
     public void analyseOrder(int days, ResultCallback<ExecResult<AnalyseOrderBean>> callback) {
         RequestParams params = new RequestParams();
         params.put("days", String.valueOf(days));
+        params.put("shopId", AppConfig.refreshToken);
         post("analyseOrder", params, callback);
     }
 
@@ -713,9 +716,9 @@ public class ShopApi {
     }
 
     /** 门店会员统计：今日新增、今日消费、会员总数 */
-    public void analyseMembers(int shopId, ResultCallback<ExecResult<AnalyseMemberBean>> callback) {
+    public void analyseMembers(String shopId, ResultCallback<ExecResult<AnalyseMemberBean>> callback) {
         RequestParams params = new RequestParams();
-        params.put("shopId", String.valueOf(shopId));
+        params.put("shopId", shopId);
         post("analyseMembers", params, callback);
     }
 
@@ -727,22 +730,22 @@ public class ShopApi {
     }
 
     /** 会员列表：按等级、消费次数、最后消费间隔筛选，按 sortType 排序，分页 */
-    public void sortAndSearchMembers(String level, int shopId, String count, String day, String messageType, String sortType,
+    public void sortAndSearchMembers(String level, String shopId, String count, String day, String messageType, String sortType,
                                      String pageIndex, String pageSize, ResultCallback<ExecResult<MemberListBean>> callback) {
         post("sortAndSearchMembers", memberParams(level, shopId, count, day, messageType, sortType, pageIndex, pageSize), callback);
     }
 
     /** 可发送消息（messageType）的会员，条件同会员列表 */
-    public void sendToMembers(String level, int shopId, String count, String day, String messageType, String sortType,
+    public void sendToMembers(String level, String shopId, String count, String day, String messageType, String sortType,
                               String pageIndex, String pageSize, ResultCallback<ExecResult<MemberListBean>> callback) {
         post("sendToMembers", memberParams(level, shopId, count, day, messageType, sortType, pageIndex, pageSize), callback);
     }
 
-    private RequestParams memberParams(String level, int shopId, String count, String day, String messageType, String sortType,
+    private RequestParams memberParams(String level, String shopId, String count, String day, String messageType, String sortType,
                                        String pageIndex, String pageSize) {
         RequestParams params = new RequestParams();
         params.put("level", level);
-        params.put("shopId", String.valueOf(shopId));
+        params.put("shopId", shopId);
         params.put("count", count);
         params.put("day", day);
         params.put("messageType", messageType);
@@ -753,9 +756,9 @@ public class ShopApi {
     }
 
     /** 删除会员 */
-    public void deleteMember(int shopId, String userId, ResultCallback<?> callback) {
+    public void deleteMember(String shopId, String userId, ResultCallback<?> callback) {
         RequestParams params = new RequestParams();
-        params.put("shopId", String.valueOf(shopId));
+        params.put("shopId", shopId);
         params.put("userId", userId);
         post("deleteMember", params, callback);
     }

@@ -6,6 +6,7 @@ import com.fennotix.shop.R;
 import com.fennotix.shop.bean.CrazyMarketBean;
 import com.fennotix.standin.State;
 import com.fennotix.testing.StandInRule;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
 import com.github.mikephil.charting.charts.BarChart;
 
 import org.junit.Rule;
@@ -28,6 +29,9 @@ public class MarketAnalysisActivityTest {
     public void chartsTheOffersOfEachKindAndCountsTheMessagesSent() throws Exception {
         backend.login();
         State state = backend.standIn().state();
+        // the shop shown is not the owner's default one
+        AppConfig.refreshToken = "s2001";
+        state.accounts.get(0).shopId = "s2002";
         for (int i = 0; i < 6; i++) {
             State.Discount discount = new State.Discount();
             discount.id = 10 + i;

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.fennotix.shop.R;
 import com.fennotix.standin.State;
 import com.fennotix.testing.StandInRule;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Before;
@@ -29,6 +30,9 @@ public class OrderAnalysisActivityTest {
         backend.login();
         State state = backend.standIn().state();
         state.orders.clear();
+        // the shop shown is not the owner's default one
+        AppConfig.refreshToken = "s2001";
+        state.accounts.get(0).shopId = "s2002";
         order(state, 0, "100.00", "10.00");
         order(state, 0, "50.00", null);
         order(state, 1, "30.00", null);

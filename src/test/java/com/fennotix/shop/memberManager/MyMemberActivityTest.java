@@ -111,6 +111,13 @@ public class MyMemberActivityTest {
                 throw new AssertionError("still a member");
             }
         }
+
+        // another shop shown: its members and figures
+        AppConfig.refreshToken = "s2002";
+        MyMemberActivity other = open(false, null);
+        GridView otherFigures = (GridView) other.findViewById(R.id.data_gridview);
+        StandInRule.waitUntil(() -> rows(other).getCount() == 1 && "1".equals(((LocateDataBean) otherFigures.getAdapter().getItem(2)).getTitle()));
+        assertEquals("周先生", name(other, 0));
     }
 
     @Test
