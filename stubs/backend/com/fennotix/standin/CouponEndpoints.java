@@ -48,12 +48,12 @@ class CouponEndpoints {
         standIn.add(SHOP + "sendWelfareMoney.app", true, this::sendWelfareMoney);
     }
 
-    /** One page of a shop's coupons, newest first: the free ones, or with the trade ones too. */
-    private Envelope couponList(StandIn.Request request, boolean withTrade) {
+    /** One page of a shop's coupons, newest first: the free ones, or the spend-reward (trade) ones. */
+    private Envelope couponList(StandIn.Request request, boolean trade) {
         String shopId = request.get("shopId");
         List<State.Coupon> rows = new ArrayList<>();
         for (State.Coupon coupon : state.coupons) {
-            if (coupon.shopId.equals(shopId) && (withTrade || !coupon.trade)) {
+            if (coupon.shopId.equals(shopId) && coupon.trade == trade) {
                 rows.add(coupon);
             }
         }
@@ -278,7 +278,7 @@ class CouponEndpoints {
         return Envelope.ok(page);
     }
 
-    /** Sends a red packet of money in num shares, open for seven days. */
+    /** Sends a red packet of money in num shares, open for seven days, out of the wallet's balance. */
     private Envelope sendWelfareMoney(StandIn.Request request) {
         BigDecimal money = decimal(request.get("money"));
         int num = request.getInt("num", 0);
@@ -286,6 +286,9 @@ class CouponEndpoints {
         if (title == null || title.isEmpty() || num < 1 || money == null
                 || money.compareTo(BigDecimal.valueOf(num).multiply(new BigDecimal("0.01"))) < 0) {
             return Envelope.fail("红包信息不正确");
+        }
+        if (money.compareTo(new WalletEndpoints(state).balance(request.account)) > 0) {
+            return Envelope.fail("钱包余额不足");
         }
         LocalDateTime now = LocalDateTime.now();
         State.WelfareMoney packet = new State.WelfareMoney();

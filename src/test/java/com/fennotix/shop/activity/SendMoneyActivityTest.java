@@ -48,11 +48,15 @@ public class SendMoneyActivityTest {
     }
 
     @Test
-    public void asksForWhatIsMissing() {
+    public void asksForWhatIsMissingAndRefusesMoreThanTheWallet() throws Exception {
+        backend.login();
         fill("", "10", "50");
         assertEquals("请输入红包标题", ShadowToast.getTextOfLatestToast());
         fill("周末红包", "0", "50");
         assertEquals("红包个数不能为空或0", ShadowToast.getTextOfLatestToast());
+        final SendMoneyActivity tooMuch = fill("周末红包", "10", "90000");
+        StandInRule.waitUntil(() -> "钱包余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, tooMuch.isFinishing());
         assertEquals(1, backend.standIn().state().welfareMoney.size());
     }
 }

@@ -48,7 +48,8 @@ public class ConsumeTicketActivityTest {
     @Test
     public void listsSpendRewardCouponsTakesOneDownAndOpensTheForm() throws Exception {
         final ConsumeTicketActivity activity = Robolectric.buildActivity(ConsumeTicketActivity.class).setup().get();
-        StandInRule.waitUntil(() -> coupons(activity).getCount() == 2);
+        // the spend-reward coupon alone, not the free one
+        StandInRule.waitUntil(() -> coupons(activity).getCount() == 1);
         CouponShopAdapter2 adapter = coupons(activity);
         View row = adapter.getView(0, null, null);
         assertEquals("消费满88元送", text(row, R.id.consume_title));
@@ -58,7 +59,7 @@ public class ConsumeTicketActivityTest {
         row.findViewById(R.id.tv_down).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         final State.Coupon coupon = backend.standIn().state().coupons.get(1);
-        StandInRule.waitUntil(() -> coupon.status == 4 && coupons(activity).getCount() == 2
+        StandInRule.waitUntil(() -> coupon.status == 4 && coupons(activity).getCount() == 1
                 && ((CouponShopList) coupons(activity).getItem(0)).getStatus() == 4);
 
         activity.findViewById(R.id.base_title_right_layout).performClick();
