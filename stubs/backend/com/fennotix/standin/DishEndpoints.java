@@ -342,7 +342,7 @@ class DishEndpoints {
         }
         for (StandIn.FilePart file : request.files) {
             State.Picture picture = new State.Picture();
-            picture.id = "pic" + (state.pictures.size() + 1);
+            picture.id = State.unusedId("pic", state.pictures, p -> p.id);
             picture.data = Base64.getEncoder().encodeToString(file.content);
             state.pictures.add(picture);
             urls.append(urls.length() > 0 ? "," : "").append(pictureBase).append(picture.id);

@@ -82,7 +82,7 @@ class PromotionEndpoints {
             return Envelope.fail("图片上传失败");
         }
         State.Picture picture = new State.Picture();
-        picture.id = "pic" + (state.pictures.size() + 1);
+        picture.id = State.unusedId("pic", state.pictures, p -> p.id);
         picture.data = Base64.getEncoder().encodeToString(data);
         state.pictures.add(picture);
         return Envelope.ok(pictureBase + picture.id);
@@ -98,7 +98,7 @@ class PromotionEndpoints {
         if (refusal != null) {
             return Envelope.fail(refusal);
         }
-        promotion.id = "p" + (state.promotions.size() + 1);
+        promotion.id = State.unusedId("p", state.promotions, p -> p.id);
         state.promotions.add(promotion);
         return Envelope.ok(promotion.id);
     }

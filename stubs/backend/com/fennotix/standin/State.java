@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.function.Function;
 
 public class State {
     public List<Account> accounts = new ArrayList<>();
@@ -740,6 +741,15 @@ public class State {
             }
         }
         return null;
+    }
+
+    /** A new id: the prefix and the first number from the item count + 1 that no item has yet. */
+    static <T> String unusedId(String prefix, List<T> items, Function<T, String> idOf) {
+        int n = items.size() + 1;
+        while (items.stream().map(idOf).anyMatch((prefix + n)::equals)) {
+            n++;
+        }
+        return prefix + n;
     }
 
     /** Makes a new six-digit code for the target and type (it replaces the one sent before). */

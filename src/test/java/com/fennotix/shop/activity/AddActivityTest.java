@@ -36,6 +36,7 @@ import java.util.Base64;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,12 @@ public class AddActivityTest {
     public void createsAPromotionWithAPickedPhotoThatTheBackendServesBack() throws Exception {
         backend.login();
         State state = backend.standIn().state();
+        // ids with gaps: the next ones by count (p3, pic2) are taken
+        state.promotions.get(1).id = "p3";
+        State.Picture old = new State.Picture();
+        old.id = "pic2";
+        old.data = Base64.getEncoder().encodeToString(new byte[]{1});
+        state.pictures.add(old);
         final AddActivity activity = open(null);
         assertEquals("添加优惠活动", text(activity, R.id.base_title_tv_center));
         fill(activity, "冬日火锅节", "120", "99");
@@ -75,6 +82,7 @@ public class AddActivityTest {
         StandInRule.waitUntil(activity::isFinishing);
         assertEquals(10, shadowOf(activity).getResultCode());
         State.Promotion saved = state.promotions.get(2);
+        assertNotEquals("p3", saved.id);
         assertEquals("s2001", saved.shopId);
         assertEquals("冬日火锅节", saved.name);
         assertEquals("120", saved.shopPrice);
@@ -84,8 +92,8 @@ public class AddActivityTest {
         assertEquals("锅底任选", saved.description);
         assertEquals("不与其他优惠同享", saved.notice);
         assertEquals(1, saved.logos.size());
-        assertEquals(1, state.pictures.size());
-        byte[] kept = Base64.getDecoder().decode(state.pictures.get(0).data);
+        assertEquals(2, state.pictures.size());
+        byte[] kept = Base64.getDecoder().decode(state.pictures.get(1).data);
         assertTrue(kept.length > 0);
         assertArrayEquals(kept, download(saved.logos.get(0)));
     }
