@@ -223,8 +223,9 @@ class MarketingEndpoints {
         return null;
     }
 
+    /** HH:mm:ss of a day; 24:00:00 (the app's hour picker runs to 24) is the end of the day. */
     private static boolean isHour(String value) {
-        return value != null && value.matches("([01]\\d|2[0-3]):[0-5]\\d:[0-5]\\d");
+        return value != null && value.matches("([01]\\d|2[0-3]):[0-5]\\d:[0-5]\\d|24:00:00");
     }
 
     private State.Discount discountOf(StandIn.Request request) {

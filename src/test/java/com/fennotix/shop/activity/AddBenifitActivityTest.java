@@ -1,7 +1,10 @@
 package com.fennotix.shop.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.fennotix.shop.R;
 import com.fennotix.shop.bean.ShopDiscountBean;
@@ -58,6 +61,12 @@ public class AddBenifitActivityTest {
     public void publishesADiscount() throws Exception {
         final List<State.Discount> discounts = backend.standIn().state().discounts;
         final AddBenifitActivity activity = open(false, new ArrayList<ShopDiscountBean>());
+        // the hour picker's last hour, 24, ends the discount with the day
+        activity.findViewById(R.id.tv_end_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = activity.getSupportFragmentManager().findFragmentByTag("tagSlideNumberDialogFragment").getView();
+        ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(24);
+        picker.findViewById(R.id.okButton).performClick();
         submit(activity, "8.5");
         StandInRule.waitUntil(activity::isFinishing);
         assertEquals(6, shadowOf(activity).getResultCode());
@@ -67,7 +76,7 @@ public class AddBenifitActivityTest {
         assertEquals("0.85", added.shopDiscount);
         assertEquals("workday", added.dayType);
         assertEquals("09:00:00", added.startTime);
-        assertEquals("21:00:00", added.endTime);
+        assertEquals("24:00:00", added.endTime);
     }
 
     @Test
