@@ -57,6 +57,7 @@ import com.fennotix.shop.activity.ticket.ConsumeTicketActivity;
 import com.fennotix.shop.activity.ticket.CouponDetailActivity;
 import com.fennotix.shop.activity.ticket.MyWelfareTicketActivity;
 import com.fennotix.shop.bean.ExecResult;
+import com.fennotix.shop.bean.LableKeyBean;
 import com.fennotix.shop.bean.MessageDetailBean;
 import com.fennotix.shop.memberManager.MemberAnalysisActivity;
 import com.fennotix.shop.net.ResultCallback;
@@ -231,7 +232,14 @@ public class AppRun {
         final MarketCenterActivity marketCenter = Robolectric.buildActivity(MarketCenterActivity.class).setup().get();
         show(marketCenter, () -> marketCenter.findViewById(R.id.market_image).isShown());
         show(Robolectric.buildActivity(NoopsycheAnalysisActivity.class).setup().get());
-        show(Robolectric.buildActivity(CrazyMarketActivity.class).setup().get());
+        // crazy marketing: Home's server tile 疯狂营销 opens it
+        GridView homeTiles = (GridView) home.findViewById(R.id.grid_channel);
+        for (int i = 0; i < homeTiles.getAdapter().getCount(); i++) {
+            if ("疯狂营销".equals(((LableKeyBean) homeTiles.getAdapter().getItem(i)).getTitle())) {
+                homeTiles.performItemClick(homeTiles.getChildAt(i), i, i);
+            }
+        }
+        show(Robolectric.buildActivity(CrazyMarketActivity.class, shadowOf(home).getNextStartedActivity()).setup().get());
         final MarketAnalysisActivity marketAnalysis = Robolectric.buildActivity(MarketAnalysisActivity.class).setup().get();
         show(marketAnalysis, () -> ((ListView) marketAnalysis.findViewById(R.id.message_lv)).getCount() == 2);
 

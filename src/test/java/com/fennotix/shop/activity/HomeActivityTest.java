@@ -101,6 +101,10 @@ public class HomeActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("Extra", false));
+        // the server's 疯狂营销 tile opens crazy marketing
+        position = tiles.indexOf("疯狂营销");
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        assertEquals(CrazyMarketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
