@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.function.Function;
 
 public class State {
     public List<Account> accounts = new ArrayList<>();
@@ -183,6 +184,9 @@ public class State {
         public String avgPrice;
         public String bookTel;
         public String content;
+        /** the area (city) the shop lies in: its code and name (Home's chain-shop switcher) */
+        public String areaCode;
+        public String areaName;
         /** 1: scan-pay asks new customers for their phone and collects member info */
         public int memInfoStatus;
         /** 1: the shop is listed on the platform (Home hides the owner's "join" entry), 0 not yet */
@@ -739,6 +743,15 @@ public class State {
             }
         }
         return null;
+    }
+
+    /** A new id: the prefix and the first number from the item count + 1 that no item has yet. */
+    static <T> String unusedId(String prefix, List<T> items, Function<T, String> idOf) {
+        int n = items.size() + 1;
+        while (items.stream().map(idOf).anyMatch((prefix + n)::equals)) {
+            n++;
+        }
+        return prefix + n;
     }
 
     /** Makes a new six-digit code for the target and type (it replaces the one sent before). */
