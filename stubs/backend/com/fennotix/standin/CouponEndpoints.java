@@ -166,7 +166,7 @@ class CouponEndpoints {
                 return Envelope.fail("请选择领取时间");
             }
         }
-        coupon.couponId = "c" + (state.coupons.size() + 1001);
+        coupon.couponId = State.unusedId("c", state.coupons, c -> c.couponId);
         coupon.status = 1;
         coupon.createTime = LocalDateTime.now().format(TIME);
         coupon.useRangeName = "全场通用";
@@ -292,7 +292,7 @@ class CouponEndpoints {
         }
         LocalDateTime now = LocalDateTime.now();
         State.WelfareMoney packet = new State.WelfareMoney();
-        packet.welfareId = "w" + (state.welfareMoney.size() + 1001);
+        packet.welfareId = State.unusedId("w", state.welfareMoney, w -> w.welfareId);
         packet.shopId = request.account.shopId;
         packet.title = title;
         packet.money = money.toPlainString();
