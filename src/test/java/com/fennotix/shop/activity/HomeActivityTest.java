@@ -128,12 +128,13 @@ public class HomeActivityTest {
         owner().shopIds.add("s2002");
         owner().vipNum = 2;
         owner().expiryTime = "2099-01-01 00:00:00";
-        state.orders.add(OrderListActivityTest.order("t9", "s2002", "CODE", "12.00", null,
-                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        state.orders.add(OrderListActivityTest.order("t8", "s2001", "CODE", "30.00", null, now));
+        state.orders.add(OrderListActivityTest.order("t9", "s2002", "CODE", "12.00", null, now));
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // the drawer screen's own title bar
+        // the drawer screen's own title bar; the default shop's figures have come first
         final TextView title = (TextView) activity.findViewById(R.id.drawer_layout).findViewById(R.id.base_title_tv_center);
-        StandInRule.waitUntil(title::hasOnClickListeners);
+        StandInRule.waitUntil(() -> title.hasOnClickListeners() && "30.00".equals(text(activity, R.id.home_today_count)));
         title.performClick();
         ListView shops = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_menu);
         assertEquals(2, shops.getAdapter().getCount());
