@@ -76,7 +76,7 @@ class DishEndpoints {
         if (refusal != null) {
             return Envelope.fail(refusal);
         }
-        food.foodId = nextId("f", state.foods.size() + 1);
+        food.foodId = State.unusedId("f", state.foods, f -> f.foodId);
         state.foods.add(0, food);
         return new Envelope(1, "添加成功", food.foodId);
     }
@@ -203,7 +203,7 @@ class DishEndpoints {
             return Envelope.fail("分类已添加上限");
         }
         State.FoodType type = new State.FoodType();
-        type.typeId = nextId("t", state.foodTypes.size() + 1);
+        type.typeId = State.unusedId("t", state.foodTypes, t -> t.typeId);
         type.shopId = shopId;
         type.typeName = name;
         state.foodTypes.add(type);
@@ -379,14 +379,6 @@ class DishEndpoints {
             }
         }
         return items;
-    }
-
-    private String nextId(String prefix, int from) {
-        int n = from;
-        while (state.food(prefix + n) != null || state.foodType(prefix + n) != null) {
-            n++;
-        }
-        return prefix + n;
     }
 
     private List<Map<String, Object>> rows(List<State.Food> foods) {

@@ -247,10 +247,7 @@ class PaymentEndpoints {
         return null;
     }
 
-    /**
-     * Opens the fund account on the account's phone, with the code sent to it (type 01); its holder
-     * is the principal of the shop's scan-pay application, else the account's own name.
-     */
+    /** Opens the fund account in the account's name on its phone, with the code sent to it (type 01). */
     private Envelope openYulibao(StandIn.Request request) {
         State.Account account = request.account;
         for (State.Fund fund : state.funds) {
@@ -264,13 +261,6 @@ class PaymentEndpoints {
         State.Fund fund = new State.Fund();
         fund.userId = account.userId;
         fund.realName = account.realName;
-        fund.idCard = "";
-        for (State.ScanPay scanPay : state.scanPays) {
-            if (scanPay.shopId.equals(account.shopId) && scanPay.principalCertNo != null) {
-                fund.realName = scanPay.principalPerson;
-                fund.idCard = scanPay.principalCertNo;
-            }
-        }
         fund.bindPhone = account.bindPhone;
         fund.cardNumber = "";
         fund.bankName = "";

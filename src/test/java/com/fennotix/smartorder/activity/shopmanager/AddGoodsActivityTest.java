@@ -99,13 +99,8 @@ public class AddGoodsActivityTest {
     @Test
     public void editsADishAndSavesItsChanges() throws Exception {
         State state = backend.standIn().state();
-        FoodBean bean = new FoodBean();
-        bean.setFoodId("f1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddGoodsActivity.class).putExtra("bean", bean);
-        AddGoodsActivity activity = Robolectric.buildActivity(AddGoodsActivity.class, intent).setup().get();
-        EditText name = (EditText) activity.findViewById(R.id.add_goods_name_et);
+        AddGoodsActivity activity = edit("f1");
         EditText price = (EditText) activity.findViewById(R.id.add_goods_money_et);
-        StandInRule.waitUntil(() -> "宫保鸡丁".equals(name.getText().toString()));
         assertEquals("28", price.getText().toString());
         assertEquals("保存", ((Button) activity.findViewById(R.id.btn_ok)).getText().toString());
 
