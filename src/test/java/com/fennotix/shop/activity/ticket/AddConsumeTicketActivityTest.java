@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalTime;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +71,11 @@ public class AddConsumeTicketActivityTest {
         type(activity, R.id.single_money, "10");
         type(activity, R.id.request_cost, "100");
         type(activity, R.id.send_num, "20");
+        // the picker's start and end keep the seconds of two moments of its opening: one minute
+        // for both, or the day between them falls a few seconds short
+        while (LocalTime.now().getSecond() >= 58) {
+            Thread.sleep(100);
+        }
         activity.findViewById(R.id.tv_start_time).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(SlideDateAndTimeDialogFragment2.TAG);
