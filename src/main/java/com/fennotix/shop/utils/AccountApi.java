@@ -6,6 +6,7 @@ import com.fennotix.shop.BuildConfig;
 import com.fennotix.shop.bean.ActivityBean;
 import com.fennotix.shop.bean.ActivityDetail;
 import com.fennotix.shop.bean.ExecResult;
+import com.fennotix.shop.net.HttpClient;
 import com.fennotix.shop.net.ResponseCallback;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -18,7 +19,7 @@ import java.util.List;
  * cookie, and answers through a {@link ResponseCallback}.
  */
 public class AccountApi {
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    private static final AsyncHttpClient client = HttpClient.getClient();
 
     private static void post(String call, RequestParams params, ResponseCallback<?> callback) {
         client.removeHeader("Cookie");
