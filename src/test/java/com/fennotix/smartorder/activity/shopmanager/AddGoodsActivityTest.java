@@ -118,8 +118,15 @@ public class AddGoodsActivityTest {
         state.food("f1").typeIds = new ArrayList<>(Arrays.asList("t2", "t1"));
         state.food("f2").typeIds.clear();
         AddGoodsActivity twoTypes = edit("f1");
-        twoTypes.findViewById(R.id.add_goods_type_et).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the category field opens the picker once the shop's categories have come (before, it
+        // asks for them)
+        StandInRule.waitUntil(() -> {
+            if (!ShadowDialog.getLatestDialog().isShowing()) {
+                twoTypes.findViewById(R.id.add_goods_type_et).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return twoTypes.getSupportFragmentManager().findFragmentByTag("FragmentImplDialog") != null;
+        });
         ((DialogFragment) twoTypes.getSupportFragmentManager().findFragmentByTag("FragmentImplDialog")).getView()
                 .findViewById(R.id.pop_item_confirm).performClick();
         twoTypes.onBackPressed();
@@ -130,15 +137,14 @@ public class AddGoodsActivityTest {
         assertTrue(noType.isFinishing());
     }
 
-    /** The edit screen of the dish, once loaded with the shop's categories. */
+    /** The edit screen of the dish, once loaded. */
     private AddGoodsActivity edit(String foodId) throws Exception {
         FoodBean bean = new FoodBean();
         bean.setFoodId(foodId);
         AddGoodsActivity activity = Robolectric.buildActivity(AddGoodsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddGoodsActivity.class).putExtra("bean", bean)).setup().get();
         String name = backend.standIn().state().food(foodId).foodName;
-        StandInRule.waitUntil(() -> name.equals(((EditText) activity.findViewById(R.id.add_goods_name_et)).getText().toString())
-                && !ShadowDialog.getLatestDialog().isShowing());
+        StandInRule.waitUntil(() -> name.equals(((EditText) activity.findViewById(R.id.add_goods_name_et)).getText().toString()));
         return activity;
     }
 
