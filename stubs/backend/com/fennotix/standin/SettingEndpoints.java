@@ -31,6 +31,7 @@ class SettingEndpoints {
         standIn.add(PATH + "validateVerifyCode.app", true, this::validateVerifyCode);
         standIn.add(PATH + "safeBind.app", true, this::safeBind);
         standIn.add(PATH + "changeEmail.app", true, this::changeEmail);
+        standIn.add(PATH + "changePhone.app", true, this::changePhone);
         standIn.add(PATH + "bindPhone.app", true, this::bindPhone);
         standIn.add(PATH + "setPayPassword.app", true, this::setPayPassword);
         standIn.add(PATH + "validatePayPassword.app", true, this::validatePayPassword);
@@ -174,6 +175,20 @@ class SettingEndpoints {
         }
         request.account.email = email;
         return new Envelope(1, "邮箱修改成功", null);
+    }
+
+    /** The account's phone (its login name, the user detail's cellphone) becomes the number the code was sent to. */
+    private Envelope changePhone(StandIn.Request request) {
+        String phone = request.get("phone");
+        if (phone == null || !state.useCode(phone, "VERIFY", request.get("verifyCode"))) {
+            return Envelope.fail("验证码错误");
+        }
+        State.Account other = accountOfPhone(phone);
+        if (other != null && other != request.account) {
+            return Envelope.fail("该手机号已被使用");
+        }
+        request.account.userName = phone;
+        return new Envelope(1, "手机号修改成功", null);
     }
 
     private Envelope bindPhone(StandIn.Request request) {

@@ -484,7 +484,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     /**
-     * appShowType comes from the launching intent's "appShow" extra. It is cleared after use, so
+     * appShowType comes from the "appShow" extra of the launching intent, or of the new intent that
+     * a running Home receives (a notification tapped while the app is in front). It is cleared after use, so
      * the target screen opens only once even though this method runs on every refresh. Any unknown
      * non-empty value opens the message list.
      */
@@ -773,6 +774,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        appShowType = intent.getStringExtra("appShow");
         if (drawerLayout != null && leftRelativeLayout != null && drawerLayout.isDrawerOpen(leftRelativeLayout)) {
             drawerLayout.closeDrawer(leftRelativeLayout);
         }

@@ -117,14 +117,14 @@ public class PersonInfoRePhoneActivity extends BaseActivity {
 		if (StringUtils.isEmpty(etEmailValue)) {
 			showToastResId(R.string.person_info_rephone_error_phone);
 		} else {
-			if (StringUtils.getStringType(etEmailValue) != StringUtils.StringType.EMAIL) {
+			if (StringUtils.getStringType(etEmailValue) != StringUtils.StringType.PHONE) {
 				showToastResId(R.string.person_info_rephone_error_phone_null);
 			} else {
 				final String editEmailCode = newCodeInput.getText().toString();
 				if (StringUtils.isEmpty(editEmailCode)) {
 					showToastResId(R.string.person_info_rephone_error_verfcode_null);
 				} else {
-					AccountApi.changeEmail(etEmailValue, newCodeInput
+					AccountApi.changePhone(etEmailValue, newCodeInput
 							.getText().toString(), new ResponseCallback<ExecResult<String>>(
 							context) {
 						@Override
@@ -135,7 +135,7 @@ public class PersonInfoRePhoneActivity extends BaseActivity {
 									.isEmpty(response.showMessage)) {
 								PersonInfoRePhoneActivity.this.showToast(response.showMessage);
 							}
-							AppConfig.currentUser.setEmail(etEmailValue);
+							AppConfig.currentUser.setCellphone(etEmailValue);
 							finish();
 						}
 					});

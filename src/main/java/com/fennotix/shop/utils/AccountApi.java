@@ -43,6 +43,14 @@ public class AccountApi {
         post("changeEmail", params, callback);
     }
 
+    /** 修改手机号 */
+    public static void changePhone(String phone, String verifyCode, ResponseCallback<ExecResult<String>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("phone", phone);
+        params.put("verifyCode", verifyCode);
+        post("changePhone", params, callback);
+    }
+
     /** 店铺的优惠活动，分页 */
     public static void getActivityList(String shopMdf, String pageIndex, String pageSize,
                                        ResponseCallback<ExecResult<List<ActivityBean>>> callback) {

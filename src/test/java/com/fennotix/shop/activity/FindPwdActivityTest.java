@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,12 +23,17 @@ public class FindPwdActivityTest {
     public StandInRule backend = new StandInRule();
 
     @Test
-    public void resetsThePasswordWithTheSmsCode() throws Exception {
+    public void asksForAVoiceOrSmsCodeAndResetsThePassword() throws Exception {
         AppConfig.currentUser = null;
         final FindPwdActivity activity = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+        // 收不到短信？获取语音验证码: refused without a phone, else a voice code
+        activity.findViewById(R.id.fastlogin_tv_voice_code).performClick();
+        assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.findpwd_et_phone)).setText(StandInRule.USER);
+        activity.findViewById(R.id.fastlogin_tv_voice_code).performClick();
+        StandInRule.waitUntil(() -> "语音验证码已拨出，请注意接听".equals(ShadowToast.getTextOfLatestToast()));
         activity.findViewById(R.id.findpwd_btn_get_vercode).performClick();
-        StandInRule.waitUntil(() -> backend.standIn().state().codeFor(StandInRule.USER) != null);
+        StandInRule.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) activity.findViewById(R.id.findpwd_et_vercode)).setText(backend.standIn().state().codeFor(StandInRule.USER));
         ((EditText) activity.findViewById(R.id.findpwd_et_pwds)).setText("newpass5678");

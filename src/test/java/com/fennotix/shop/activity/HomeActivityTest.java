@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -119,6 +120,23 @@ public class HomeActivityTest {
         position = tiles.indexOf("疯狂营销");
         grid.performItemClick(grid.getChildAt(position), position, position);
         assertEquals(CrazyMarketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNoticeTappedWithHomeInFrontOpensItsPage() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        final HomeActivity activity = controller.get();
+        StandInRule.waitUntil(() -> AppConfig.currentUser != null);
+        // the start hands the notice's target on to the running Home (singleTask), which comes back to front
+        controller.pause().stop().newIntent(new Intent(activity, HomeActivity.class).putExtra("appShow", "SYS_MESSAGE")
+                .putExtra("ExtraTitle", "系统通知").putExtra("ExtraWebUrl", "http://wap.shop.example/notice/1"));
+        controller.restart().resume().postResume();
+        StandInRule.waitUntil(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && WebActivity.class.getName().equals(next.getComponent().getClassName())
+                    && "http://wap.shop.example/notice/1".equals(next.getStringExtra("ExtraWebUrl"))
+                    && "系统通知".equals(next.getStringExtra("ExtraTitle"));
+        });
     }
 
     @Test

@@ -18,16 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
-/** The phone screen as its code is: a code to the old phone, then its second step takes an e-mail address. */
+/** 修改手机号: a code to the old phone, then the new phone with its own code becomes the account's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoRePhoneActivityTest {
     @Rule
     public StandInRule backend = new StandInRule();
 
     @Test
-    public void checksTheOldPhonesCodeThenRefusesAPhoneAsTheNewValue() throws Exception {
+    public void checksTheOldPhonesCodeThenChangesThePhone() throws Exception {
         backend.login();
         AppConfig.currentUser = new Gson().fromJson("{\"userName\":\"13800000001\",\"cellphone\":\"13800000001\"}", UserDetailBean.class);
         final PersonInfoRePhoneActivity activity = Robolectric.buildActivity(PersonInfoRePhoneActivity.class).setup().get();
@@ -41,10 +40,22 @@ public class PersonInfoRePhoneActivityTest {
         activity.findViewById(R.id.person_info_rephone_old_btn_next).performClick();
         assertEquals(1, ((ViewSwitcher) activity.findViewById(R.id.person_info_re_phone_vs)).getDisplayedChild());
 
-        ((EditText) activity.findViewById(R.id.person_info_rephone_new_et_email)).setText("13900000002");
+        // an e-mail address is no phone
+        EditText newPhone = (EditText) activity.findViewById(R.id.person_info_rephone_new_et_email);
+        newPhone.setText("owner@shop.example");
         ((EditText) activity.findViewById(R.id.person_info_rephone_new_et_vercode)).setText("123456");
         activity.findViewById(R.id.person_info_rephone_new_btn_submit).performClick();
         assertEquals("手机号输入有误", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
+
+        newPhone.setText("13955556666");
+        activity.findViewById(R.id.person_info_rephone_new_btn_get_vercode).performClick();
+        StandInRule.waitUntil(() -> backend.standIn().state().codeFor("13955556666") != null);
+        ((EditText) activity.findViewById(R.id.person_info_rephone_new_et_vercode))
+                .setText(backend.standIn().state().codeFor("13955556666"));
+        activity.findViewById(R.id.person_info_rephone_new_btn_submit).performClick();
+        StandInRule.waitUntil(activity::isFinishing);
+        assertEquals("13955556666", backend.standIn().state().accounts.get(0).userName);
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        assertEquals("13955556666", ((TextView) info.findViewById(R.id.person_info_phone)).getText().toString());
     }
 }

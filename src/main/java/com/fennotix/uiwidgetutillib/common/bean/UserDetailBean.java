@@ -41,6 +41,10 @@ public class UserDetailBean extends BaseBean {
         return cellphone;
     }
 
+    public void setCellphone(String cellphone) {
+        this.cellphone = cellphone;
+    }
+
     public String getEmail() {
         return email;
     }
