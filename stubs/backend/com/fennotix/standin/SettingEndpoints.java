@@ -183,10 +183,6 @@ class SettingEndpoints {
         if (phone == null || !state.useCode(phone, "VERIFY", request.get("verifyCode"))) {
             return Envelope.fail("验证码错误");
         }
-        State.Account other = accountOfPhone(phone);
-        if (other != null && other != request.account) {
-            return Envelope.fail("该手机号已被使用");
-        }
         request.account.userName = phone;
         return new Envelope(1, "手机号修改成功", null);
     }
