@@ -275,12 +275,18 @@ public class AddActivity extends BaseActivity {
 		// Empty prices count as 0 here, but the empty checks below reject them before the
 		// comparison is used.
 		double shopPrice = 0;
-		if (!StringUtils.isEmpty(shopPriceText)) {
-			shopPrice = Double.parseDouble(shopPriceText);
-		}
 		double favourPrice = 0;
-		if (!StringUtils.isEmpty(favourPriceText)) {
-			favourPrice = Double.parseDouble(favourPriceText);
+		try {
+			if (!StringUtils.isEmpty(shopPriceText)) {
+				shopPrice = Double.parseDouble(shopPriceText);
+			}
+			if (!StringUtils.isEmpty(favourPriceText)) {
+				favourPrice = Double.parseDouble(favourPriceText);
+			}
+		} catch (NumberFormatException e) {
+			showToast("价格格式不正确");
+			submitButton.setEnabled(true);
+			return;
 		}
 		if (StringUtils.isEmpty(name)) {
 			showToast("活动名称不能为空");
