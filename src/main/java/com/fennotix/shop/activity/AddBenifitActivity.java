@@ -319,7 +319,7 @@ public class AddBenifitActivity extends BaseActivity {
 
                     }
                 })
-                .dismiss();
+                .show();
     }
 
     @Override
