@@ -211,6 +211,10 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	private void downloadPic() {
 		String url = albumPics.get(index).getUrl();
+		if (StringUtils.isEmpty(url)) {
+			showToastResId(R.string.pic_downloaded_error);
+			return;
+		}
 		String fileName = url.substring(url.lastIndexOf("/") + 1);
 		downloadFile = new File(FileUtils.getPicDir(context), fileName);
 		if (downloadFile.exists())
@@ -242,12 +246,13 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 	private void sharePic() {
 		// 算出字数
 		int int6 = 6;
-		if (title.length() > int6) {
+		if (title != null && title.length() > int6) {
 			title = title.substring(0, int6) + "......";
 		}
 		String titles = "【" + title + "】";
 		titles += url;
-		url = url.replace("mobile", "share");
+		if (url != null)
+			url = url.replace("mobile", "share");
 	}
 
 	/**
