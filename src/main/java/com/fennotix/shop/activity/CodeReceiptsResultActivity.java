@@ -167,6 +167,7 @@ public class CodeReceiptsResultActivity extends BaseActivity {
      * 提交付款码支付并处理订单状态
      */
     private void queryOrder(final String code, String orderId) {
+        pendingOrderId = orderId;
         ShopApi.getInstance(this).submitCodePay(code, orderId, new ResultCallback<ExecResult<CodeOrderBean>>(this) {
             @Override
             public void onSuccess(int i, int j, String s, ExecResult<CodeOrderBean> execResult) {
