@@ -373,6 +373,7 @@ public class GenerateCodeActivity extends BaseActivity implements View.OnClickLi
         // When AppConfig.shopList is null or empty, no request is sent and no result dialog is
         // shown.
         if (AppConfig.shopList == null || AppConfig.shopList.size() <= 0) {
+            DialogUtils2.dismissLoading();
             return;
         }
 
