@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.fennotix.shop.R;
 import com.fennotix.shop.adapter.AccountAdapter;
@@ -192,7 +193,12 @@ public class GetCashActivity extends BaseActivity {
                 // refusal text (showMessage), which later blocks submission.
                 Type type = new TypeToken<ExecResult<CanBeApplyBean>>() {}.getType();
                 Gson gson = new Gson();
-                ExecResult<CanBeApplyBean> bean = gson.fromJson(message, type);
+                ExecResult<CanBeApplyBean> bean;
+                try {
+                    bean = gson.fromJson(message, type);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
 
                 // If the message is not that JSON, or has no data, then minValue and limitMessage
                 // keep their previous values.
