@@ -136,9 +136,10 @@ public class MyRebateActivity extends BaseActivity {
 
   private void loadCashList(String type) {
     DialogUtils2.showLoading(context);
-    // Returns with no request when there is no shop list. The loading dialog shown just above is
-    // then not closed here.
+    // Returns with no request when there is no shop list, closing the loading dialog shown just
+    // above.
     if (!(AppConfig.shopList != null && AppConfig.shopList.size() > 0)) {
+      DialogUtils2.dismissLoading();
       return;
     }
     ShopApi.getInstance(context).getAccountHistory("0", type,
@@ -148,8 +149,7 @@ public class MyRebateActivity extends BaseActivity {
               public void onSuccess(int statusCode, int errorCode, String msg, ExecResult<List<MyOrderBean>> response) {
                 if (response != null) {
                   List<MyOrderBean> orderList = response.data;
-                  // An empty page does not call setNoMoreData, so the footer stays in
-                  // loading-more.
+                  // An empty page calls setNoMoreData, so the footer leaves loading-more.
                   if (orderList != null && orderList.size() > 0) {
                     cashAdapter.addData(orderList);
                     if (orderList.size() < 10) {
@@ -157,6 +157,8 @@ public class MyRebateActivity extends BaseActivity {
                     } else {
                       cashListView.stopLoadMore();
                     }
+                  } else {
+                    cashListView.setNoMoreData();
                   }
 
                   if (cashAdapter.getCount() == 0) {
