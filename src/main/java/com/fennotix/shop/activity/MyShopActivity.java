@@ -159,8 +159,11 @@ public class MyShopActivity extends BaseActivity {
                 new ResultCallback<ExecResult<String>>(activity) {
                     @Override
                     public void onResult(int result, int errorCode, String error, ExecResult<String> data) {
-                        // Success is reported and the button hidden regardless of result or
-                        // errorCode, so a rejected request looks the same as an accepted one.
+                        // Success is reported and the button hidden only when the request was
+                        // accepted; a refusal's message has been shown already and the button stays.
+                        if (errorCode != 1) {
+                            return;
+                        }
                         showToast("操作成功");
                         defaultShopButton.setVisibility(View.GONE);
                     }
