@@ -173,8 +173,14 @@ public class ReChargeActivity extends BaseActivity {
     protected void onResume() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(AppConfig.wxpayRefreshAction);
-        // A new receiver is registered on every resume but only unregistered on the records click
-        // or destroy; the try blocks absorb unregistering one that is not registered.
+        // The previous receiver is unregistered before a new one is registered on every resume;
+        // the try blocks absorb unregistering one that is not registered.
+        try {
+            if (payReceiver != null) {
+                unregisterReceiver(payReceiver);
+            }
+        } catch (Exception e) {
+        }
         payReceiver = new WXPayBroadReceiver();
         // From Android 13 a runtime receiver must declare whether it is exported; NOT_EXPORTED
         // keeps it to broadcasts from this app.
@@ -338,6 +344,7 @@ public class ReChargeActivity extends BaseActivity {
                                 // so a failed create never enables reuse.
                                 lastAmount = amount;
                                 alipayOrder = result.data;
+                                wxPreOrder = null;
                                 new AlipayHelper(ReChargeActivity.this,
                                         payCallback).pay(alipayOrder);
                             } else {
@@ -363,6 +370,7 @@ public class ReChargeActivity extends BaseActivity {
                             if (result.status == 1) {
                                 lastAmount = amount;
                                 wxPreOrder = result.data;
+                                alipayOrder = null;
                                 new WeixinPayLauncher(ReChargeActivity.this, wxPreOrder);
                             } else {
                                 showToast(result.showMessage);
