@@ -34,7 +34,7 @@ public class RechargeListActivity extends BaseActivity {
         public void onRechargeRefreshed() {
             adapter.clearData();
             // Clears first so the reload does not append onto stale rows.
-            requestRecharges(pageIndex, adapter.getPageSize());
+            requestRecharges(adapter.getCurrentPage(), adapter.getPageSize());
         }
 
         @Override
