@@ -148,12 +148,15 @@ public class SelectShopActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not just back, finishes the screen with the selection and consumes the event.
-        Intent intent = getIntent();
-        intent.putStringArrayListExtra("DATA", (ArrayList) selectedShopIds);
-        setResult(26, intent);
-        finish();
-        return true;
+        // The back key finishes the screen with the selection and consumes the event.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent = getIntent();
+            intent.putStringArrayListExtra("DATA", (ArrayList) selectedShopIds);
+            setResult(26, intent);
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
 
