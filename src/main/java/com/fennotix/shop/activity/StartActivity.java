@@ -188,24 +188,23 @@ public class StartActivity extends Activity {
                             // shop exists; otherwise the previous value stays.
                             AppConfig.refreshToken = defaultShop.getShopId();
                         }
-
-                        // Home is opened only when the response has data; with empty data this
-                        // success path opens no further screen.
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                Intent intent = new Intent(activity, HomeActivity.class);
-                                // The launch extras are passed on unchanged, so a start from a
-                                // notification or link can still show its target page in Home.
-                                intent.putExtra("appShow", getIntent().getStringExtra("appShow"));
-                                intent.putExtra("ExtraTitle", getIntent().getStringExtra("ExtraTitle"));
-                                intent.putExtra("ExtraWebUrl", getIntent().getStringExtra("ExtraWebUrl"));
-                                startActivity(intent);
-                                finish();
-                            }
-                        }, 1500);
-
                     }
+
+                    // Home is opened on every success, with or without data.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(activity, HomeActivity.class);
+                            // The launch extras are passed on unchanged, so a start from a
+                            // notification or link can still show its target page in Home.
+                            intent.putExtra("appShow", getIntent().getStringExtra("appShow"));
+                            intent.putExtra("ExtraTitle", getIntent().getStringExtra("ExtraTitle"));
+                            intent.putExtra("ExtraWebUrl", getIntent().getStringExtra("ExtraWebUrl"));
+                            startActivity(intent);
+                            finish();
+                        }
+                    }, 1500);
+
                 }
 
                 @Override
@@ -230,9 +229,17 @@ public class StartActivity extends Activity {
                 @Override
                 public void onError(int statusCode, int resultCode, String message, ExecResult rspObject) {
                     // Result codes 401 and -1 send the user to Login at once with no delay; other
-                    // error codes open no further screen.
+                    // error codes but -2 (expired, which the app's expiry handling takes) open Home
+                    // at once, using whatever user state is already stored.
                     if (resultCode == 401 || resultCode == -1) {
                         UiUtils.startActivityAndFinish(activity, LoginActivity.class);
+                    } else if (resultCode != -2) {
+                        Intent intent = new Intent(activity, HomeActivity.class);
+                        intent.putExtra("appShow", getIntent().getStringExtra("appShow"));
+                        intent.putExtra("ExtraTitle", getIntent().getStringExtra("ExtraTitle"));
+                        intent.putExtra("ExtraWebUrl", getIntent().getStringExtra("ExtraWebUrl"));
+                        startActivity(intent);
+                        finish();
                     }
                     super.onError(statusCode, resultCode, message, rspObject);
                 }
