@@ -433,11 +433,11 @@ public class AddConsumeTicketActivity extends BaseActivity implements CouponCont
             showToast("请选择优惠券类型");
         } else if (couponType == 0) {//满减券
             if (ticketType == 0) {//发优惠券
-                if (StringUtils.isEmpty(money_coupon)) {
+                if (StringUtils.isEmpty(money_coupon) || ".".equals(money_coupon)) {
                     showToast("请输入优惠券金额");
                 } else if (Double.parseDouble(money_coupon) < AppConfig.feeRate || Double.parseDouble(money_coupon) > AppConfig.refreshInterval) {
                     showToast("请输入正确优惠券金额" + AppConfig.feeRate + "-" + AppConfig.refreshInterval);
-                } else if (StringUtils.isEmpty(donditionMoney)) {
+                } else if (StringUtils.isEmpty(donditionMoney) || ".".equals(donditionMoney)) {
                     showToast("请填写消费满多少可以用");
                 } else if (Double.parseDouble(donditionMoney) < AppConfig.defaultScale || Double.parseDouble(donditionMoney) > AppConfig.refreshInterval) {
                     showToast("请输入正确消费满金额" + AppConfig.defaultScale + "-" + AppConfig.refreshInterval);
@@ -455,15 +455,15 @@ public class AddConsumeTicketActivity extends BaseActivity implements CouponCont
                     ((SendTicketPresenterImpl) presenter).createCashCoupon(AppConfig.refreshToken, new BigDecimal(money_coupon), new BigDecimal(donditionMoney), Integer.parseInt(number_coupon), validDays, this.startTime, this.endTime);
                 }
             } else if (ticketType == 1) {//发消费送券
-                if (StringUtils.isEmpty(condition)) {
+                if (StringUtils.isEmpty(condition) || ".".equals(condition)) {
                     showToast("请填写消费满多少赠送");
                 } else if (Double.parseDouble(condition) < AppConfig.defaultScale || Double.parseDouble(condition) > AppConfig.refreshInterval) {
                     showToast("消费满额赠送，额度" + AppConfig.defaultScale + "-" + AppConfig.refreshInterval);
-                } else if (StringUtils.isEmpty(money_coupon)) {
+                } else if (StringUtils.isEmpty(money_coupon) || ".".equals(money_coupon)) {
                     showToast("请输入优惠券金额");
                 } else if (Double.parseDouble(money_coupon) < AppConfig.feeRate || Double.parseDouble(money_coupon) > AppConfig.refreshInterval) {
                     showToast("优惠券金额," + AppConfig.feeRate + "-" + AppConfig.refreshInterval);
-                } else if (StringUtils.isEmpty(donditionMoney)) {
+                } else if (StringUtils.isEmpty(donditionMoney) || ".".equals(donditionMoney)) {
                     showToast("请填写消费满多少可以用");
                 } else if (Double.parseDouble(donditionMoney) < AppConfig.defaultScale || Double.parseDouble(donditionMoney) > AppConfig.refreshInterval) {
                     showToast("请输入正确消费满金额" + AppConfig.defaultScale + "-" + AppConfig.refreshInterval);
@@ -482,11 +482,11 @@ public class AddConsumeTicketActivity extends BaseActivity implements CouponCont
             }
         } else {//折扣券
             if (ticketType == 0) {//发优惠券
-                if (StringUtils.isEmpty(discount)) {
+                if (StringUtils.isEmpty(discount) || ".".equals(discount)) {
                     showToast("请输入优惠券折扣");
                 } else if (Double.parseDouble(discount) < AppConfig.tipRate || Double.parseDouble(discount) > AppConfig.maxScore) {
                     showToast("请输入正确优惠券折扣" + AppConfig.tipRate + "-" + AppConfig.maxScore);
-                } else if (StringUtils.isEmpty(max_deduction)) {
+                } else if (StringUtils.isEmpty(max_deduction) || ".".equals(max_deduction)) {
                     showToast("请输入最高抵扣金额");
                 } else if (Double.parseDouble(max_deduction) < AppConfig.defaultScale || Double.parseDouble(max_deduction) > AppConfig.refreshInterval) {
                     showToast("请输入正确最高抵扣金额" + AppConfig.defaultScale + "-" + AppConfig.refreshInterval);
@@ -502,15 +502,15 @@ public class AddConsumeTicketActivity extends BaseActivity implements CouponCont
                     ((SendTicketPresenterImpl) presenter).createDiscountCoupon(AppConfig.refreshToken, new BigDecimal(discount), new BigDecimal(max_deduction), Integer.parseInt(number_coupon), validDays, this.startTime, this.endTime);
                 }
             } else if (ticketType == 1) {//发消费送券
-                if (StringUtils.isEmpty(condition)) {
+                if (StringUtils.isEmpty(condition) || ".".equals(condition)) {
                     showToast("请填写消费满多少赠送");
                 } else if (Double.parseDouble(condition) < AppConfig.defaultScale || Double.parseDouble(condition) > AppConfig.refreshInterval) {
                     showToast("消费满额赠送，额度" + AppConfig.defaultScale + "-" + AppConfig.refreshInterval);
-                } else if (StringUtils.isEmpty(discount)) {
+                } else if (StringUtils.isEmpty(discount) || ".".equals(discount)) {
                     showToast("请输入优惠券折扣");
                 } else if (Double.parseDouble(discount) < AppConfig.tipRate || Double.parseDouble(discount) > AppConfig.maxScore) {
                     showToast("请输入正确优惠券折扣" + AppConfig.tipRate + "-" + AppConfig.maxScore);
-                } else if (StringUtils.isEmpty(max_deduction)) {
+                } else if (StringUtils.isEmpty(max_deduction) || ".".equals(max_deduction)) {
                     showToast("请输入最高抵扣金额");
                 } else if (Double.parseDouble(max_deduction) < AppConfig.defaultScale || Double.parseDouble(max_deduction) > AppConfig.refreshInterval) {
                     showToast("请输入正确最高抵扣金额" + AppConfig.defaultScale + "-" + AppConfig.refreshInterval);
