@@ -129,7 +129,7 @@ public class ConsumeTicketActivity extends BaseActivity implements CouponContrac
 
             @Override
             public void onRefresh() {
-                // With no network, nothing is loaded and the list is not told to stop refreshing.
+                // With no network, nothing is loaded and the list is told to stop refreshing.
                 if (NetUtils.isNetworkAvailable(activity)) {
                     xListView.resetLoadMore();
                     // Data is cleared before a refresh so page 1 replaces the list instead of
@@ -138,6 +138,7 @@ public class ConsumeTicketActivity extends BaseActivity implements CouponContrac
                     ((ShopListPresenterImpl) presenter).loadShopsPage(AppConfig.refreshToken, 1, adapter.getPageSize());
                 } else {
                     UiUtils.showToast("无网络连接，请设置网络！");
+                    xListView.stopRefresh();
                 }
             }
 
