@@ -72,10 +72,12 @@ public class CouponCodeAdapter extends BaseListAdapter<CodeBean> {
             holder.moneyView.setTextColor(0xFF666666);
             holder.codeView.setTextColor(0xFF666666);
         }
-        // The money text is set only when money is non-empty. Otherwise the row keeps whatever
-        // text it had.
+        // The money text is set only when money is non-empty. Otherwise the money text is
+        // cleared.
         if (!StringUtils.isEmpty((CharSequence) codeBean.getMoney())) {
             holder.moneyView.setText("￥" + codeBean.getMoney());
+        } else {
+            holder.moneyView.setText("");
         }
         return view;
     }
