@@ -64,11 +64,11 @@ public class CouponShopAdapter extends BaseListAdapter<CouponShopList> {
         }
         // 有效期只显示日期部分
         if (!TextUtils.isEmpty(bean.getEndDate())) {
-            // This keeps the first 10 characters, so "2020-01-01 12:00" becomes "2020-01-01". A
-            // string shorter than 9 characters makes subSequence throw.
-            String endTime = bean.getEndDate().length() < 10 ? (String) bean.getEndDate().subSequence(0, 9) : (String) bean.getEndDate().subSequence(0, 10);
+            // This keeps the first 10 characters, so "2020-01-01 12:00" becomes "2020-01-01"; a
+            // shorter date is kept whole.
+            String endTime = (String) bean.getEndDate().subSequence(0, Math.min(bean.getEndDate().length(), 10));
             // The start date is read whenever an end date exists, so it must be non-null then.
-            String startTime = bean.getStartDate().length() < 10 ? (String) bean.getStartDate().subSequence(0, 9) : (String) bean.getStartDate().subSequence(0, 10);
+            String startTime = (String) bean.getStartDate().subSequence(0, Math.min(bean.getStartDate().length(), 10));
             holder.dateView.setText(startTime + "至" + endTime);
         } else {
             holder.dateView.setText("无限期使用");
