@@ -75,6 +75,7 @@ public class CouponShopAdapter2 extends BaseListAdapter<CouponShopList> {
         if (couponShopBean.getOrderMoney() != null && couponShopBean.getOrderMoney().compareTo(BigDecimal.ZERO) > 0) {
             title = "<font color = '#363636'>消费满" + couponShopBean.getOrderMoney() + "元送</font>";
             holder.titleView.setText(Html.fromHtml(title));
+            holder.timeView.setText("");
         } else {/** 优惠券 情况 */
             /** 优惠券使用范围 */
             holder.titleView.setText(couponShopBean.getUseRangeName());
