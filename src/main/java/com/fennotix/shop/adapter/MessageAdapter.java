@@ -57,9 +57,9 @@ public class MessageAdapter extends BaseListAdapter<MessageBean> {
             time = (String) time.subSequence(0, 10);
         }
         holder.timeView.setText(time);
-        // A string switch throws NullPointerException when getMessageType returns null; unknown
-        // types get the launcher icon.
-        switch (bean.getMessageType()) {
+        // A null message type is switched as an empty string; it and unknown types get the
+        // launcher icon.
+        switch (bean.getMessageType() == null ? "" : bean.getMessageType()) {
             //平台公告
             case "CAOMEI_NOTICE":
                 holder.iconView.setBackgroundResource(R.drawable.ic_caomeimessage);
