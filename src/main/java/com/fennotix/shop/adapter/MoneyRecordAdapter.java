@@ -65,8 +65,10 @@ public class MoneyRecordAdapter<T extends BaseBean> extends BaseListAdapter<T> {
 			holder.orderCodeView.setText(bean.getTradeNo());
 			holder.expendMoneyView.setText(bean.getAmount()+"豆");
 			// subSequence(0,16) keeps "yyyy-MM-dd HH:mm", for example "2020-03-15 10:30". A null
-			// or shorter time throws here, because this branch has no try.
-			holder.expendTimeView.setText(bean.getGmtCreate().subSequence(0, 16));
+			// or shorter time is shown as it is.
+			CharSequence gmtCreate = bean.getGmtCreate();
+			holder.expendTimeView.setText(gmtCreate != null && gmtCreate.length() >= 16
+					? gmtCreate.subSequence(0, 16) : gmtCreate);
         }else if (type == 1) {
 	    	holder.itemLayout3.setVisibility(View.GONE);
 	    	MyOrderBean bean = (MyOrderBean) dataList.get(position);
