@@ -73,7 +73,7 @@ public class TemplateListAdapter extends BaseListAdapter<TemplateBean> {
                     // For "a=x&b=y" and i = 2, this reads "b=y" and takes "y" as the field key
                     // that fills "{2}".
                     String field = fields[i - 1].split("=")[1];
-                    LogUtils.debug("HttpTask", "Field=======" + field + ",value=========" + TemplateFieldDao.getTemplateFieldDao(context).queryValueByKey(field).getFieldvalue());
+                    LogUtils.debug("HttpTask", "Field=======" + field + ",value=========" + (TemplateFieldDao.getTemplateFieldDao(context).queryValueByKey(field) == null ? null : TemplateFieldDao.getTemplateFieldDao(context).queryValueByKey(field).getFieldvalue()));
                     // A placeholder whose field is empty or has no stored value stays in the text
                     // as written, for example "{2}".
                     if (!StringUtils.isEmpty(field) && !StringUtils.isAllEmpty(TemplateFieldDao.getTemplateFieldDao(context).queryValueByKey(field))) {
@@ -94,7 +94,7 @@ public class TemplateListAdapter extends BaseListAdapter<TemplateBean> {
             // contain "=" or the split index fails.
             if (content.contains("{1}")) {
                 String field = holder.split("=")[1];
-                LogUtils.debug("HttpTask", "Field2=======" + field + ",value2=========" + TemplateFieldDao.getTemplateFieldDao(context).queryValueByKey(field).getFieldvalue());
+                LogUtils.debug("HttpTask", "Field2=======" + field + ",value2=========" + (TemplateFieldDao.getTemplateFieldDao(context).queryValueByKey(field) == null ? null : TemplateFieldDao.getTemplateFieldDao(context).queryValueByKey(field).getFieldvalue()));
                 if (!StringUtils.isEmpty(field) && !StringUtils.isAllEmpty(TemplateFieldDao.getTemplateFieldDao(context).queryValueByKey(field))) {
                     content = content.replace("{1}", TemplateFieldDao.getTemplateFieldDao(context).queryValueByKey(field).getFieldvalue());
                 }
