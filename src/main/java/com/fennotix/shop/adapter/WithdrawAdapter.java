@@ -100,7 +100,9 @@ public class WithdrawAdapter extends BaseListAdapter<WithdrawBean>
 				// Characters 5 and 6 (the month in "yyyy-MM-...") are compared with the previous
 				// row's; a match hides the header. Only the month is compared, so the same month
 				// in different years counts as a match.
-				if (lastbean.getApplyTime().substring(5, 7).equals(bean.getApplyTime().substring(5, 7))) {
+				if (lastbean.getApplyTime() != null && lastbean.getApplyTime().length() >= 7
+						&& bean.getApplyTime().length() >= 7
+						&& lastbean.getApplyTime().substring(5, 7).equals(bean.getApplyTime().substring(5, 7))) {
 					holder.monthView.setVisibility(View.GONE);
 				} else {
 					holder.monthView.setVisibility(View.VISIBLE);
