@@ -92,6 +92,8 @@ public class BaseExceptionHandle implements Thread.UncaughtExceptionHandler {
 			} else {
 				exitApp();
 			}
+		} else {
+			exitApp();
 		}
 	}
 
@@ -147,7 +149,7 @@ public class BaseExceptionHandle implements Thread.UncaughtExceptionHandler {
 	/** 退出应用 */
 	private void exitApp() {
 		LogUtils.log(tag, "----------------AppExit");
-		// Killing happens only for ACTIVITY; for SERVICE this method only logs.
+		// Background processes are killed only for ACTIVITY; the current process is ended for both types.
 		if (mType == IntentType.ACTIVITY) {
 			try {
 				ActivityManager activityMgr = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -156,19 +158,18 @@ public class BaseExceptionHandle implements Thread.UncaughtExceptionHandler {
 						+ context.getPackageName());
 			} catch (Exception e) {
 			}
-			try {
-				// Once the process is killed the lines after it do not run, so the later logs and
-				// System.exit are normally not reached.
-				android.os.Process.killProcess(android.os.Process.myPid());
-				LogUtils.log(tag, "AppExit----------------killProcess");
-			} catch (Exception e) {
-			}
-			try {
-				System.exit(0);
-				LogUtils.log(tag, "AppExit----------------System.exit(0)");
-			} catch (Exception e) {
-			}
-
+		}
+		try {
+			// Once the process is killed the lines after it do not run, so the later logs and
+			// System.exit are normally not reached.
+			android.os.Process.killProcess(android.os.Process.myPid());
+			LogUtils.log(tag, "AppExit----------------killProcess");
+		} catch (Exception e) {
+		}
+		try {
+			System.exit(0);
+			LogUtils.log(tag, "AppExit----------------System.exit(0)");
+		} catch (Exception e) {
 		}
 	}
 
