@@ -237,7 +237,7 @@ public final class Base64Util {
 
         return temp; // 直接返回temp,无需检查
 
-      } else if (!isPadChar(c3) && isPadChar(c4)) { // 存在一个填充字符
+      } else if (isValidBase64Char(c3) && isPadChar(c4)) { // 存在一个填充字符
 
         d3 = DECODE_TABLE[c3]; // 将非'='字符转为对应字节
 
