@@ -130,9 +130,13 @@ public class QuickReceiptsFragment extends Fragment {
                     if (TextUtils.isEmpty(s)) {
                         Toast.makeText(getContext(), "请输入0.01-50000元", Toast.LENGTH_SHORT).show();
                     } else {
-                        // This parse throws NumberFormatException on text that is not a number,
-                        // such as a lone ".".
-                        float value = Float.parseFloat(s);
+                        // Text that is not a number, such as a lone ".", is rejected like zero.
+                        float value;
+                        try {
+                            value = Float.parseFloat(s);
+                        } catch (NumberFormatException e) {
+                            value = 0;
+                        }
                         // Only zero is rejected here; the upper bound of 50000 is held by the text
                         // watcher.
                         if (value == 0) {
