@@ -108,8 +108,13 @@ public class ReceiptsFragment extends Fragment implements View.OnClickListener {
             if (TextUtils.isEmpty(s)) {
                 Toast.makeText(getContext(), "请输入0.01-50000元", Toast.LENGTH_SHORT).show();
             } else {
-                // Float.parseFloat throws on text that is not a number, such as ".".
-                float value = Float.parseFloat(s);
+                // Text that is not a number, such as a lone ".", is rejected like zero.
+                float value;
+                try {
+                    value = Float.parseFloat(s);
+                } catch (NumberFormatException ne) {
+                    value = 0;
+                }
                 if (value == 0) {
                     Toast.makeText(getContext(), "请输入0.01-50000元", Toast.LENGTH_SHORT).show();
                 } else {
