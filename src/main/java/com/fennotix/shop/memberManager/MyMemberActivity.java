@@ -800,6 +800,8 @@ public class MyMemberActivity extends BaseActivity {
                 // from page 1.
                 memberAdapter.reset();
                 memberListView.resetLoadMore();
+                pageSelections.clear();
+                checkAllBox.setChecked(false);
                 loadMembers(true, timesFilter, intervalFilter, levelFilter);
 
                 if (sortPopup != null) {
