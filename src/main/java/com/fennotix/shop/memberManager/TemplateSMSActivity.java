@@ -778,9 +778,14 @@ public class TemplateSMSActivity extends BaseActivity {
     
     /**
      * A free send skips the balance query. Otherwise the balance is saved to preferences and read
-     * back, and a balance of zero or less produces no dialog or message.
+     * back, and a balance of zero or less produces no dialog or message. Before the quota has
+     * come (no totalPrice yet) it is fetched again and nothing is sent.
      */
     private void checkBalance() {
+        if (totalPrice == null) {
+            refreshOrder();
+            return;
+        }
         if (totalPrice.compareTo(BigDecimal.ZERO) == 0) {
             getNavigationBarHeight();
         } else {
