@@ -13,9 +13,9 @@ public class BitmapUtil {
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         // Each pass halves nothing; it steps quality down by 10, so from 100 the loop can reach 0
-        // or below if the image stays over 100 KB, and integer division means up to 101 KB still
+        // and stops there if the image stays over 100 KB, and integer division means up to 101 KB still
         // stops the loop.
-        while ( baos.toByteArray().length / 1024 > 100) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while ( baos.toByteArray().length / 1024 > 100 && options > 0) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             // Without the reset each pass would append a second JPEG to the stream and the size
             // check would only grow.
             baos.reset();//重置baos即清空baos
