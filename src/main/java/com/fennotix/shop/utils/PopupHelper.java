@@ -43,9 +43,8 @@ public class PopupHelper {
 
     public PopupHelper(Context context) {
         this.context = context;
-        // No content view or anchor is set on this path, so the popup is built from a null content
-        // view.
-        togglePopup();
+        // No content view or anchor is set on this path, so an empty window is built and not shown.
+        popupWindow = new PopupWindow(context);
     }
 
     public PopupHelper(Context context, View anchor, View showContent, int width, int height) {
