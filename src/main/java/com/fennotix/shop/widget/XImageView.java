@@ -157,9 +157,8 @@ public class XImageView extends ImageView {
             }
         }
 
-        // The matrix uses size for both axes whatever the type, so the computed scale is not
-        // applied and a non-square bitmap is stretched to size by size.
-        matrix.setScale(size * 1.0f / bitmap.getWidth(), size * 1.0f / bitmap.getHeight());
+        // The computed scale is applied uniformly to both axes so the bitmap keeps its proportions.
+        matrix.setScale(scale, scale);
         shader.setLocalMatrix(matrix);
         paint.setShader(shader);
 
@@ -175,8 +174,8 @@ public class XImageView extends ImageView {
 
         if (type == TYPE_ROUNDED) {
             updateShader();
-            // rect is set only in onSizeChanged while the type is rounded, so it stays null if the
-            // type becomes rounded after the last size change.
+            // rect is set in onSizeChanged for every type, so it is ready when the type becomes
+            // rounded after the last size change.
             canvas.drawRoundRect(rect, borderRadius, borderRadius, paint);
 
         } else if (type == TYPE_CIRCLE) {
@@ -195,9 +194,7 @@ public class XImageView extends ImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (type == TYPE_ROUNDED) {
-            rect = new RectF(0, 0, w, h);
-        }
+        rect = new RectF(0, 0, w, h);
     }
 
     private Bitmap drawableToBitmap(Drawable drawable) {
@@ -208,10 +205,10 @@ public class XImageView extends ImageView {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
+        int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(1, getWidth());
+        int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(1, getHeight());
 
-        // Drawables without an intrinsic size report -1, which createBitmap rejects.
+        // Drawables without an intrinsic size report -1, so the view size is used instead.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
