@@ -68,7 +68,8 @@ public class MainActivity extends BaseActivity implements AreaContract.AreaView 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: the pages are built anew below (they take the activity).
+        super.onCreate(null);
         setContentLayout(ResourceIds.Layout.activity_main);
         EventBus.getDefault().register(this);
 
