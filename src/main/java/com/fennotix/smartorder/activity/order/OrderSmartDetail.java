@@ -239,10 +239,12 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
                 foodAdapter.clearItems();
                 foodAdapter.appendItems(foodList);
             }
-            // When the order is settled, pendingAction is not cleared and the loading shown by
-            // onClick is not hidden here.
+            // When the order is settled, pendingAction is cleared and the loading shown by
+            // onClick is hidden without opening a screen.
             if (!StringUtils.isEmpty((CharSequence) pendingAction) && pendingAction.contains("Food")) {
                 if (dcInfo.getTradeStatus() == 3) {
+                    hideLoading();
+                    pendingAction = "";
                     showToast("订单已结算");
                 } else {
                     if (pendingAction.contains("returnFood")) {
@@ -382,10 +384,13 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
 
     /**
      * Called after loadTables; tableAdapter is only created in initChangeTablePopup, so this
-     * assumes an order has loaded first.
+     * does nothing until an order has loaded.
      */
     @Override
     public void showTables(List<TableBean> tables) {
+        if (tableAdapter == null) {
+            return;
+        }
         tableAdapter.clearItems();
         tableAdapter.appendItems(tables);
         if (changeTablePopup != null && !changeTablePopup.isPopupShowing()) {
