@@ -131,8 +131,11 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
             else
                 ((TableManagePresenter) presenter).updateTable(tableId, areaId, ((ActivityTableDetailBinding) binding).tableCode.getText().toString(), Integer.parseInt(((ActivityTableDetailBinding) binding).peopleNum.getText().toString()));
         } else if (id == ResourceIds.Id.btn_ok) {
-            ((TableManagePresenter) presenter).addTable(AppConfig.refreshToken,areaId,
-                    ((ActivityTableDetailBinding) binding).tableCode.getText().toString(), Integer.parseInt(((ActivityTableDetailBinding) binding).peopleNum.getText().toString()));
+            if (StringUtils.isEmpty(((ActivityTableDetailBinding) binding).peopleNum.getText().toString()))
+                showToast("请输入建议人数");
+            else
+                ((TableManagePresenter) presenter).addTable(AppConfig.refreshToken,areaId,
+                        ((ActivityTableDetailBinding) binding).tableCode.getText().toString(), Integer.parseInt(((ActivityTableDetailBinding) binding).peopleNum.getText().toString()));
 
         }else if (id == ResourceIds.Id.area){
             // The picker opens only after areas have loaded and the list is not empty.
@@ -342,8 +345,11 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
                 setPositiveListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ((TableManagePresenter) presenter).updateTable(tableId, areaId,
-                                ((ActivityTableDetailBinding) binding).tableCode.getText().toString(), Integer.parseInt(((ActivityTableDetailBinding) binding).peopleNum.getText().toString()));
+                        if (StringUtils.isEmpty(((ActivityTableDetailBinding) binding).peopleNum.getText().toString()))
+                            showToast("请输入建议人数");
+                        else
+                            ((TableManagePresenter) presenter).updateTable(tableId, areaId,
+                                    ((ActivityTableDetailBinding) binding).tableCode.getText().toString(), Integer.parseInt(((ActivityTableDetailBinding) binding).peopleNum.getText().toString()));
                         dialog.dismiss();
                     }
                 });
