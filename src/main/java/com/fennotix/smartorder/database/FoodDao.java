@@ -392,10 +392,11 @@ public class FoodDao {
     public void resetSelection() {
         try {
             QueryBuilder<FoodBean, Integer> queryBuilder = foodDao.queryBuilder();
-            // Rows with totalCount at zero keep their selectCount, so selections made without a
-            // total survive a reset.
+            // Only rows with a non-zero totalCount or selectCount need to be reset.
             queryBuilder.where()
-                    .gt("totalCount", 0);
+                    .gt("totalCount", 0)
+                    .or()
+                    .gt("selectCount", 0);
             List<FoodBean> foodBeans = queryBuilder.query();
             if (foodBeans != null && foodBeans.size() > 0) {
                 for (FoodBean food : foodBeans) {
