@@ -245,10 +245,12 @@ public class OrderFragment extends BaseFragment implements OrderDetailContract.O
 
     @Override
     public void showLoadError(String error) {
+        ((FragmentMenuOrderBinding) binding).recycleList.setReFreshComplete();
         if (((OrderDiancanListPresenter) presenter).getCurrentPage() == 1) {
             ((FragmentMenuOrderBinding) binding).recycleList.setVisibility(View.GONE);
             ((FragmentMenuOrderBinding) binding).listLayout.setVisibility(View.VISIBLE);
         } else {
+            ((FragmentMenuOrderBinding) binding).recycleList.setloadMoreComplete();
             showToast(error);
         }
     }
