@@ -76,9 +76,10 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
                         super.onSuccess(info, msg, status);
                         view.showOrderInfo(info);
                         // Trade status 3 stops the checkout and shows "订单已结算"; in that branch
-                        // hideLoading is never called.
+                        // loading is hidden right away.
                         if (info.getTradeStatus() == 3) {
                             view.showToast("订单已结算");
+                            hideLoading();
                         } else {
                             // The second call is made only after the status check succeeds, so the
                             // two requests always run in this order.
@@ -120,6 +121,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
                         view.showOrderInfo(info);
                         if (info.getTradeStatus() == 3) {
                             view.showToast("订单已结算");
+                            hideLoading();
                         } else {
                             String json;
                             Gson gson = new Gson();
@@ -161,6 +163,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
                         view.showOrderInfo(info);
                         if (info.getTradeStatus() == 3) {
                             view.showToast("订单已结算");
+                            hideLoading();
                         } else {
                             execute(
                                     ShopClient.getInstance().getService()
@@ -203,6 +206,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
                         view.showOrderInfo(info);
                         if (info.getTradeStatus() == 3) {
                             view.showToast("订单已结算");
+                            hideLoading();
                         } else {
                             String json;
                             Gson gson = new Gson();
@@ -219,9 +223,10 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
 
                                         @Override
                                         public void onCompleted() {
-                                            // No hideLoading here, so the indicator from
-                                            // showLoading stays up after confirmation.
+                                            // The indicator from showLoading is hidden after
+                                            // confirmation.
                                             super.onCompleted();
+                                            hideLoading();
 
                                         }
                                     });
