@@ -141,6 +141,9 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 		indexText.setText(currentIndex + 1 + " / " + totalPics);
 		// An index outside the list size is clamped by ViewPager.
 		pager.setCurrentItem(currentIndex);
+		String initialContent = albumPics.get(pager.getCurrentItem()).getContent();
+		contentText.setVisibility(StringUtils.isEmpty((CharSequence) initialContent) ? View.GONE : View.VISIBLE);
+		contentText.setText(initialContent);
 	}
 
 	/**
@@ -161,8 +164,12 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 	 * 下载当前图片到本地图片目录，已存在则只提示。
 	 */
 	private void initSwipeBack() {
-		// Throws if the current URL is null, since substring runs on it.
+		// A picture without URL has nothing to download.
 		final String imageUrl = albumPics.get(currentIndex).getUrl();
+		if (StringUtils.isEmpty((CharSequence) imageUrl)) {
+			showToast(R.string.pic_downloaded_error);
+			return;
+		}
 		// File name is the text after the last '/', e.g. "a/b/c.jpg" gives "c.jpg"; a URL ending
 		// in '/' gives an empty name.
 		String imageName = imageUrl.substring(imageUrl.lastIndexOf('/') + 1);
