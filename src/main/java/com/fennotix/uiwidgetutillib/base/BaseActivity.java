@@ -272,6 +272,8 @@ public class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> ex
                 .setPositiveButton(positive, positiveListener != null ? positiveListener : dismiss)
                 .setNegativeButton(negative, negativeListener != null ? negativeListener : dismiss)
                 .show();
+        positiveListener = null;
+        negativeListener = null;
     }
 
     public void showColoredDialog(Context context, String title, String message, String positive, String negative) {
