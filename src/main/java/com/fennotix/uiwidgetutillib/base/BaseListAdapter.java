@@ -77,8 +77,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements View.OnC
      */
     public void setData(List<T> list) {
         dataList.clear();
-        if (list != null) {
+        currentPage = 1;
+        if (list != null && !list.isEmpty()) {
             dataList.addAll(list);
+            currentPage++;
         }
         notifyDataSetChanged();
     }
