@@ -41,9 +41,10 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter {
      * The rows become these (none for null).
      */
     public void replaceData(Collection<T> list) {
+        List<T> rows = list != null ? new ArrayList<>(list) : null;
         dataList.clear();
-        if (list != null) {
-            dataList.addAll(list);
+        if (rows != null) {
+            dataList.addAll(rows);
         }
         notifyDataSetChanged();
     }
