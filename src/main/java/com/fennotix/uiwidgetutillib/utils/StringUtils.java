@@ -143,19 +143,21 @@ public class StringUtils {
 		if (array == null) {
 			return true;
 		}
-		// The flag starts false and every branch sets it false again, so a non-null array always
-		// gives false.
-		boolean isAllEmpty = false;
+		// The flag starts true and is cleared when a non-empty string or any other object is found.
+		boolean isAllEmpty = true;
 		for (Object obj : array) {
 			if (obj == null) {
-				isAllEmpty = false;
+				isAllEmpty = true;
 			} else if (obj instanceof CharSequence) {
 				if (!isEmpty((CharSequence) obj)) {
 					isAllEmpty = false;
 					break;
 				} else {
-					isAllEmpty = false;
+					isAllEmpty = true;
 				}
+			} else {
+				isAllEmpty = false;
+				break;
 			}
 		}
 		return isAllEmpty;
@@ -206,10 +208,12 @@ public class StringUtils {
 	}
 
 	public static String capitalize(String line) {
+		if (line.isEmpty()) {
+			return line;
+		}
 		char c[] = line.toCharArray();
-		// Subtracting 32 shifts only ASCII a-z to A-Z; any other first character is changed as
-		// well, and an empty string throws.
-		c[0] -= 32;
+		// Only a lowercase first character is changed; an empty string is returned as is.
+		c[0] = Character.toUpperCase(c[0]);
 		return String.valueOf(c);
 	}
 
