@@ -148,14 +148,14 @@ public class AreaSelectPopup {
                 }
             }
         });
-        // Copies the three held selections into the type fields and reports them; each grid must
-        // hold a selected item, or getType is called on null.
+        // Copies the three held selections into the type fields and reports them; a grid with no
+        // held item reports null.
         view.findViewById(R.id.pop_success).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                firstType = firstSelected.getType();
-                secondType = secondSelected.getType();
-                thirdType = thirdSelected.getType();
+                firstType = firstSelected != null ? firstSelected.getType() : null;
+                secondType = secondSelected != null ? secondSelected.getType() : null;
+                thirdType = thirdSelected != null ? thirdSelected.getType() : null;
                 if (selectListener != null) {
                     selectListener.onClick(firstType, secondType, thirdType);
                 }
