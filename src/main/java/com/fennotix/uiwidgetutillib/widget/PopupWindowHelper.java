@@ -31,12 +31,11 @@ public class PopupWindowHelper {
 
 
     /**
-     * Without content, anchor or size the window is built from null fields, and showing it with a
-     * null anchor can throw.
+     * Without content, anchor or size the window is created empty and is not shown.
      */
     public PopupWindowHelper(Context context) {
         this.context = context;
-        show();
+        popupWindow = new PopupWindow(context);
     }
 
     /**
