@@ -32,8 +32,8 @@ public class SingleSelectDialog {
     private String modeArg;
 
     /**
-     * Prepares the dialog at construction, but nothing appears until dismiss() is called, because
-     * show() never calls display().
+     * Prepares the dialog at construction, but nothing appears until show() is called, because
+     * show(FragmentActivity) never calls display().
      */
     public SingleSelectDialog(FragmentActivity context) {
         show(context);
@@ -105,10 +105,10 @@ public class SingleSelectDialog {
     }
 
     /**
-     * This calls display(), so it is the call that actually puts the dialog on screen.
+     * This closes the dialog; show() is the call that actually puts the dialog on screen.
      */
     public void dismiss() {
-        dialog.display();
+        dialog.dismiss();
     }
 
     public void show() {
