@@ -79,6 +79,10 @@ public class SwipeListView extends ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!swiping && swipingRow != null && ev.getAction() == MotionEvent.ACTION_MOVE
+                && Math.abs(ev.getX() - downX) > touchSlop && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
+            swiping = true;
+        }
         if (!swiping || swipingRow == null) {
             return super.onTouchEvent(ev);
         }
