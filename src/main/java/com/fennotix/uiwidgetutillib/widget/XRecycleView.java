@@ -29,11 +29,9 @@ public class XRecycleView extends RecyclerView {
 	private static final int HEADER_ID_BASE = 10000;
 
 	/**
-	 * Static, so ids from addHeaderView calls on every instance land in one shared list;
-	 * getItemViewType indexes it by position - 1, which only lines up while a single instance adds
-	 * headers.
+	 * Ids from this instance's addHeaderView calls; getItemViewType indexes it by position - 1.
 	 */
-	private static List<Integer> headerItemIds = new ArrayList<>();
+	private List<Integer> headerItemIds = new ArrayList<>();
 
 	/**
 	 * Negative type codes keep header and footer types apart from a wrapped adapter that uses zero
@@ -203,8 +201,10 @@ public class XRecycleView extends RecyclerView {
 	public void setAdapter(Adapter adapter) {
 		// Every adapter is wrapped; getAdapter then returns the wrapper, whose item count includes
 		// the header and the footer.
+		if (wrapperAdapter != null && wrapperAdapter.wrappedAdapter != null) wrapperAdapter.wrappedAdapter.unregisterAdapterDataObserver(dataObserver);
 		wrapperAdapter = new HeaderFooterAdapter(adapter);
 		super.setAdapter(wrapperAdapter);
+		if (adapter != null) adapter.registerAdapterDataObserver(dataObserver);
 		// Called directly so the empty-view check runs at once for the new adapter.
 		dataObserver.onChanged();
 	}
@@ -369,10 +369,9 @@ public class XRecycleView extends RecyclerView {
 			Adapter adapter = getAdapter();
 			if (adapter != null && emptyView != null) {
 				int count = 0;
-				// Header and footer are counted so that a wrapper holding only those two rows
+				// Header and footer are counted so that a wrapper holding only those rows
 				// counts as empty.
-				if (refreshEnabled) count++;//add header size
-				if (loadMoreEnabled) count++;//add footer size
+				count = headerViews.size() + footerViews.size();//add header and footer size
 				if (adapter.getItemCount() == count) {
 					emptyView.setVisibility(View.VISIBLE);
 					setVisibility(View.GONE);
@@ -381,34 +380,34 @@ public class XRecycleView extends RecyclerView {
 					setVisibility(View.VISIBLE);
 				}
 			}
-			// Every change redraws the whole wrapper; the range callbacks below pass the same
-			// positions on without adding the header offset.
+			// Every change redraws the whole wrapper; the range callbacks below pass positions on
+			// shifted by the header count.
 			if (wrapperAdapter != null) wrapperAdapter.notifyDataSetChanged();
 		}
 
 		@Override
 		public void onItemRangeInserted(int positionStart, int itemCount) {
-			wrapperAdapter.notifyItemRangeInserted(positionStart, itemCount);
+			wrapperAdapter.notifyItemRangeInserted(positionStart + wrapperAdapter.getHeaderCount(), itemCount);
 		}
 
 		@Override
 		public void onItemRangeChanged(int positionStart, int itemCount) {
-			wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount);
+			wrapperAdapter.notifyItemRangeChanged(positionStart + wrapperAdapter.getHeaderCount(), itemCount);
 		}
 
 		@Override
 		public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-			wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
+			wrapperAdapter.notifyItemRangeChanged(positionStart + wrapperAdapter.getHeaderCount(), itemCount, payload);
 		}
 
 		@Override
 		public void onItemRangeRemoved(int positionStart, int itemCount) {
-			wrapperAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+			wrapperAdapter.notifyItemRangeRemoved(positionStart + wrapperAdapter.getHeaderCount(), itemCount);
 		}
 
 		@Override
 		public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-			wrapperAdapter.notifyItemMoved(fromPosition, toPosition);
+			wrapperAdapter.notifyItemMoved(fromPosition + wrapperAdapter.getHeaderCount(), toPosition + wrapperAdapter.getHeaderCount());
 		}
 	}
 
@@ -572,17 +571,17 @@ public class XRecycleView extends RecyclerView {
 		}
 
 		/**
-		 * Observers are registered on the wrapped adapter, so its change calls reach RecyclerView
-		 * without going through this wrapper.
+		 * Observers are registered on this wrapper, so change calls from the wrapped adapter reach
+		 * RecyclerView through it with shifted positions.
 		 */
 		@Override
 		public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-			if (wrappedAdapter != null) wrappedAdapter.registerAdapterDataObserver(observer);
+			super.registerAdapterDataObserver(observer);
 		}
 
 		@Override
 		public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-			if (wrappedAdapter != null) wrappedAdapter.unregisterAdapterDataObserver(observer);
+			super.unregisterAdapterDataObserver(observer);
 		}
 
 		private class HeaderFooterViewHolder extends ViewHolder {
