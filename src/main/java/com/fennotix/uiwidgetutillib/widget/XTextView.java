@@ -114,16 +114,15 @@ public class XTextView extends AppCompatTextView {
 				left = drawableLeft.getIntrinsicWidth();
 			}
 			if (drawableTop != null) {
-				// When there is a top drawable, the top edge moves down past the view height by
-				// the drawable's height.
-				top = drawableTop.getIntrinsicHeight() + getHeight() - underlineHeight;
+				// A top drawable sits above the text, so the underline stays at the bottom edge.
+				top = getHeight() - underlineHeight;
 			} else {
 				top = getHeight() - underlineHeight;
 			}
 
 			right = getWidth();
 			if (drawableBottom != null) {
-				bottom = getHeight() - drawableBottom.getIntrinsicHeight();
+				bottom = getHeight();
 			} else {
 				bottom = getHeight();
 			}
