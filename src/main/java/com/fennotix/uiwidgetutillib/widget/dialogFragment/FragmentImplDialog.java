@@ -1,5 +1,6 @@
 package com.fennotix.uiwidgetutillib.widget.dialogFragment;
 
+import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -46,6 +47,34 @@ public class FragmentImplDialog extends BaseFragmentDialog {
     @Override
     public int getLayoutId() {
         return layoutId;
+    }
+
+    private static final String KEY_LAYOUT_ID = "impl_layout_id";
+    private static final String KEY_CANCEL_OUTSIDE = "impl_cancel_outside";
+    private static final String KEY_TAG = "impl_tag";
+    private static final String KEY_DIM_AMOUNT = "impl_dim_amount";
+    private static final String KEY_HEIGHT = "impl_height";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            layoutId = savedInstanceState.getInt(KEY_LAYOUT_ID, layoutId);
+            cancelOnTouchOutside = savedInstanceState.getBoolean(KEY_CANCEL_OUTSIDE, cancelOnTouchOutside);
+            tag = savedInstanceState.getString(KEY_TAG, tag);
+            dimAmount = savedInstanceState.getFloat(KEY_DIM_AMOUNT, dimAmount);
+            height = savedInstanceState.getInt(KEY_HEIGHT, height);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_LAYOUT_ID, layoutId);
+        outState.putBoolean(KEY_CANCEL_OUTSIDE, cancelOnTouchOutside);
+        outState.putString(KEY_TAG, tag);
+        outState.putFloat(KEY_DIM_AMOUNT, dimAmount);
+        outState.putInt(KEY_HEIGHT, height);
     }
 
     /**
