@@ -40,8 +40,7 @@ public class SlideDateAndTimeDialogFragment extends DialogFragment{
 	private Calendar calendar;
 	private int dateType;
 	/**
-	 * Until the user changes a date, both values stay at the time this object was created, not
-	 * initialDate.
+	 * Until the user changes a date, both values stay at initialDate, set in onCreate.
 	 */
 	private long selectedDate1 = new Date().getTime();
 	private long selectedDate2 = new Date().getTime();
@@ -84,6 +83,7 @@ public class SlideDateAndTimeDialogFragment extends DialogFragment{
 		calendar = Calendar.getInstance();
 		// initialDate must not be null here; DatePickerDialog2 defaults it to now.
 		calendar.setTime(initialDate);
+		selectedDate1 = selectedDate2 = initialDate.getTime();
 		setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
 	}
 	
