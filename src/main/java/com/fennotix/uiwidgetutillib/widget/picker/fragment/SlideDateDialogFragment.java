@@ -24,7 +24,7 @@ import java.util.Date;
 public class SlideDateDialogFragment extends DialogFragment {
 
     public static final String TAG = "tagSlideDateTimeDialogFragment";
-    private static DatePickerListener callback;
+    private DatePickerListener callback;
     private Button okButton;
     private Button cancelButton;
     private SlideDatePickerDivider startPicker;
@@ -39,10 +39,10 @@ public class SlideDateDialogFragment extends DialogFragment {
                                                       Date minDate, Date maxDate, boolean isClientSpecified24HourTime, boolean is24HourTime, int indicatorColor,
                                                       int dateType) {
 
-        // The listener is held in a static field, so it is shared by every instance of this class
-        // and the last call to newInstance wins; it also survives the fragment being recreated.
-        SlideDateDialogFragment.callback = callback;
+        // The listener is held by this instance only; because the instance is retained, it
+        // survives configuration changes.
         SlideDateDialogFragment dateTimeDialogFragment = new SlideDateDialogFragment();
+        dateTimeDialogFragment.callback = callback;
         Bundle args = new Bundle();
         args.putSerializable("initialDate", initialDate);
         args.putSerializable("minDate", minDate);
