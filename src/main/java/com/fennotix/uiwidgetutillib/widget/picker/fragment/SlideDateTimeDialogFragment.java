@@ -24,7 +24,7 @@ import java.util.Date;
 public class SlideDateTimeDialogFragment extends DialogFragment {
 
     public static final String TAG = "tagSlideDateTimeDialogFragment";
-    private static DatePickerListener callback;
+    private DatePickerListener callback;
     private Button okButton;
     private Button cancelButton;
     private SlideDatePickerDivider startPicker;
@@ -33,7 +33,7 @@ public class SlideDateTimeDialogFragment extends DialogFragment {
     private Calendar calendar;
     private int dateType;
     /**
-     * Defaults to the time the fragment was constructed, which is what OK returns for a picker the
+     * Set to initialDate in onCreate, which is what OK returns for a picker the
      * user never touches.
      */
     private long selectedStart = new Date().getTime();
@@ -43,10 +43,9 @@ public class SlideDateTimeDialogFragment extends DialogFragment {
                                                           Date minDate, Date maxDate, boolean isClientSpecified24HourTime, boolean is24HourTime, int indicatorColor,
                                                           int dateType) {
 
-        // The listener is held in a static field shared by all instances; the last newInstance
-        // call replaces it for any dialog still open.
-        SlideDateTimeDialogFragment.callback = callback;
         SlideDateTimeDialogFragment dateTimeDialogFragment = new SlideDateTimeDialogFragment();
+        // The listener is held per instance, so each dialog reports to its own listener.
+        dateTimeDialogFragment.callback = callback;
         Bundle args = new Bundle();
         args.putSerializable("initialDate", initialDate);
         args.putSerializable("minDate", minDate);
@@ -74,6 +73,8 @@ public class SlideDateTimeDialogFragment extends DialogFragment {
         // initialDate must not be null; the minDate and maxDate arguments are stored but not
         // applied to the pickers.
         calendar.setTime(initialDate);
+        selectedStart = initialDate.getTime();
+        selectedEnd = selectedStart;
         setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
     }
 
@@ -113,7 +114,7 @@ public class SlideDateTimeDialogFragment extends DialogFragment {
 
         startPicker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
         // init shows initialDate without firing the listener, so the selection stays at
-        // construction time until the user scrolls, which may differ from the displayed date.
+        // initialDate until the user scrolls.
         startPicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                 new DatePicker.OnDateChangedListener() {
                     @Override
