@@ -40,8 +40,8 @@ public final class CameraManager {
     }
 
     /**
-     * Opens the camera on the surface with a preview as large as the screen (landscape, as the
-     * sensor delivers it).
+     * Opens the camera on the surface with the supported preview size closest to the screen
+     * (landscape, as the sensor delivers it).
      */
     public void openDriver(SurfaceHolder holder) throws IOException {
         if (camera == null) {
@@ -51,13 +51,29 @@ public final class CameraManager {
             }
             camera.setPreviewDisplay(holder);
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            previewWidth = Math.max(metrics.widthPixels, metrics.heightPixels);
-            previewHeight = Math.min(metrics.widthPixels, metrics.heightPixels);
             Camera.Parameters parameters = camera.getParameters();
+            Camera.Size size = findPreviewSize(parameters,
+                    Math.max(metrics.widthPixels, metrics.heightPixels),
+                    Math.min(metrics.widthPixels, metrics.heightPixels));
+            previewWidth = size.width;
+            previewHeight = size.height;
             parameters.setPreviewSize(previewWidth, previewHeight);
             camera.setParameters(parameters);
             camera.setDisplayOrientation(90);
         }
+    }
+
+    private static Camera.Size findPreviewSize(Camera.Parameters parameters, int width, int height) {
+        Camera.Size best = parameters.getPreviewSize();
+        int bestDiff = Integer.MAX_VALUE;
+        for (Camera.Size size : parameters.getSupportedPreviewSizes()) {
+            int diff = Math.abs(size.width - width) + Math.abs(size.height - height);
+            if (diff < bestDiff) {
+                bestDiff = diff;
+                best = size;
+            }
+        }
+        return best;
     }
 
     public void closeDriver() {
