@@ -50,7 +50,12 @@ class x extends com.umeng.socialize.common.n {
         com.umeng.socialize.bean.o params = new com.umeng.socialize.bean.o();
         params.d = e;
         // Returns -104 without a request when the owner's precondition check fails.
-        return q.access$6100(a, f) ? q.access$6200(a, f, targets, params).a() : -104;
+        if (!q.access$6100(a, f)) {
+            return -104;
+        }
+        com.umeng.socialize.bean.e result = q.access$6200(a, f, targets, params);
+        // A null result from the request is reported as status -102.
+        return result == null ? -102 : result.a();
     }
 
     protected void a(Integer status) {
