@@ -143,8 +143,7 @@ public final class z extends a_2 implements com.umeng.socialize.controller.g {
     @Override
     public void a(Context context, com.umeng.socialize.controller.b.a_2.b_2 listener, SHARE_MEDIA media) {
         String token = com.umeng.socialize.utils.j.e(context, media);
-        // An empty token is reported as -101, yet the request task below still starts with that
-        // empty token.
+        // An empty token is reported as -101 and no request task is started.
         if (TextUtils.isEmpty(token)) {
             if (listener != null) {
                 listener.a();
@@ -152,6 +151,7 @@ public final class z extends a_2 implements com.umeng.socialize.controller.g {
             if (listener != null) {
                 listener.a(-101, null);
             }
+            return;
         }
         new ac(this, listener, this, context, media, token).c();
     }
