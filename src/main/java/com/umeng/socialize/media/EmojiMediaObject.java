@@ -79,8 +79,8 @@ public class EmojiMediaObject extends BaseMediaObject {
     public byte[] getBytes() {
 
         byte[] bytes = null;
-        // Checks emoji but reads the bytes from image.
-        if (this.emoji != null) {
+        // Reads the bytes from image when it is present.
+        if (this.image != null) {
             bytes = image.getBytes();
         }
         return bytes;
