@@ -20,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import static com.fennotix.smartorder.Boards.areas;
 import static org.junit.Assert.assertEquals;
@@ -51,6 +53,8 @@ public class MainActivityTest {
             table.personNumber = 4;
             backend.standIn().state().tables.add(table);
         }
+        // the order tab lists today's orders
+        backend.standIn().state().trades.get(0).gmtCreate = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 11:30:00";
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView title = (TextView) activity.findViewById(R.id.base_title_tv_center);
         TextView right = (TextView) activity.findViewById(R.id.base_title_tv_right);
