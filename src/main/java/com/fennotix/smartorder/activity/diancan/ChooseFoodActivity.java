@@ -107,7 +107,8 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: the pages are built anew below (they take the activity).
+        super.onCreate(null);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentLayout(ResourceIds.Layout.activity_choose_food);
         EventBus.getDefault().register(this);
