@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -55,7 +56,8 @@ public class MainActivityTest {
         }
         // the order tab lists today's orders
         backend.standIn().state().trades.get(0).gmtCreate = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 11:30:00";
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         TextView title = (TextView) activity.findViewById(R.id.base_title_tv_center);
         TextView right = (TextView) activity.findViewById(R.id.base_title_tv_right);
         ListView board = (ListView) activity.findViewById(R.id.recycler);
@@ -94,6 +96,12 @@ public class MainActivityTest {
         assertEquals("智能点单", title.getText().toString());
         assertEquals("区域", right.getText().toString());
         assertTrue(board.isShown());
+
+        // turned, the screen is built anew with its one board
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(controller.get().findViewById(R.id.recycler).isShown());
     }
 
     private static PopupWindow popup() {
