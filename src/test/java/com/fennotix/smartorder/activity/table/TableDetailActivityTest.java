@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +61,8 @@ public class TableDetailActivityTest {
         areas.performItemClick(areas.getAdapter().getView(2, null, areas), 2, 2);
         assertEquals("露台", text(activity, R.id.area));
         ((EditText) activity.findViewById(R.id.table_code)).setText("C1");
+        activity.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请输入建议人数", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.people_num)).setText("6");
         activity.findViewById(R.id.btn_ok).performClick();
 
@@ -87,6 +90,10 @@ public class TableDetailActivityTest {
         assertEquals("大厅", scan.getStringExtra("DATA"));
         assertEquals("A1", scan.getStringExtra("ExtraID"));
 
+        ((EditText) activity.findViewById(R.id.people_num)).setText("");
+        activity.findViewById(R.id.base_title_left_layout).performClick();
+        confirm("桌位信息已修改，是否保存");
+        assertEquals("请输入建议人数", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.people_num)).setText("6");
         activity.findViewById(R.id.base_title_left_layout).performClick();
         confirm("桌位信息已修改，是否保存");
@@ -100,6 +107,19 @@ public class TableDetailActivityTest {
         confirm("确定删除该桌位吗");
         StandInRule.waitUntil(again::isFinishing);
         assertNull(table("A1"));
+    }
+
+    @Test
+    public void aTurnedScreenWithTheAreaPickerOpenComesBack() throws Exception {
+        ActivityController<TableDetailActivity> controller = Robolectric.buildActivity(TableDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TableDetailActivity.class).putExtra("ExtraType", true)).setup();
+        StandInRule.waitUntil(() -> {
+            controller.get().findViewById(R.id.area).performClick();
+            return picker(controller.get()) != null;
+        });
+        controller.recreate();
+        assertNotNull(picker(controller.get()));
+        assertEquals("添加桌位", text(controller.get(), R.id.base_title_tv_center));
     }
 
     private TableDetailActivity open(long id) {
