@@ -339,7 +339,7 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
                 ((SendTicketPresenterImpl)presenter).sendMemberTicket(bean);
             }
         }else {//折扣券
-            if (StringUtils.isEmpty(discountValue)) {
+            if (StringUtils.isEmpty(discountValue) || ".".equals(discountValue)) {
                 showToast("请输入优惠券折扣");
             } else if (Double.parseDouble(discountValue) < AppConfig.tipRate || Double.parseDouble(discountValue) > AppConfig.maxScore) {
                 showToast("请输入正确优惠券折扣" + AppConfig.tipRate + "-" + AppConfig.maxScore);
