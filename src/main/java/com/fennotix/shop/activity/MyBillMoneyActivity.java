@@ -137,14 +137,15 @@ public class MyBillMoneyActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Refresh restarts paging and clears the adapter, then loads without the loading
-                // dialog, because the pull indicator already shows progress. With no network, the
-                // list is left untouched and only a toast is shown.
+                // dialog, because the pull indicator already shows progress. With no network, a toast
+                // is shown and the pull indicator stops.
                 if (NetUtils.isNetworkConnected(activity)) {
                     billListView.resetLoadMore();
                     billAdapter.clearData();
                     loadBills(false, capitalType, tradeType);
                 } else {
                     UiUtils.showToast("无网络连接，请设置网络！");
+                    billListView.stopRefresh();
                 }
             }
 

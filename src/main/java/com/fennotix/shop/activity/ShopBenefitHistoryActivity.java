@@ -65,6 +65,7 @@ public class ShopBenefitHistoryActivity extends BaseActivity {
                     loadHistory(false);
                 } else {
                     UiUtils.showToast("无网络连接，请设置网络！");
+                    listView.stopRefresh();
                 }
             }
 

@@ -62,6 +62,7 @@ public class YulibaoListActivity extends BaseActivity
                     loadData(false);
                 } else{
                     UiUtils.showToast("无网络连接，请设置网络！");
+                    listView.stopRefresh();
                 }
             }
 
