@@ -35,10 +35,12 @@ public class RebateAdapter extends BaseListAdapter<MyOrderBean> {
 		MyOrderBean bean = dataList.get(position);
 		holder.customerText.setText(bean.getTradeNo());
 		if(!StringUtils.isEmpty(bean.getGmtCreate()))
-		holder.timeText.setText(bean.getGmtCreate().subSequence(0, 16));
-		// An empty amount leaves the recycled row's previous amount visible.
+		holder.timeText.setText(bean.getGmtCreate().length() >= 16 ? bean.getGmtCreate().subSequence(0, 16) : bean.getGmtCreate());
+		// An empty amount clears the recycled row's previous amount.
 		if(!StringUtils.isEmpty(bean.getAmount()))
 		holder.rebateText.setText("\uffe5"+bean.getAmount());
+		else
+		holder.rebateText.setText("");
 		return convertView;
 	}
 

@@ -42,15 +42,17 @@ public class RebateAdapter2 extends BaseListAdapter<ProfitListBean> {
         ProfitListBean profitListBean = dataList.get(position);
         holder.nameView.setText(profitListBean.getShopName());
         holder.customerView.setText(profitListBean.getIncomeAmount() + "豆");
-        // subSequence(0, 16) needs at least 16 characters; a shorter non-empty create time throws.
+        // A create time shorter than 16 characters is shown as it is.
         // When the time is empty the old text from a recycled row stays.
         if(!StringUtils.isEmpty(profitListBean.getCreateTime())){
-            holder.timeView.setText(profitListBean.getCreateTime().subSequence(0, 16));
+            holder.timeView.setText(profitListBean.getCreateTime().length() >= 16 ? profitListBean.getCreateTime().subSequence(0, 16) : profitListBean.getCreateTime());
         }
         // The check is on the income amount but the text shown is the total amount, so the total
-        // is only shown when an income amount exists.
+        // is only shown when an income amount exists; otherwise the recycled row's amount is cleared.
         if (!StringUtils.isEmpty(profitListBean.getIncomeAmount())) {
             holder.amountView.setText(profitListBean.getTotalAmount() + "元");
+        } else {
+            holder.amountView.setText("");
         }
         return convertView;
     }
