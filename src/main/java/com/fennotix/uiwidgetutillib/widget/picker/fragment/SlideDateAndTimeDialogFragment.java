@@ -29,9 +29,9 @@ public class SlideDateAndTimeDialogFragment extends DialogFragment{
 
 	public static final String TAG = "tagSlideDateByTimeDialogFragment";
 	/**
-	 * Static, so each newInstance call replaces the listener for every instance of this class.
+	 * Held by this instance only; the instance is retained, so it survives configuration changes.
 	 */
-	private static DatePickerListener dateListener;
+	private DatePickerListener dateListener;
 	private Button okButton;
 	private Button cancelButton;
 	private NumberPicker timePicker;
@@ -54,8 +54,8 @@ public class SlideDateAndTimeDialogFragment extends DialogFragment{
 			boolean is24HourTime,
 			int indicatorColor,
 			int dateType){
-		dateListener = listener;
 		SlideDateAndTimeDialogFragment dialogFragment = new SlideDateAndTimeDialogFragment();
+		dialogFragment.dateListener = listener;
 		Bundle args = new Bundle();
 		args.putSerializable("initialDate", initialDate);
 		args.putSerializable("minDate", minDate);

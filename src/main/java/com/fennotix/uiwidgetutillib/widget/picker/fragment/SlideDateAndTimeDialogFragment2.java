@@ -31,7 +31,7 @@ public class SlideDateAndTimeDialogFragment2 extends DialogFragment{
 	 * Same string as SlideDateAndTimeDialogFragment.TAG.
 	 */
 	public static final String TAG = "tagSlideDateByTimeDialogFragment";
-	private static DatePickerListener dateListener;
+	private DatePickerListener dateListener;
 	private Button okButton;
 	private Button cancelButton;
 	private NumberPicker timePicker;
@@ -60,8 +60,8 @@ public class SlideDateAndTimeDialogFragment2 extends DialogFragment{
 			int dateType,
 			boolean useMonthRange){
 		SlideDateAndTimeDialogFragment2.useMonthRange = useMonthRange;
-		dateListener = listener;
 		SlideDateAndTimeDialogFragment2 dialogFragment = new SlideDateAndTimeDialogFragment2();
+		dialogFragment.dateListener = listener;
 		Bundle args = new Bundle();
 		args.putSerializable("initialDate", initialDate);
 		args.putSerializable("minDate", minDate);

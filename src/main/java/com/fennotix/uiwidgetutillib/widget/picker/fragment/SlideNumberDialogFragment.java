@@ -24,9 +24,9 @@ public class SlideNumberDialogFragment extends DialogFragment {
 
     public static final String TAG = "tagSlideNumberDialogFragment";
     /**
-     * Static field: shared across instances and replaced by each newInstance call.
+     * Held by this instance only; the instance is retained, so it survives configuration changes.
      */
-    private static NumberSelectionCallback callback;
+    private NumberSelectionCallback callback;
     private Button okButton;
     private Button cancelButton;
     private NumberPicker numberPicker;
@@ -41,8 +41,8 @@ public class SlideNumberDialogFragment extends DialogFragment {
                                                         Date minDate, Date maxDate, boolean isClientSpecified24HourTime, boolean is24HourTime, int indicatorColor,
                                                         int dateType) {
 
-        SlideNumberDialogFragment.callback = callback;
         SlideNumberDialogFragment dateTimeDialogFragment = new SlideNumberDialogFragment();
+        dateTimeDialogFragment.callback = callback;
         Bundle args = new Bundle();
         args.putSerializable("initialDate", initialDate);
         args.putSerializable("minDate", minDate);

@@ -25,9 +25,9 @@ public class SlideTimeDialogFragment extends DialogFragment {
 
     public static final String TAG = "tagSlideTimeDialogFragment";
     /**
-     * Static field: shared across instances and replaced by each newInstance call.
+     * Held by this instance only; the instance is retained, so it survives configuration changes.
      */
-    private static DatePickerListener callback;
+    private DatePickerListener callback;
     private Button okButton;
     private Button cancelButton;
     private SlideTimePickerDivider startPicker;
@@ -46,8 +46,8 @@ public class SlideTimeDialogFragment extends DialogFragment {
                                                       Date minDate, Date maxDate, boolean isClientSpecified24HourTime, boolean is24HourTime, int indicatorColor,
                                                       int dateType) {
 
-        SlideTimeDialogFragment.callback = callback;
         SlideTimeDialogFragment dateTimeDialogFragment = new SlideTimeDialogFragment();
+        dateTimeDialogFragment.callback = callback;
         Bundle args = new Bundle();
         args.putSerializable("initialDate", initialDate);
         args.putSerializable("minDate", minDate);
