@@ -49,7 +49,12 @@ class w extends com.umeng.socialize.common.n {
 
     protected com.umeng.socialize.bean.e d() {
         // Returns -104 without a request when the owner's precondition check fails.
-        return q.access$6100(a, c) ? q.access$6200(a, c, d, e) : new com.umeng.socialize.bean.e(-104);
+        if (!q.access$6100(a, c)) {
+            return new com.umeng.socialize.bean.e(-104);
+        }
+        com.umeng.socialize.bean.e result = q.access$6200(a, c, d, e);
+        // A null result from the request is reported as status -102.
+        return result == null ? new com.umeng.socialize.bean.e(-102) : result;
     }
 
     protected void a(com.umeng.socialize.bean.e result) {
