@@ -76,10 +76,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements View.OnC
      * Replaces all rows.
      */
     public void setData(List<T> list) {
+        List<T> rows = list != null ? new ArrayList<>(list) : null;
         dataList.clear();
         currentPage = 1;
-        if (list != null && !list.isEmpty()) {
-            dataList.addAll(list);
+        if (rows != null && !rows.isEmpty()) {
+            dataList.addAll(rows);
             currentPage++;
         }
         notifyDataSetChanged();
