@@ -177,16 +177,19 @@ public class TemplateSMSActivity extends BaseActivity {
                         String key = str[i].split("=")[1];
                         TemplateFieldDao templateFieldDao = TemplateFieldDao.getTemplateFieldDao(context);
                         TemplateFieldBean fieldBean = templateFieldDao.queryValueByKey(key);
+                        // A key with no stored field keeps its placeholder as written.
+                        if (fieldBean == null) fieldBean = new TemplateFieldBean(0, key, "{" + (i + 1) + "}");
                         fieldBean.setNum(Integer.parseInt(str[i].split("=")[0].substring(1)));
                         fields.add(fieldBean);
                     }
                 }
             } else {
                 // With 0 or 1 placeholders, the whole string is taken as one "x=key" pair and
-                // given number 1. A null result from queryValueByKey is not handled here.
+                // given number 1. A key with no stored field keeps its placeholder as written.
                 String key = htmlValue.getPlaceholderFiledType().split("=")[1];
                 TemplateFieldDao templateFieldDao = TemplateFieldDao.getTemplateFieldDao(context);
                 TemplateFieldBean fieldBean = templateFieldDao.queryValueByKey(key);
+                if (fieldBean == null) fieldBean = new TemplateFieldBean(0, key, "{1}");
                 fieldBean.setNum(1);
                 fields.add(fieldBean);
             }
