@@ -1,5 +1,7 @@
 package com.fennotix.shop.activity;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,17 +13,20 @@ import android.widget.ViewSwitcher;
 import com.fennotix.shop.R;
 import com.fennotix.standin.State;
 import com.fennotix.testing.StandInRule;
+import com.fennotix.uiwidgetutillib.config.AppConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReChargeActivityTest {
@@ -52,9 +57,10 @@ public class ReChargeActivityTest {
     }
 
     @Test
-    public void aWeixinTopUpNeedsTheWeixinClient() throws Exception {
+    public void aWeixinTopUpNeedsTheWeixinClientAndItsPaidAnswerShowsTheSuccess() throws Exception {
         backend.login();
-        ReChargeActivity activity = Robolectric.buildActivity(ReChargeActivity.class).setup().get();
+        ActivityController<ReChargeActivity> controller = Robolectric.buildActivity(ReChargeActivity.class).setup();
+        ReChargeActivity activity = controller.get();
         ((EditText) activity.findViewById(R.id.pay_money)).setText("25.5");
         activity.findViewById(R.id.check_weixin).performClick();
         activity.findViewById(R.id.recharge_pay_bt).performClick();
@@ -62,6 +68,13 @@ public class ReChargeActivityTest {
         assertEquals("WEIXIN", last().chargeType);
         assertEquals("25.50", last().amount);
         assertEquals(0, last().status);
+
+        // back from the Weixin client (resumed again), its paid answer shows the success once
+        controller.pause().resume();
+        activity.sendBroadcast(new Intent(AppConfig.wxpayRefreshAction).putExtra("DATA", 0).setPackage(activity.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewSwitcher) activity.findViewById(R.id.vs_recharge)).getDisplayedChild());
+        assertEquals("25.5豆", ((TextView) activity.findViewById(R.id.recharge_success_money)).getText().toString());
     }
 
     @Test
