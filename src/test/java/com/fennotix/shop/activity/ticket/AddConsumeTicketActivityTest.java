@@ -103,6 +103,9 @@ public class AddConsumeTicketActivityTest {
     public void keepsTheCouponBelowTheSpendItNeeds() {
         AddConsumeTicketActivity activity = open(1);
         type(activity, R.id.request_consume, "50");
+        type(activity, R.id.single_money, ".");
+        activity.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请输入优惠券金额", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.single_money, "30");
         type(activity, R.id.request_cost, "20");
         type(activity, R.id.send_num, "5");
