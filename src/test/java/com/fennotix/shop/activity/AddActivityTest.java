@@ -131,7 +131,7 @@ public class AddActivityTest {
     }
 
     @Test
-    public void refusesAMissingNameAPromotionAboveTheStorePriceAndAnEndBeforeTheStart() throws Exception {
+    public void refusesAMissingNameAPromotionAboveTheStorePriceAPriceThatIsNoNumberAndAnEndBeforeTheStart() throws Exception {
         backend.login();
         AddActivity activity = open(null);
         fill(activity, "", "120", "99");
@@ -141,6 +141,10 @@ public class AddActivityTest {
         fill(activity, "冬日火锅节", "120", "130");
         activity.findViewById(R.id.btn_ok).performClick();
         assertEquals("优惠价格不能大于门店价格", ShadowToast.getTextOfLatestToast());
+
+        fill(activity, "冬日火锅节", ".", "99");
+        activity.findViewById(R.id.btn_ok).performClick();
+        assertEquals("价格格式不正确", ShadowToast.getTextOfLatestToast());
 
         fill(activity, "冬日火锅节", "120", "99");
         pickDate(activity, R.id.activity_add_tv_start_time, 2027, 0, 31);
