@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -87,6 +88,7 @@ public class OrderSmartDetailTest {
         activity.findViewById(R.id.btn_settle).performClick();
         confirm("￥44.00");
         StandInRule.waitUntil(() -> "订单已结算".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the loading closes", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
