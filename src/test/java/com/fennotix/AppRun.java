@@ -159,13 +159,13 @@ public class AppRun {
         AppConfig.currentUser = null;
         show(Robolectric.buildActivity(PersonInfoActivity.class).setup().get(), () -> AppConfig.currentUser != null);
         // what Home keeps of the user once it is in the build
-        AppConfig.refreshToken = AppConfig.currentUser.getDefaultShop().getShopId();
+        AppConfig.currentShopId = AppConfig.currentUser.getDefaultShop().getShopId();
         AppConfig.screenPadding = AppConfig.currentUser.getUserType();
         final SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
         show(settings, () -> ((TextView) settings.findViewById(R.id.setting_receivables)).length() > 0);
 
         // the member discount levels and the member figures (Home and the marketing screens open them)
-        AppConfig.userLevel = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        AppConfig.realScreenWidth = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
         final MenberPriceActivity levels = Robolectric.buildActivity(MenberPriceActivity.class).setup().get();
         final ListView levelRows = (ListView) levels.findViewById(R.id.menber_listview);
         show(levels, () -> levelRows.getAdapter().getCount() > 0);
@@ -188,7 +188,7 @@ public class AppRun {
         show(tables, () -> ((ListView) tables.findViewById(R.id.recycler)).getChildCount() > 2);
         // the promotions of the shop: nothing opens their list, so it is opened by its intent
         Intent promotions = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class);
-        promotions.putExtra("SHOP_MDF", AppConfig.refreshToken);
+        promotions.putExtra("SHOP_MDF", AppConfig.currentShopId);
         final ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class, promotions).setup().get();
         final ListView rows = (ListView) list.findViewById(R.id.xListView);
         show(list, () -> rows.getCount() > 2);
@@ -256,7 +256,7 @@ public class AppRun {
         show(fund, () -> fund.findViewById(R.id.account_number_layout).isShown());
 
         // the shop's information and staff (shop management opens them once it is in)
-        AppConfig.pushToken = AppConfig.currentUser.getDefaultShop().getTitle();
+        AppConfig.currentShopName = AppConfig.currentUser.getDefaultShop().getTitle();
         final MyShopActivity shop = Robolectric.buildActivity(MyShopActivity.class).setup().get();
         show(shop, () -> shop.findViewById(R.id.shop_linear).isShown());
         final ShopPersonManagerActivity staff = Robolectric.buildActivity(ShopPersonManagerActivity.class).setup().get();

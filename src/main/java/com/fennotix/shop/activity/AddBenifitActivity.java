@@ -89,9 +89,9 @@ public class AddBenifitActivity extends BaseActivity {
 
     private void initSwipeBack() {
         dayTypeItems = new ArrayList<>();
-        // The value of AppConfig.refreshToken is kept as the discount scope and sent unchanged as
+        // The value of AppConfig.currentShopId is kept as the discount scope and sent unchanged as
         // the scope argument of saveDiscount when publishing.
-        discountScope = AppConfig.refreshToken;
+        discountScope = AppConfig.currentShopId;
         // Defaults show today as the start and tomorrow as the end, and startDate/endDate match
         // them so the date checks in inflateContent have a baseline before the user picks
         // anything.

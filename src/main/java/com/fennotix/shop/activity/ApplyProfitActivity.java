@@ -74,8 +74,8 @@ public class ApplyProfitActivity extends BaseActivity {
      * 页面元素初始化
      */
     private void initSwipeBack() {
-        shopNameText.setText(AppConfig.pushToken);
-        selectedValue = AppConfig.refreshToken;
+        shopNameText.setText(AppConfig.currentShopName);
+        selectedValue = AppConfig.currentShopId;
         getNavigationBarHeight();
     }
 

@@ -56,7 +56,7 @@ public class CodeBindingActivity extends BaseActivity {
                 idView.setText(arrays[1]);
             }
         }
-        shopView.setText(AppConfig.pushToken);
+        shopView.setText(AppConfig.currentShopName);
         if (AppConfig.currentUser != null && !TextUtils.isEmpty(AppConfig.currentUser.getBindPhone())) {
             phoneView.setText(AppConfig.currentUser.getBindPhone());
         }

@@ -44,7 +44,7 @@ public class CodeReceiptsActivity extends BaseActivity {
         Indicator indicator = (Indicator) findViewById(R.id.fragment_tabmain_indicator);
         com.shizhefei.view.indicator.slidebar.ColorBar scrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(
                 getApplicationContext(), Color.parseColor("#eb5d26"), 5);
-        scrollBar.setWidth(AppConfig.userLevel/5);
+        scrollBar.setWidth(AppConfig.realScreenWidth/5);
         indicator.setScrollBar(scrollBar);
         com.shizhefei.view.indicator.transition.OnTransitionTextListener tabA = new com.shizhefei.view.indicator.transition.OnTransitionTextListener();
         indicator.setOnTransitionListener(tabA.setColor(Color.BLACK, Color.parseColor("#8c8c8c")).setSize(16.0F, 16.0F));

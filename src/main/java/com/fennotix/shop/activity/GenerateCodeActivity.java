@@ -70,9 +70,9 @@ public class GenerateCodeActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_generate_code);
         shopIds = new ArrayList<String>();
-        // The list starts with AppConfig.refreshToken, so the "请选择适用店铺" check passes without a
+        // The list starts with AppConfig.currentShopId, so the "请选择适用店铺" check passes without a
         // visit to the shop screen. The selection screen also receives this entry as preselected.
-        shopIds.add(AppConfig.refreshToken);
+        shopIds.add(AppConfig.currentShopId);
         initSwipeBack();
         refreshOrder();
     }
@@ -378,7 +378,7 @@ public class GenerateCodeActivity extends BaseActivity implements View.OnClickLi
         }
 
         // shopIds is joined with commas and no trailing comma, e.g. ["a","b","c"] becomes "a,b,c".
-        // A null or empty list falls back to AppConfig.refreshToken alone.
+        // A null or empty list falls back to AppConfig.currentShopId alone.
         String ids = "";
         if (shopIds != null && shopIds.size() > 0) {
             for (int i = 0; i < shopIds.size(); i++) {
@@ -390,7 +390,7 @@ public class GenerateCodeActivity extends BaseActivity implements View.OnClickLi
 
             }
         } else {
-            ids = AppConfig.refreshToken;
+            ids = AppConfig.currentShopId;
         }
 
 
@@ -432,7 +432,7 @@ public class GenerateCodeActivity extends BaseActivity implements View.OnClickLi
      */
     private void createCouponWithDefaultShops(String remark, String couponAmount, String couponNumber,
                                               String balance, String effectTime, String expirationTime) {
-        String shops = AppConfig.refreshToken;
+        String shops = AppConfig.currentShopId;
         sendCouponRequest(remark, shops, couponAmount, couponNumber, balance, effectTime, expirationTime);
     }
 

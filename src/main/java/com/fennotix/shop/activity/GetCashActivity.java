@@ -353,7 +353,7 @@ public class GetCashActivity extends BaseActivity {
         // 点击弹出框外面，弹出框消失
         final LinearLayout ll_account_show = (LinearLayout) contentView.findViewById(R.id.pop_get_img_ll_hide);
         // The selector popup opens at once, and listeners are attached afterwards.
-        final PopupHelper popupHelper = new PopupHelper(this, anchor, contentView, AppConfig.userLevel, AppConfig.shopId);
+        final PopupHelper popupHelper = new PopupHelper(this, anchor, contentView, AppConfig.realScreenWidth, AppConfig.realScreenHeight);
         popupHelper.showAtAnchor();
         // 改变圆点
         checkedDrawable = getResources().getDrawable(R.mipmap.account_checked);// 选中

@@ -300,9 +300,9 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         menuList.setAdapter(homeBottomAdapter);
         ViewGroup.LayoutParams layoutParams = levelLayout.getLayoutParams();
         if (layoutParams != null) {
-            // The header height is 22% of AppConfig.userLevel after subtracting 30 dp, so it
+            // The header height is 22% of AppConfig.realScreenWidth after subtracting 30 dp, so it
             // scales with that value.
-            layoutParams.height = (int) ((AppConfig.userLevel - DensityUtils.dip2px(this, 30)) * 0.22);
+            layoutParams.height = (int) ((AppConfig.realScreenWidth - DensityUtils.dip2px(this, 30)) * 0.22);
             levelLayout.setLayoutParams(layoutParams);
         }
         menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -321,7 +321,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // Flags cached by loadSanmaStatus for the current shop id let the grid be drawn
         // immediately. When nothing is cached, the grid stays as laid out until the network
         // results arrive.
-        UserTypeBean userTypeBean = UserTypeDao.getInstance(this).queryByShopId(AppConfig.refreshToken);
+        UserTypeBean userTypeBean = UserTypeDao.getInstance(this).queryByShopId(AppConfig.currentShopId);
         if (userTypeBean != null) {
             AppConfig.cartCount = userTypeBean.getShopLevel();
             AppConfig.screenPadding = userTypeBean.getUserType();
@@ -339,8 +339,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
      * shop-dependent UI is refreshed.
      */
     private void onApplySubmittedRefresh() {
-        AppConfig.lastShopId = AppConfig.refreshToken;
-        AppConfig.lastShopName = AppConfig.pushToken;
+        AppConfig.lastShopId = AppConfig.currentShopId;
+        AppConfig.lastShopName = AppConfig.currentShopName;
         AppConfig.orderNo = AppConfig.cityCode;
         upgradeLayout.setVisibility(AppConfig.screenPadding == 50 ? View.VISIBLE : View.GONE);
         List<ShopInfoBean> shopInfos = AppConfig.shopList;
@@ -351,11 +351,11 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         leftIcon.setImageURL(AppConfig.searchKeyword, R.mipmap.default_head_boy);
         // If the shop id is empty, it is taken from AppConfig.currentArea. That area must not be
         // null at this point.
-        if (TextUtils.isEmpty(AppConfig.refreshToken)) {
-            AppConfig.refreshToken = AppConfig.currentArea.getShopId();
-            AppConfig.pushToken = AppConfig.currentArea.getTitle();
+        if (TextUtils.isEmpty(AppConfig.currentShopId)) {
+            AppConfig.currentShopId = AppConfig.currentArea.getShopId();
+            AppConfig.currentShopName = AppConfig.currentArea.getTitle();
         }
-        setTitleText(AppConfig.pushToken);
+        setTitleText(AppConfig.currentShopName);
         // The title becomes a shop switcher only when AppConfig.screenPadding is 50, there is more
         // than one shop, and AppConfig.cartCount is above 1.
         if (AppConfig.screenPadding == 50 && shopInfos.size() > 1 && AppConfig.cartCount > 1) {
@@ -375,7 +375,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         if (AppConfig.currentUser == null) {
             return;
         }
-        leftTitle.setText(AppConfig.pushToken);
+        leftTitle.setText(AppConfig.currentShopName);
         leftContent.setVisibility(View.VISIBLE);
         leftContent.setText(AppConfig.currentUser.getUserTypeDetail());
         channelGrid.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
      */
     private void loadOrderStats() {
         ShopApi.getInstance(context).getOrderList(
-                AppConfig.refreshToken, "", "1", "10",
+                AppConfig.currentShopId, "", "1", "10",
                 DateUtils.formatCurrentTime("yyyy-MM-dd") + " 00:00:00",
                 DateUtils.formatCurrentTime("yyyy-MM-dd") + " 23:59:59",
                 new ResultCallback<ExecResult<MyOrderListBean>>(context) {
@@ -422,7 +422,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                         }
                         // The member request is made only when the orders request succeeds, so a
                         // failed orders call also skips the system message and the show status.
-                        ShopApi.getInstance(context).getMemberAnalysis(AppConfig.refreshToken, new ResultCallback<ExecResult<AnalyseMemberBean>>(context) {
+                        ShopApi.getInstance(context).getMemberAnalysis(AppConfig.currentShopId, new ResultCallback<ExecResult<AnalyseMemberBean>>(context) {
                             @Override
                             public void onSuccess(int loadMore, int pageCount, String message, ExecResult<AnalyseMemberBean> result) {
                                 if (result != null && result.data != null) {
@@ -543,8 +543,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                         AppPreferences.getInstance().save("ISSETPAYPASS", AppConfig.currentUser.getIsSetPayPass());
                         userId = AppConfig.currentUser.getUserId();
                         if (AppConfig.currentArea != null) {
-                            AppConfig.refreshToken = AppConfig.currentArea.getShopId();
-                            AppConfig.pushToken = AppConfig.currentArea.getTitle();
+                            AppConfig.currentShopId = AppConfig.currentArea.getShopId();
+                            AppConfig.currentShopName = AppConfig.currentArea.getTitle();
                             AppConfig.cityCode = AppConfig.currentArea.getAreaCode();
                         }
                         // Any failure while filling the area and shop lists is swallowed, so a
@@ -702,7 +702,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                 break;
             case R.id.home_incaomei_layout:
                 Intent enterIntent = new Intent(context, WebActivity.class);
-                enterIntent.putExtra("ExtraWebUrl", "http://wap.shop.example/enterShop?shopId=" + AppConfig.refreshToken);
+                enterIntent.putExtra("ExtraWebUrl", "http://wap.shop.example/enterShop?shopId=" + AppConfig.currentShopId);
                 enterIntent.putExtra("ExtraType", true);
                 startActivity(enterIntent);
                 break;
@@ -835,11 +835,11 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                         // The result of an earlier check is stored by onDiancanOpen under the shop
                         // id as the key. If it contains "true", the server call is skipped and the
                         // order screen opens directly.
-                        String status = AppPreferences.getInstance().getString(AppConfig.refreshToken);
+                        String status = AppPreferences.getInstance().getString(AppConfig.currentShopId);
                         if (status.contains("true")) {
                             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/diancan/MainActivity").navigation();
                         } else {
-                            ((ShopPresenter) presenter).checkDiancanOpen(AppConfig.refreshToken);
+                            ((ShopPresenter) presenter).checkDiancanOpen(AppConfig.currentShopId);
                         }
                     } else if ("3".equals(pendingAction)) {
                         if (AppConfig.screenPadding == 50) {
@@ -884,7 +884,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
     private void openWebUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(context, WebActivity.class);
-            intent.putExtra("ExtraWebUrl", url + "?userId=" + userId + "&shopId=" + AppConfig.refreshToken);
+            intent.putExtra("ExtraWebUrl", url + "?userId=" + userId + "&shopId=" + AppConfig.currentShopId);
             intent.putExtra("ExtraType", true);
             startActivity(intent);
         }
@@ -935,7 +935,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
     public void onDiancanOpen(String status) {
         // The status is saved under the current shop id so the next "智能点单" click can skip this
         // check. The saved value is per shop, so switching shops triggers a fresh check.
-        AppPreferences.getInstance().putString(AppConfig.refreshToken, status);
+        AppPreferences.getInstance().putString(AppConfig.currentShopId, status);
         if (status.contains("true")) {
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/diancan/MainActivity")
                     .navigation();
@@ -1006,9 +1006,9 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                 UiUtils.setLeftDrawable(context, titleCenterText, R.drawable.home_list_down);
                 titleCenterText.setText(message);
                 leftIcon.setImageURL(AppConfig.searchKeyword, R.mipmap.default_head_boy);
-                leftTitle.setText(AppConfig.pushToken);
-                AppConfig.lastShopId = AppConfig.refreshToken;
-                AppConfig.lastShopName = AppConfig.pushToken;
+                leftTitle.setText(AppConfig.currentShopName);
+                AppConfig.lastShopId = AppConfig.currentShopId;
+                AppConfig.lastShopName = AppConfig.currentShopName;
                 AppConfig.orderNo = AppConfig.cityCode;
                 loadOrderStats();
                 loadAppShowStatus();
@@ -1054,11 +1054,11 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
             if (popupMenu != null) {
                 popupMenu.dismissPopup();
             }
-            // The popup height is AppConfig.shopId minus the title bar and status bar heights. The
+            // The popup height is AppConfig.realScreenHeight minus the title bar and status bar heights. The
             // popup is only rebuilt while this activity is on top, and any older one is dismissed
             // first.
-            int maxHeight = AppConfig.shopId - titleBar.getHeight() - UiUtils.getStatusBarHeight(activity);
-            popupMenu = new PopupHelper(activity, titleBar, areaPopupView, AppConfig.userLevel, maxHeight,
+            int maxHeight = AppConfig.realScreenHeight - titleBar.getHeight() - UiUtils.getStatusBarHeight(activity);
+            popupMenu = new PopupHelper(activity, titleBar, areaPopupView, AppConfig.realScreenWidth, maxHeight,
                     false, -DensityUtils.dip2px(this, 7));
         }
     }
@@ -1283,7 +1283,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void loadSanmaStatus() {
         ((ShopPresenter) presenter).checkSanmaOpen();
-        ShopApi.getInstance(context).getSanmaStatus(AppConfig.refreshToken, new ResultCallback<ExecResult<SanmaBean>>(activity) {
+        ShopApi.getInstance(context).getSanmaStatus(AppConfig.currentShopId, new ResultCallback<ExecResult<SanmaBean>>(activity) {
 
             @Override
             public void onSuccess(int loadMore, int pageCount, String message, ExecResult<SanmaBean> result) {
@@ -1305,7 +1305,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                     // The derived flags are cached per shop id. initViews reads them back on the
                     // next launch so the channel grid can be drawn before any network call
                     // returns.
-                    UserTypeBean userTypeBean = new UserTypeBean(AppConfig.refreshToken, receiptsOpen, AppConfig.screenPadding, AppConfig.cartCount, userId);
+                    UserTypeBean userTypeBean = new UserTypeBean(AppConfig.currentShopId, receiptsOpen, AppConfig.screenPadding, AppConfig.cartCount, userId);
                     UserTypeDao.getInstance(HomeActivity.this).save(userTypeBean);
                     hideMenuState();
                 }
@@ -1566,7 +1566,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                         // The area list comes from the same user detail as areaShops, so each area
                         // code is expected to have an entry in the map.
                         for (ShopAreaBean shopAreaBean : chainList) {
-                            if (AppConfig.refreshToken.equals(shopAreaBean.getShopId())) {
+                            if (AppConfig.currentShopId.equals(shopAreaBean.getShopId())) {
                                 shopAreaBean.setDefaultShop(1);
                             }
                             ShopAreaDao.getInstance(context).insert(shopAreaBean);

@@ -80,8 +80,8 @@ public class LoginActivity extends BaseActivity {
                 AppPreferences.getInstance().putString("USERNAME", userName);
                 AppPreferences.getInstance().putString(userName, encrypted);
                 AppPreferences.getInstance().putBoolean("LOGINED", true);
-                AppConfig.refreshToken = login.getShopMdf();
-                AppConfig.pushToken = login.getShopName();
+                AppConfig.currentShopId = login.getShopMdf();
+                AppConfig.currentShopName = login.getShopName();
                 UiUtils.startActivityAndFinish(activity, HomeActivity.class);
             }
 

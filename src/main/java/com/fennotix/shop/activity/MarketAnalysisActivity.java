@@ -210,7 +210,7 @@ public class MarketAnalysisActivity extends BaseActivity {
      */
     private void getNavigationBarHeight() {
 
-        ShopApi.getInstance(context).getMarketAnalysis(AppConfig.refreshToken, new ResultCallback<ExecResult<AnalysisBean>>(context) {
+        ShopApi.getInstance(context).getMarketAnalysis(AppConfig.currentShopId, new ResultCallback<ExecResult<AnalysisBean>>(context) {
             @Override
             public void onSuccess(int statusCode, int execCode, String UIMessage, ExecResult<AnalysisBean> result) {
                 AnalysisBean data = result.data;

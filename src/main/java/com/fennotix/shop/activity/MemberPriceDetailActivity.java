@@ -45,8 +45,8 @@ public class MemberPriceDetailActivity extends BaseActivity {
         if (memberPrice != null) {
             titleText.setText("满" + NumberUtils.formatAmount(memberPrice.getAmount()) + "元");
             termText.setText(NumberUtils.formatOneDecimal(memberPrice.getDiscount()) + "折");
-            // The shop field shows AppConfig.pushToken.
-            shopText.setText(AppConfig.pushToken);
+            // The shop field shows AppConfig.currentShopName.
+            shopText.setText(AppConfig.currentShopName);
 
             couponDetailText.setText(memberPrice.getLevelName());
 

@@ -88,7 +88,7 @@ public class MessageListActivity extends BaseActivity {
     }
 
     private void onApplySubmitted() {
-        ShopApi.getInstance(context).getSanmaStatus(AppConfig.refreshToken, new ResultCallback<ExecResult<SanmaBean>>(activity) {
+        ShopApi.getInstance(context).getSanmaStatus(AppConfig.currentShopId, new ResultCallback<ExecResult<SanmaBean>>(activity) {
             @Override
             public void onSuccess(int statusCode, int status, String msg, ExecResult<SanmaBean> result) {
                 if (result != null) {

@@ -107,7 +107,7 @@ public class MyQRCodeActivity extends BaseActivity {
     public void loadPayCode(boolean piPeiStatus, boolean pingAnStatus) {
         String path = "https://busi.shop.example/trade/intergration/app/codepay/shop/getCode.app?";
 
-        path += "shopId=" + AppConfig.refreshToken + "&piPeiStatus="+piPeiStatus + "&pingAnStatus="+pingAnStatus;
+        path += "shopId=" + AppConfig.currentShopId + "&piPeiStatus="+piPeiStatus + "&pingAnStatus="+pingAnStatus;
         NetClient client = new NetClient();
         try {
             client.get(path, new BinaryResponseHandler() {
@@ -144,7 +144,7 @@ public class MyQRCodeActivity extends BaseActivity {
      */
     private void onApplySubmitted() {
         DialogUtils2.showLoading(context);
-        ShopApi.getInstance(context).getSanmaStatus(AppConfig.refreshToken,
+        ShopApi.getInstance(context).getSanmaStatus(AppConfig.currentShopId,
                 new ResultCallback<ExecResult<SanmaBean>>(activity) {
                     @Override
                     public void onSuccess(int statusCode, int errorCode, String msg, ExecResult<SanmaBean> response) {
@@ -254,7 +254,7 @@ public class MyQRCodeActivity extends BaseActivity {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 saveFile = BitmapUtils.saveBitmap(payCodeBitmap, context,
-                        CryptoUtils2.encrypt(AppConfig.refreshToken, ""));
+                        CryptoUtils2.encrypt(AppConfig.currentShopId, ""));
                 if (saveFile != null) {
                     try {
                         MediaStore.Images.Media.insertImage(getContentResolver()

@@ -65,9 +65,9 @@ public class MyRebateActivity extends BaseActivity {
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     setContentView(R.layout.activity_myrebate);
     this.extraData = getIntent().getStringExtra("DATA");
-    String refreshToken = AppPreferences.getInstance().getString("RONGYUNID");
+    String rongYunId = AppPreferences.getInstance().getString("RONGYUNID");
     // Resets the unread rebate-arrival counter, kept per user under the stored id.
-    AppPreferences.getInstance().putInt(refreshToken + "REBATE_ARRIVAL", 0);
+    AppPreferences.getInstance().putInt(rongYunId + "REBATE_ARRIVAL", 0);
     // Must run before initSwipeBack, because that method uses the views and adapters created here.
     refreshOrder();
     initSwipeBack();

@@ -39,9 +39,9 @@ public class MyShopActivity extends BaseActivity {
         setContentView(R.layout.activity_shop_info);
         initSwipeBack();
 
-        // Loads the detail of the shop whose id is held in AppConfig.refreshToken; the same field
+        // Loads the detail of the shop whose id is held in AppConfig.currentShopId; the same field
         // is compared against the default shop's id in refreshOrder.
-        loadShopInfo(AppConfig.refreshToken);
+        loadShopInfo(AppConfig.currentShopId);
     }
 
     private void initSwipeBack() {
@@ -120,9 +120,9 @@ public class MyShopActivity extends BaseActivity {
                 // When a default shop with a non-empty id is known, the message names both the old
                 // and the new default; otherwise it only announces the new one.
                 if (defaultShop != null && !TextUtils.isEmpty(defaultShop.getShopId())) {
-                    showConfirmDialog("您的默认店为：" + defaultShop.getTitle() + "\n现将更改为：" + AppConfig.pushToken + "，更改后将在下次启动APP时生效");
+                    showConfirmDialog("您的默认店为：" + defaultShop.getTitle() + "\n现将更改为：" + AppConfig.currentShopName + "，更改后将在下次启动APP时生效");
                 } else {
-                    showConfirmDialog(AppConfig.pushToken + "将设置为默认店铺，下次启动APP后将自动加载该店数据。");
+                    showConfirmDialog(AppConfig.currentShopName + "将设置为默认店铺，下次启动APP后将自动加载该店数据。");
                 }
                 break;
         }
@@ -188,7 +188,7 @@ public class MyShopActivity extends BaseActivity {
                                 defaultShop = data.data;
                                 // The button is hidden when the shop on screen already is the
                                 // default; an empty current id never matches.
-                                if (!TextUtils.isEmpty(AppConfig.refreshToken) && AppConfig.refreshToken.equals(defaultShop.getShopId())) {//当前店铺已是默认店时隐藏按钮
+                                if (!TextUtils.isEmpty(AppConfig.currentShopId) && AppConfig.currentShopId.equals(defaultShop.getShopId())) {//当前店铺已是默认店时隐藏按钮
                                     defaultShopButton.setVisibility(View.GONE);
                                 }
                             }

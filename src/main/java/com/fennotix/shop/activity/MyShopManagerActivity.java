@@ -80,7 +80,7 @@ public class MyShopManagerActivity extends BaseActivity {
         XImageView ivHead = (XImageView) findViewById(R.id.base_left_icon);
         TextView topTitle = (TextView) findViewById(R.id.base_left_title);
         ivHead.setImageURL(AppConfig.searchKeyword, XImageView.ImageMode.SMALL, R.mipmap.default_head_boy);
-        topTitle.setText(AppConfig.pushToken);
+        topTitle.setText(AppConfig.currentShopName);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MyShopManagerActivity extends BaseActivity {
                     UiUtils.startActivityWithExtra(activity, WebActivity.class, "Extra", true);// 智能版特权
                 } else {
                     UiUtils.startActivityWithExtra(activity, ShopDiscussAnalyzeActivity.class, "ExtraTitle",
-                            AppConfig.pushToken);// 评价统计
+                            AppConfig.currentShopName);// 评价统计
                 }
                 break;
             case R.id.shop_info:
@@ -153,10 +153,10 @@ public class MyShopManagerActivity extends BaseActivity {
 
     // 审核状态
     private void onApplySubmitted() {
-        // The status comes from the shop id in AppConfig.refreshToken; the labels and the
+        // The status comes from the shop id in AppConfig.currentShopId; the labels and the
         // visibility of the rows all follow from this response.
         DialogUtils2.showLoading(context);
-        ShopApi.getInstance(context).getSanmaStatus(AppConfig.refreshToken,
+        ShopApi.getInstance(context).getSanmaStatus(AppConfig.currentShopId,
                 new ResultCallback<ExecResult<SanmaBean>>(activity) {
                     @Override
                     public void onResult(int result, int errorCode, String error, ExecResult<SanmaBean> data) {

@@ -219,7 +219,7 @@ public class MyWalletActivity extends BaseActivity {
      * the outcome of this request.
      */
     private void loadWalletMenu() {
-        ShopApi.getInstance(context).getSanmaInfo(AppConfig.refreshToken, new ResultCallback<ExecResult<SanmaBean>>(activity) {
+        ShopApi.getInstance(context).getSanmaInfo(AppConfig.currentShopId, new ResultCallback<ExecResult<SanmaBean>>(activity) {
             @Override
             public void onSuccess(int statusCode, int code, String message, ExecResult<SanmaBean> result) {
                 // The third menu entry is added only when isYulibaoStatus is true; otherwise the

@@ -99,7 +99,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 		// This is the fallback text. It is replaced only when the order's shop id matches an entry
 		// in AppConfig.shopList, and the last match wins.
-		shopText.setText(AppConfig.pushToken);
+		shopText.setText(AppConfig.currentShopName);
 		if (AppConfig.shopList != null) {
 			for (ShopInfoBean shopInfo : AppConfig.shopList) {
 				if (!TextUtils.isEmpty(bean.getShopId()) && bean.getShopId().equals(shopInfo.getShopId())) {

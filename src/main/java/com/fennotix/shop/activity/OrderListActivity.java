@@ -88,8 +88,8 @@ public class OrderListActivity extends BaseActivity {
         // The channel code and shop name come from AppConfig only when either one is empty. On a
         // fresh create both are always empty.
         if (TextUtils.isEmpty(channelCode) || TextUtils.isEmpty(shopName)) {
-            channelCode = AppConfig.refreshToken;
-            shopName = AppConfig.pushToken;
+            channelCode = AppConfig.currentShopId;
+            shopName = AppConfig.currentShopName;
         }
         // View lookup must run first: loadOrders and requestOrders read listView, orderAdapter and
         // the time texts, and those are null until this call.
@@ -469,10 +469,10 @@ public class OrderListActivity extends BaseActivity {
         // The popup is created only when this activity is on top. Otherwise popupHelper stays as
         // it was, and may be null.
         if (UiUtils.isTopActivity(activity, getComponentName().getClassName())) {
-            // The popup height is AppConfig.shopId minus the title bar height and the status bar
+            // The popup height is AppConfig.realScreenHeight minus the title bar height and the status bar
             // height.
-            final int height = AppConfig.shopId - titleLayout.getHeight() - UiUtils.getStatusBarHeight(activity);
-            popupHelper = new PopupWindowHelper(activity, titleLayout, popupView, AppConfig.userLevel, height, false);
+            final int height = AppConfig.realScreenHeight - titleLayout.getHeight() - UiUtils.getStatusBarHeight(activity);
+            popupHelper = new PopupWindowHelper(activity, titleLayout, popupView, AppConfig.realScreenWidth, height, false);
         }
     }
 

@@ -132,7 +132,7 @@ public class SettingNewActivity extends BaseActivity {
      * 获取信息
      */
     private void onApplySubmitted() {
-        ShopApi.getInstance(context).getShopDetail(AppConfig.refreshToken, new ResultCallback<ExecResult<ShopBeanNew>>(activity) {
+        ShopApi.getInstance(context).getShopDetail(AppConfig.currentShopId, new ResultCallback<ExecResult<ShopBeanNew>>(activity) {
 
             @Override
             public void onSuccess(int stateCode, int messageCode, String msg, ExecResult<ShopBeanNew> execResult) {

@@ -88,7 +88,7 @@ public class ShopBenefitActivity extends BaseActivity {
 
         // Always requests page 1 with 10 items. At 10 or more results the "添加" action is hidden,
         // which keeps the count within one page.
-        ShopApi.getInstance(context).getDiscountList(AppConfig.refreshToken, "1", "10", new ResultCallback<ExecResult<List<ShopDiscountBean>>>(context) {
+        ShopApi.getInstance(context).getDiscountList(AppConfig.currentShopId, "1", "10", new ResultCallback<ExecResult<List<ShopDiscountBean>>>(context) {
 
             @Override
             public void onSuccess(int stateCode, int messageCode, String msg, ExecResult<List<ShopDiscountBean>> discountList) {

@@ -87,7 +87,7 @@ public class ShopBenefitHistoryActivity extends BaseActivity {
         }
         // Page index and size come from the adapter. Advancing between pages is left to the
         // adapter as data is added.
-        ShopApi.getInstance(context).getOldDiscountList(AppConfig.refreshToken, "" + adapter.getPageIndex(), "" + adapter.getPageSize(), new ResultCallback<ExecResult<List<ShopDiscountBean>>>(context) {
+        ShopApi.getInstance(context).getOldDiscountList(AppConfig.currentShopId, "" + adapter.getPageIndex(), "" + adapter.getPageSize(), new ResultCallback<ExecResult<List<ShopDiscountBean>>>(context) {
 
             @Override
             public void onSuccess(int stateCode, int messageCode, String msg, ExecResult<List<ShopDiscountBean>> discountList) {

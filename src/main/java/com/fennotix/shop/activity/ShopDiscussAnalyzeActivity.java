@@ -76,7 +76,7 @@ public class ShopDiscussAnalyzeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_discuss_analyze);
         title = getIntent().getStringExtra("ExtraTitle");
-        discussType = AppConfig.refreshToken;
+        discussType = AppConfig.currentShopId;
         initSwipeBack();
         DialogUtils2.showLoading(context);
         loadDiscussList(currentUrl, 1, 10);
@@ -157,10 +157,10 @@ public class ShopDiscussAnalyzeActivity extends BaseActivity {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // 根据根布局高度变化判断软键盘弹出或收起
-                if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom) > AppConfig.shopId / 3) {
+                if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom) > AppConfig.realScreenHeight / 3) {
                     replyLayout.setVisibility(View.VISIBLE);
 
-                } else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom) > AppConfig.shopId / 3) {
+                } else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom) > AppConfig.realScreenHeight / 3) {
                     replyLayout.setVisibility(View.GONE);
                     // Closing the keyboard discards any half-typed reply.
                     replyEdit.setText("");

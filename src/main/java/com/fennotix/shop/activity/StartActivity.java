@@ -67,16 +67,16 @@ public class StartActivity extends Activity {
     }
 
     private void initScreenMetrics() {
-        if (AppConfig.userLevel <= 0 && AppConfig.shopId <= 0) {
+        if (AppConfig.realScreenWidth <= 0 && AppConfig.realScreenHeight <= 0) {
             DisplayMetrics dm = new DisplayMetrics();
             if (Build.VERSION.SDK_INT >= 17) {
                 ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(dm);
-                AppConfig.shopId = dm.heightPixels ;
-                AppConfig.userLevel = dm.widthPixels ;
+                AppConfig.realScreenHeight = dm.heightPixels ;
+                AppConfig.realScreenWidth = dm.widthPixels ;
             } else {
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
-                AppConfig.userLevel = dm.widthPixels;
-                AppConfig.shopId = dm.heightPixels;
+                AppConfig.realScreenWidth = dm.widthPixels;
+                AppConfig.realScreenHeight = dm.heightPixels;
             }
         }
     }
@@ -184,9 +184,9 @@ public class StartActivity extends Activity {
                     if (response != null && response.data != null) {
                         ShopAreaBean defaultShop = response.data.getDefaultShop();
                         if (defaultShop != null) {
-                            // refreshToken is set from the default shop's id only when a default
+                            // currentShopId is set from the default shop's id only when a default
                             // shop exists; otherwise the previous value stays.
-                            AppConfig.refreshToken = defaultShop.getShopId();
+                            AppConfig.currentShopId = defaultShop.getShopId();
                         }
                     }
 

@@ -11,7 +11,7 @@ import com.fennotix.uiwidgetutillib.common.bean.AlbumPic;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
 
 /**
- * Grid of album pictures sized from AppConfig.userLevel.
+ * Grid of album pictures sized from AppConfig.realScreenWidth.
  */
 public class AlbumPicAdapter extends BaseListAdapter<AlbumPic>
 {
@@ -37,10 +37,10 @@ public class AlbumPicAdapter extends BaseListAdapter<AlbumPic>
 		}
 
 		ViewGroup.LayoutParams param =  holder.image.getLayoutParams();
-		// The width is 3/10 of userLevel and the height is 3/4 of that, using integer division.
+		// The width is 3/10 of realScreenWidth and the height is 3/4 of that, using integer division.
 		// For example, 1080 gives a width of 324 and a height of 243.
-		param.width = (AppConfig.userLevel * 3)/10;
-		param.height = ((AppConfig.userLevel * 3)/10 * 3)/4;
+		param.width = (AppConfig.realScreenWidth * 3)/10;
+		param.height = ((AppConfig.realScreenWidth * 3)/10 * 3)/4;
 		holder.image.setLayoutParams(param);
 		AlbumPic albumPic = dataList.get(position);
 		holder.image.setImageURL(albumPic.getUrl());

@@ -61,7 +61,7 @@ public class ChainShopAdapter extends BaseListAdapter<ShopAreaBean> {
         if (singleSelect) {
             // equals is called on the AppConfig field, so that field must not be null. The menu
             // background is cleared only on rows that are not selected.
-            if (AppConfig.refreshToken.equals(shopArea.getShopId())) {
+            if (AppConfig.currentShopId.equals(shopArea.getShopId())) {
                 holder.text.setTextColor(Color.rgb(235, 93, 38));
             } else {
                 holder.menuLayout.setBackgroundResource(0);
@@ -85,8 +85,8 @@ public class ChainShopAdapter extends BaseListAdapter<ShopAreaBean> {
                 if (singleSelect) {
                     // In single-select mode the choice is also saved as the default shop through
                     // ShopAreaDao.
-                    AppConfig.refreshToken = shopArea.getShopId();
-                    AppConfig.pushToken = shopArea.getTitle();
+                    AppConfig.currentShopId = shopArea.getShopId();
+                    AppConfig.currentShopName = shopArea.getTitle();
                     AppConfig.searchKeyword = shopArea.getShopLogo();
                     ShopAreaDao.getInstance(context).setDefaultShop(shopArea);
                 } else {

@@ -41,10 +41,10 @@ public class ChannelAdapter extends BaseListAdapter<LableKeyBean> {
         // container, count and both divider lines always end up hidden.
         holder.channelContainer.setVisibility(View.GONE);
         ViewGroup.LayoutParams layoutParams = holder.iconView.getLayoutParams();
-        // The icon is a square whose side is AppConfig.userLevel / 9 using integer division. For
+        // The icon is a square whose side is AppConfig.realScreenWidth / 9 using integer division. For
         // example, 1080 gives 120 and 1000 gives 111.
-        layoutParams.width = AppConfig.userLevel / 9;
-        layoutParams.height = AppConfig.userLevel / 9;
+        layoutParams.width = AppConfig.realScreenWidth / 9;
+        layoutParams.height = AppConfig.realScreenWidth / 9;
         holder.iconView.setLayoutParams(layoutParams);
         holder.iconView.setVisibility(View.VISIBLE);
         holder.titleView.setVisibility(View.VISIBLE);

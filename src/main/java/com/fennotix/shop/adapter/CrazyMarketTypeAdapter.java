@@ -38,11 +38,11 @@ public class CrazyMarketTypeAdapter extends BaseListAdapter<CrazyMarketTypeBean>
         } else {
             holder = (CrazyMarketTypeViewHolder) view.getTag();
         }
-        // The cast needs the icon's parent to be a RelativeLayout. The side is AppConfig.userLevel
+        // The cast needs the icon's parent to be a RelativeLayout. The side is AppConfig.realScreenWidth
         // / 8 using integer division, so 1080 gives 135.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.iconView.getLayoutParams();
-        layoutParams.width = AppConfig.userLevel / 8;
-        layoutParams.height = AppConfig.userLevel / 8;
+        layoutParams.width = AppConfig.realScreenWidth / 8;
+        layoutParams.height = AppConfig.realScreenWidth / 8;
         holder.iconView.setLayoutParams(layoutParams);
 
         CrazyMarketTypeBean crazyMarketTypeBean = dataList.get(position);

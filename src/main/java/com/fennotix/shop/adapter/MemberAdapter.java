@@ -80,9 +80,9 @@ public class MemberAdapter extends BaseListAdapter<MemberBean> implements Slidin
         }
 
         // Content width is set on every bind, not only on inflate, so recycled rows always get the
-        // value in AppConfig.userLevel.
+        // value in AppConfig.realScreenWidth.
         ViewGroup.LayoutParams layoutParams = holder.contentLayout.getLayoutParams();
-        layoutParams.width = AppConfig.userLevel;
+        layoutParams.width = AppConfig.realScreenWidth;
         holder.contentLayout.setLayoutParams(layoutParams);
 
         final MemberBean bean = dataList.get(position);

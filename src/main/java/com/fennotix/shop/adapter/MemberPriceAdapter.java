@@ -74,11 +74,11 @@ public class MemberPriceAdapter extends BaseListAdapter<MenberPriceBean> {
         holder.cardTimeView.setText(DateUtils.toStandardDate(bean.getRegTime(), "yyyy-MM-dd HH:mm:ss") + " 至 " + DateUtils.toStandardDate(bean.getFailureTime(), "yyyy-MM-dd HH:mm:ss"));
         holder.discountView.setText(NumberUtils.formatOneDecimal(bean.getDiscount()));
 
-        // Row height is 30% of AppConfig.userLevel, e.g. 1000 gives 300; any failure is swallowed
+        // Row height is 30% of AppConfig.realScreenWidth, e.g. 1000 gives 300; any failure is swallowed
         // and the layout height is kept.
         try {
             ViewGroup.LayoutParams layoutParams = holder.rootLayout.getLayoutParams();
-            layoutParams.height = (int) (AppConfig.userLevel * 0.3);
+            layoutParams.height = (int) (AppConfig.realScreenWidth * 0.3);
             holder.rootLayout.setLayoutParams(layoutParams);
         } catch (Throwable throwable) {
             LogUtils.e("", "");

@@ -38,7 +38,7 @@ public class MemberAnalysisActivity extends BaseActivity {
 
     private void loadAnalysis() {
         DialogUtils2.showLoading(context);
-        ShopApi.getInstance(context).getMemberAnalysis(AppConfig.refreshToken, new ResultCallback<ExecResult<AnalyseMemberBean>>(context) {
+        ShopApi.getInstance(context).getMemberAnalysis(AppConfig.currentShopId, new ResultCallback<ExecResult<AnalyseMemberBean>>(context) {
             @Override
             public void onSuccess(int statusCode, int status, String message, ExecResult<AnalyseMemberBean> result) {
                 if (result != null && result.data != null) {

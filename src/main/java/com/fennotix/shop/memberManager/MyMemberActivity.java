@@ -465,7 +465,7 @@ public class MyMemberActivity extends BaseActivity {
             statsAdapter.notifyDataSetChanged();
             order_gridview.setAdapter(statsAdapter);
 
-            ShopApi.getInstance(context).analyseMembers(AppConfig.refreshToken, new ResultCallback<ExecResult<AnalyseMemberBean>>(context) {
+            ShopApi.getInstance(context).analyseMembers(AppConfig.currentShopId, new ResultCallback<ExecResult<AnalyseMemberBean>>(context) {
                 @Override
                 public void onSuccess(int statusCode, int businessCode, String message, ExecResult<AnalyseMemberBean> result) {
                     if (result != null && result.data != null) {
@@ -495,7 +495,7 @@ public class MyMemberActivity extends BaseActivity {
         memberAdapter.setPageSize(pageSize);
 
         if (selectMode) {
-            ShopApi.getInstance(context).sendToMembers(levelFilter, AppConfig.refreshToken, count, day, messageType, sortType, memberAdapter.getPageIndex() + "", memberAdapter.getPageSize() + "", new ResultCallback<ExecResult<MemberListBean>>(context) {
+            ShopApi.getInstance(context).sendToMembers(levelFilter, AppConfig.currentShopId, count, day, messageType, sortType, memberAdapter.getPageIndex() + "", memberAdapter.getPageSize() + "", new ResultCallback<ExecResult<MemberListBean>>(context) {
                 @Override
                 public void onSuccess(int statusCode, int businessCode, String message, ExecResult<MemberListBean> result) {
 
@@ -533,7 +533,7 @@ public class MyMemberActivity extends BaseActivity {
                 }
             });
         } else {
-            ShopApi.getInstance(context).sortAndSearchMembers(levelFilter, AppConfig.refreshToken, count, day, messageType, sortType, memberAdapter.getPageIndex() + "", memberAdapter.getPageSize() + "", new ResultCallback<ExecResult<MemberListBean>>(context) {
+            ShopApi.getInstance(context).sortAndSearchMembers(levelFilter, AppConfig.currentShopId, count, day, messageType, sortType, memberAdapter.getPageIndex() + "", memberAdapter.getPageSize() + "", new ResultCallback<ExecResult<MemberListBean>>(context) {
                 @Override
                 public void onSuccess(int statusCode, int businessCode, String message, ExecResult<MemberListBean> result) {
                     onMembersLoaded(result);
@@ -1024,7 +1024,7 @@ public class MyMemberActivity extends BaseActivity {
      * reloads from the start, and the page flags are reset because the rows shift.
      */
     private void deleteMember(final String userId) {
-        ShopApi.getInstance(context).deleteMember(AppConfig.refreshToken, userId, new ResultCallback<ExecResult>(context) {
+        ShopApi.getInstance(context).deleteMember(AppConfig.currentShopId, userId, new ResultCallback<ExecResult>(context) {
             @Override
             public void onSuccess(int statusCode, int businessCode, String message, ExecResult result) {
                 showToast("删除成功");

@@ -201,7 +201,7 @@ public class TemplateSMSActivity extends BaseActivity {
                 if ("【店铺】".equals(fields.get(i).getFieldvalue())) {
                     // Shop and address fields are read-only text, filled at build time. The
                     // address is blank when there is no default shop area.
-                    addTextField(false,"", AppConfig.pushToken,i);
+                    addTextField(false,"", AppConfig.currentShopName,i);
                 } else if ("【地址】".equals(fields.get(i).getFieldvalue())) {
                     ShopAreaDao lastShopArea = ShopAreaDao.getInstance(context);
                     ShopAreaBean shopAreaBean = lastShopArea.queryDefault();
@@ -658,7 +658,7 @@ public class TemplateSMSActivity extends BaseActivity {
         // Recipients are the members currently stored in MemberDao. SMS sends user id with bound
         // phone, and push sends user ids only.
         List<MemberBean> memberBeans = MemberDao.getMemberDao(this).query();
-        sendRequest.setShopId(AppConfig.refreshToken);
+        sendRequest.setShopId(AppConfig.currentShopId);
         sendRequest.setSmsTempid(templateId);
         if ("message".equals(sendType)) {
             // The server receives the segment count as a string, "1" or "2".

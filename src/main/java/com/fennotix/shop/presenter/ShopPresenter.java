@@ -18,8 +18,8 @@ public class ShopPresenter extends ShopContract.Presenter{
     public void checkSanmaOpen() {
         // TreeMap sends the fields in sorted key order.
         Map<String, String> params = new TreeMap<>();
-        // The shopId field is filled from AppConfig.refreshToken, not from a shop id parameter.
-        params.put("shopId", AppConfig.refreshToken);
+        // The shopId field is filled from AppConfig.currentShopId, not from a shop id parameter.
+        params.put("shopId", AppConfig.currentShopId);
         execute(BusiApi.getInstance().getService().isOpenSanma(params), new ToastResultSubscriber<String>() {
             @Override
             public void onSuccess(String str, String msg, int status) {
@@ -62,7 +62,7 @@ public class ShopPresenter extends ShopContract.Presenter{
         // There is no onFailure override, so failures fall back to the ToastResultSubscriber
         // default.
         Map<String, String> params = new TreeMap<>();
-        params.put("shopId", AppConfig.refreshToken);
+        params.put("shopId", AppConfig.currentShopId);
         execute(BusiApi.getInstance().getService().isOpenLanHai(params), new ToastResultSubscriber<String>() {
             @Override
             public void onSuccess(String str, String msg, int status) {

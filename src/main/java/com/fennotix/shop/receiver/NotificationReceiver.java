@@ -44,7 +44,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         }
 
         //判断app是否在前台运行
-        if (AppUtils.isAppForeground(context) || TextUtils.isEmpty(AppConfig.refreshToken)) {
+        if (AppUtils.isAppForeground(context) || TextUtils.isEmpty(AppConfig.currentShopId)) {
             intent = new Intent(context, StartActivity.class);
             intent.putExtra("appShow", show);
             intent.putExtra("ExtraTitle", title);

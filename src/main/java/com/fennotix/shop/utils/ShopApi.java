@@ -404,7 +404,7 @@ public class ShopApi {
     /** 各类营销（折扣、会员专享、优惠券、消费送券、会员优惠券）的数量 */
     public void getStatistic(ResultCallback<ExecResult<StatisticBean>> callback) {
         RequestParams params = new RequestParams();
-        params.put("shopId", AppConfig.refreshToken);
+        params.put("shopId", AppConfig.currentShopId);
         post("getStatistic", params, callback);
     }
 
@@ -419,7 +419,7 @@ public class ShopApi {
     public void analyseOrder(int days, ResultCallback<ExecResult<AnalyseOrderBean>> callback) {
         RequestParams params = new RequestParams();
         params.put("days", String.valueOf(days));
-        params.put("shopId", AppConfig.refreshToken);
+        params.put("shopId", AppConfig.currentShopId);
         post("analyseOrder", params, callback);
     }
 
@@ -601,14 +601,14 @@ public class ShopApi {
     /** 当前门店的店长与店员 */
     public void getShopPersonList(ResultCallback<ExecResult<List<ShopPersonBean>>> callback) {
         RequestParams params = new RequestParams();
-        params.put("shopId", AppConfig.refreshToken);
+        params.put("shopId", AppConfig.currentShopId);
         post("getShopPersonList", params, callback);
     }
 
     /** 添加店长（60）或店员（70） */
     public void addAssistant(String userType, String telephone, ResultCallback<ExecResult<String>> callback) {
         RequestParams params = new RequestParams();
-        params.put("shopId", AppConfig.refreshToken);
+        params.put("shopId", AppConfig.currentShopId);
         params.put("userType", userType);
         params.put("telephone", telephone);
         post("addAssistant", params, callback);
@@ -629,14 +629,14 @@ public class ShopApi {
     /** 把当前门店设为默认店铺 */
     public void setDefaultShop(ResultCallback<ExecResult<String>> callback) {
         RequestParams params = new RequestParams();
-        params.put("shopId", AppConfig.refreshToken);
+        params.put("shopId", AppConfig.currentShopId);
         post("setDefaultShop", params, callback);
     }
 
     /** 台码绑定到当前门店（验证码发到绑定的手机） */
     public void bindYulibaoCode(String codeId, String mobile, String verifyCode, ResultCallback<ExecResult<String>> callback) {
         RequestParams params = new RequestParams();
-        params.put("shopId", AppConfig.refreshToken);
+        params.put("shopId", AppConfig.currentShopId);
         params.put("codeId", codeId);
         params.put("mobile", mobile);
         params.put("verifyCode", verifyCode);
@@ -654,7 +654,7 @@ public class ShopApi {
     public void applySanma(String type, String shopName, String aliasCommerce, String principalPerson, String principalCertNo,
                            String principalMobile, String bankCardNo, ResultCallback<ExecResult<String>> callback) {
         RequestParams params = new RequestParams();
-        params.put("shopId", AppConfig.refreshToken);
+        params.put("shopId", AppConfig.currentShopId);
         params.put("type", type);
         params.put("shopName", shopName);
         params.put("aliasCommerce", aliasCommerce);

@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements AreaContract.AreaView 
     public void onClick(View view) {
         if (view.getId() == ResourceIds.Id.base_title_right_layout) {
             if (currentTab == 0) {
-                ((AreaPresenterImpl) presenter).loadAreas(AppConfig.refreshToken);
+                ((AreaPresenterImpl) presenter).loadAreas(AppConfig.currentShopId);
             } else if (currentTab == 1) {
                 if (statusPopup.isShowing()) {
                     statusPopup.dismiss();
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements AreaContract.AreaView 
         });
 
         areaPopup = new PopupWindowHelper(this, titleLayout, contentView,
-                AppConfig.userLevel, AppConfig.shopId);
+                AppConfig.realScreenWidth, AppConfig.realScreenHeight);
     }
 
     /**

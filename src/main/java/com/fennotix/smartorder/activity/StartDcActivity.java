@@ -41,7 +41,7 @@ public class StartDcActivity extends BaseActivity implements StatusContract.View
     @Override
     public void onClick(View view) {
         if (view.getId() == ResourceIds.Id.tv_start) {
-            ((StatusPresenter) presenter).submitCode(AppConfig.refreshToken);
+            ((StatusPresenter) presenter).submitCode(AppConfig.currentShopId);
         }
     }
 

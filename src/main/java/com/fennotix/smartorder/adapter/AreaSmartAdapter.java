@@ -44,10 +44,10 @@ public class AreaSmartAdapter extends BindingRecyclerAdapter<AreaSmartBean, Adap
         binding.setAreaSmart(model);
         binding.executePendingBindings();
 
-        // Each row's width is forced to AppConfig.userLevel on every bind, so recycled rows pick
+        // Each row's width is forced to AppConfig.realScreenWidth on every bind, so recycled rows pick
         // up the current value.
         ViewGroup.LayoutParams layoutParams = binding.relativeLayout.getLayoutParams();
-        layoutParams.width = com.fennotix.uiwidgetutillib.config.AppConfig.userLevel;
+        layoutParams.width = com.fennotix.uiwidgetutillib.config.AppConfig.realScreenWidth;
         binding.relativeLayout.setLayoutParams(layoutParams);
 
         // The first two rows never show the subtitle; every later row does.

@@ -44,8 +44,8 @@ public class TableSelectAdapter extends BindingListAdapter<TableBean, TableItemB
         binding.tableIcon.setTextSize(16);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.container.getLayoutParams();
-        params.width = (AppConfig.userLevel / 4) - 50;
-        params.height = (AppConfig.userLevel / 4) - 50;
+        params.width = (AppConfig.realScreenWidth / 4) - 50;
+        params.height = (AppConfig.realScreenWidth / 4) - 50;
         binding.container.setLayoutParams(params);
 
         binding.tableIcon.setText(bean.getTableNo() + "桌");

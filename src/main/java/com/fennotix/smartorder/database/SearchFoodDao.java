@@ -122,9 +122,9 @@ public class SearchFoodDao {
      */
     public List<SearchFoodBean> querySearches() {
         try {
-            // Rows are filtered by shopId compared with AppConfig.refreshToken, so history from
+            // Rows are filtered by shopId compared with AppConfig.currentShopId, so history from
             // other values of that field is never shown.
-            String shopId = AppConfig.refreshToken;
+            String shopId = AppConfig.currentShopId;
             QueryBuilder<SearchFoodBean, Integer> queryBuilder = searchDao.queryBuilder();
             queryBuilder.where()
                     .eq("shopId", shopId);
@@ -146,7 +146,7 @@ public class SearchFoodDao {
      */
     public long countSearches() {
         try {
-            String shopId = AppConfig.refreshToken;
+            String shopId = AppConfig.currentShopId;
             QueryBuilder<SearchFoodBean, Integer> queryBuilder = searchDao.queryBuilder();
             queryBuilder.where()
                     .eq("shopId", shopId);

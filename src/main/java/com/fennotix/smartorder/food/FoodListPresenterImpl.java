@@ -27,7 +27,7 @@ public class FoodListPresenterImpl extends FoodListContract.FoodListPresenter {
         Map<String, String> map = new TreeMap<>();
         map.put("foodIds", foodIds);
         map.put("typeId", typeId);
-        map.put("shopId", AppConfig.refreshToken);
+        map.put("shopId", AppConfig.currentShopId);
         execute(ShopClient.getInstance().getService().labelShopFood(map), new ToastResultSubscriber<String>() {
             @Override
             public void onSuccess(String data, String msg, int code) {
@@ -57,7 +57,7 @@ public class FoodListPresenterImpl extends FoodListContract.FoodListPresenter {
             map.put("foodName", likeFoodName);
         }
         map.put("typeId", typeId);
-        map.put("shopId", AppConfig.refreshToken);
+        map.put("shopId", AppConfig.currentShopId);
         map.put("pageSize", pageSize + "");
         map.put("currentPage", currentPage + "");
         execute(ShopClient.getInstance().getService().getShopFoodInfoListByType(map), new ToastResultSubscriber<List<FoodBean>>() {

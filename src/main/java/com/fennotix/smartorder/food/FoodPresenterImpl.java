@@ -22,7 +22,7 @@ public class FoodPresenterImpl extends FoodContract.FoodPresenter {
     public void loadFoodPage(String typeId, int pageSize, int currentPage, int position) {
         Map<String, String> map = new TreeMap<>();
         map.put("typeId", typeId);
-        map.put("shopId", AppConfig.refreshToken);
+        map.put("shopId", AppConfig.currentShopId);
         // The numbers are sent as strings: for example pageSize 10 and currentPage 2 become "10"
         // and "2".
         map.put("pageSize", pageSize + "");
@@ -86,7 +86,7 @@ public class FoodPresenterImpl extends FoodContract.FoodPresenter {
     @Override
     public void removeType(String typeId) {
         Map<String, String> map = new TreeMap<>();
-        map.put("shopId", AppConfig.refreshToken);
+        map.put("shopId", AppConfig.currentShopId);
         map.put("typeId", typeId);
         // There is no loading indicator and no onCompleted override for this request.
         execute(ShopClient.getInstance().getService().countShopFoodNumByType(map), new ToastResultSubscriber<String>() {

@@ -23,7 +23,7 @@ public class FoodTypeListPresenterImpl extends FoodTypeListContract.FoodTypeList
     public void loadTypes() {
         // This request shows no loading indicator but still hides it in onCompleted.
         Map<String, String> map = new TreeMap<>();
-        map.put("shopId", AppConfig.refreshToken);
+        map.put("shopId", AppConfig.currentShopId);
         execute(ShopClient.getInstance().getService().getShopFoodTypeListForShop(map), new ToastResultSubscriber<List<FoodTypeBean>>() {
             @Override
             public void onSuccess(List<FoodTypeBean> data, String msg, int code) {

@@ -45,9 +45,9 @@ public class FoodTypePresenterImpl extends FoodTypeContract.FoodTypePresenter {
     public void addType(String typeName) {
         showLoading();
         Map<String, String> map = new TreeMap<>();
-        // The shopId field is filled with AppConfig.refreshToken; every food request here sends it
+        // The shopId field is filled with AppConfig.currentShopId; every food request here sends it
         // the same way.
-        map.put("shopId", AppConfig.refreshToken);
+        map.put("shopId", AppConfig.currentShopId);
         map.put("typeName", typeName);
         execute(ShopClient.getInstance().getService().addShopFoodType(map), new ToastResultSubscriber<String>() {
             @Override
@@ -74,7 +74,7 @@ public class FoodTypePresenterImpl extends FoodTypeContract.FoodTypePresenter {
     public void updateType(String typeName, String typeId) {
         showLoading();
         Map<String, String> map = new TreeMap<>();
-        map.put("shopId", AppConfig.refreshToken);
+        map.put("shopId", AppConfig.currentShopId);
         map.put("typeName", typeName);
         map.put("typeId", typeId);
         execute(ShopClient.getInstance().getService().updateShopFoodType(map), new ToastResultSubscriber<String>() {

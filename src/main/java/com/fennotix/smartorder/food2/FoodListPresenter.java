@@ -25,8 +25,8 @@ public class FoodListPresenter extends FoodListContract.Presenter {
         if (!TextUtils.isEmpty(foodName)) {
             map.put("foodName", foodName);
         }
-        // The shop id is taken from AppConfig.refreshToken, as in FoodManagePresenter.
-        map.put("shopId", AppConfig.refreshToken);
+        // The shop id is taken from AppConfig.currentShopId, as in FoodManagePresenter.
+        map.put("shopId", AppConfig.currentShopId);
         map.put("pageSize", pageSize + "");
         map.put("currentPage", currentPage + "");
         execute(ShopClient.getInstance().getService().getShopFoodInfoList(map),

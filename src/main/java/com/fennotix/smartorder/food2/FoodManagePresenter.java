@@ -199,8 +199,8 @@ public class FoodManagePresenter extends FoodManageContract.Presenter {
     public void loadFoodTypes() {
         showLoading();
         Map<String, String> map = new TreeMap<>();
-        // The shop id sent to the server is taken from AppConfig.refreshToken.
-        map.put("shopId", AppConfig.refreshToken);
+        // The shop id sent to the server is taken from AppConfig.currentShopId.
+        map.put("shopId", AppConfig.currentShopId);
         execute(ShopClient.getInstance().getService().getShopFoodTypeListForShop(map),
                 new ToastResultSubscriber<List<FoodTypeBean>>() {
 

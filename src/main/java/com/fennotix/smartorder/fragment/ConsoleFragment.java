@@ -75,7 +75,7 @@ public class ConsoleFragment extends BaseFragment implements AreaContract.AreaVi
             @Override
             public void onRefresh() {
                 ((FragmentMenuConsoleBinding) binding).recycler.stopLoadMore();
-                ((AreaPresenterImpl) presenter).loadAreas(AppConfig.refreshToken);
+                ((AreaPresenterImpl) presenter).loadAreas(AppConfig.currentShopId);
             }
 
             @Override
@@ -103,7 +103,7 @@ public class ConsoleFragment extends BaseFragment implements AreaContract.AreaVi
         // Registered here and unregistered in onDestroy, so events keep arriving while the view is
         // gone; handlers that touch binding depend on the view still existing.
         EventBus.getDefault().register(this);
-        ((AreaPresenterImpl) presenter).loadAreas(AppConfig.refreshToken);
+        ((AreaPresenterImpl) presenter).loadAreas(AppConfig.currentShopId);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ConsoleFragment extends BaseFragment implements AreaContract.AreaVi
             // Dialog title built as area name, table number and the "号桌" suffix.
             tableTitle = table.getAreaName() + table.getTableNo() + "号桌";
             tableNo = table.getTableNo();
-            ((AreaPresenterImpl) presenter).loadCount(AppConfig.refreshToken, table.getTableNo());
+            ((AreaPresenterImpl) presenter).loadCount(AppConfig.currentShopId, table.getTableNo());
         }
     }
 
@@ -125,7 +125,7 @@ public class ConsoleFragment extends BaseFragment implements AreaContract.AreaVi
         // Only messages containing "tableUpdate" or "areaUpdate" trigger a reload; other string
         // events on the bus are ignored here.
         if (!StringUtils.isEmpty((CharSequence) message) && (message.contains("tableUpdate") || message.contains("areaUpdate"))) {
-            ((AreaPresenterImpl) presenter).loadAreas(AppConfig.refreshToken);
+            ((AreaPresenterImpl) presenter).loadAreas(AppConfig.currentShopId);
         }
     }
 
@@ -160,10 +160,10 @@ public class ConsoleFragment extends BaseFragment implements AreaContract.AreaVi
     @Override
     public void showUser(LogUserBean user) {
         // Sets the shop id used by every later load, so it must be assigned before loadAreas runs.
-        AppConfig.refreshToken = user.getDefaultShop().getShopId();
-        AppConfig.pushToken = user.getDefaultShop().getTitle();
+        AppConfig.currentShopId = user.getDefaultShop().getShopId();
+        AppConfig.currentShopName = user.getDefaultShop().getTitle();
         AppPreferences.getInstance().put("USERID", user.getUserId());
-        ((AreaPresenterImpl) presenter).loadAreas(AppConfig.refreshToken);
+        ((AreaPresenterImpl) presenter).loadAreas(AppConfig.currentShopId);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ConsoleFragment extends BaseFragment implements AreaContract.AreaVi
             setPositiveListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ((AreaPresenterImpl) presenter).checkStatus(AppConfig.refreshToken, tableNo);
+                    ((AreaPresenterImpl) presenter).checkStatus(AppConfig.currentShopId, tableNo);
                     dialog.dismiss();
                 }
             });
@@ -199,6 +199,6 @@ public class ConsoleFragment extends BaseFragment implements AreaContract.AreaVi
 
     @Override
     public void showSuccess() {
-        ((AreaPresenterImpl) presenter).loadAreas(AppConfig.refreshToken);
+        ((AreaPresenterImpl) presenter).loadAreas(AppConfig.currentShopId);
     }
 }

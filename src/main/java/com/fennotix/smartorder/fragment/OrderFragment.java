@@ -116,7 +116,7 @@ public class OrderFragment extends BaseFragment implements OrderDetailContract.O
         String start = ((FragmentMenuOrderBinding) binding).countText.getText().toString() + ":00";
         String end = ((FragmentMenuOrderBinding) binding).subtitleText.getText().toString() + ":00";
         Bundle bundle = new Bundle();
-        bundle.putString("shopId", AppConfig.refreshToken);
+        bundle.putString("shopId", AppConfig.currentShopId);
         bundle.putString("startTime", start);
         bundle.putString("endTime", end);
         bundle.putInt("tradeStatus",tradeStatus);

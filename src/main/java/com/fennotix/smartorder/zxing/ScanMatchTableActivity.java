@@ -150,7 +150,7 @@ public class ScanMatchTableActivity extends BaseActivity implements SurfaceHolde
             return;
         }
         scanning = false;
-        ((BindPresenter) presenter).bindCode(result.substring(start + 7), AppConfig.refreshToken, tableNo);
+        ((BindPresenter) presenter).bindCode(result.substring(start + 7), AppConfig.currentShopId, tableNo);
     }
 
     private void showBound() {

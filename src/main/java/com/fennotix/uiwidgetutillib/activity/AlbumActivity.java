@@ -234,8 +234,8 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 			View view = inflater.inflate(R.layout.item_phone_info, null);
 			final ImageView imageView = (ImageView) view.findViewById(R.id.item_pi_pv);
 			// Computed but not used by either load path.
-			int width = AppConfig.userLevel;
-			int height = AppConfig.userLevel*3/4;
+			int width = AppConfig.realScreenWidth;
+			int height = AppConfig.realScreenWidth*3/4;
 			if (albumPics!=null && albumPics.size()>0) {
 				// Images whose URL contains "default_head_boy" load at a fixed 300x300 size with a
 				// placeholder and error image.

@@ -94,16 +94,17 @@ public class AppConfig {
     public static String sessionId;
     public static String cityCode = "";
     /**
-     * AlbumActivity reads this as the page image width in pixels, taking 3/4 of it as height.
+     * The display's real width in pixels, set at start. AlbumActivity reads it as the page image
+     * width, taking 3/4 of it as height.
      */
-    public static int userLevel;
+    public static int realScreenWidth;
     public static String orderNo = "";
 
     /**
      * Starts empty rather than null, so string calls on it are safe before login.
      */
-    public static String refreshToken= "";
-    public static String pushToken = "";
+    public static String currentShopId= "";
+    public static String currentShopName = "";
     public static String searchKeyword = "";
     /**
      * 默认位置
@@ -208,9 +209,9 @@ public class AppConfig {
      */
     public static MyMoney wallet;
     /**
-     * 商店Id
+     * 屏幕真实高度（像素）
      */
-    public static int shopId;
+    public static int realScreenHeight;
     /**
      * 购物车数量
      */

@@ -295,9 +295,9 @@ public class CustomDialog extends Dialog {
 			dialog.setContentView(layout);
 			Window dialogWindow = dialog.getWindow();
 			WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-			// Dialog width is three quarters of AppConfig.userLevel; integer division goes first,
+			// Dialog width is three quarters of AppConfig.realScreenWidth; integer division goes first,
 			// so 1080 gives 810.
-			lp.width = (AppConfig.userLevel / 4) * 3;
+			lp.width = (AppConfig.realScreenWidth / 4) * 3;
 
 			if (mode == 1) {
 				// In mode 1 the dialog sits 70dp below the top, which leaves room above a soft

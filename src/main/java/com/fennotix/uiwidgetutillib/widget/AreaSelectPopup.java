@@ -73,7 +73,7 @@ public class AreaSelectPopup {
         MyGridView gridview3 = (MyGridView) view.findViewById(R.id.grid_area3);
         View layout = view.findViewById(R.id.ll_transparent);
 
-        popup = new PopupWindowHelper(context, anchor, view, AppConfig.userLevel, AppConfig.shopId);
+        popup = new PopupWindowHelper(context, anchor, view, AppConfig.realScreenWidth, AppConfig.realScreenHeight);
         firstAdapter = new SelectPopAdapter(context);
         secondAdapter = new SelectPopAdapter(context);
         thirdAdapter = new SelectPopAdapter(context);

@@ -59,7 +59,7 @@ public class BillMenuPopup {
         listView.setAdapter(adapter);
         // The popup is created but not shown; show() opens it.
         popup = new PopupWindowHelper(
-                context, anchor, contentView, AppConfig.userLevel, AppConfig.shopId);
+                context, anchor, contentView, AppConfig.realScreenWidth, AppConfig.realScreenHeight);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

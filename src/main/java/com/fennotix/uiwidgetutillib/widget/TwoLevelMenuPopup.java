@@ -60,7 +60,7 @@ public class TwoLevelMenuPopup {
                 });
 
         popup = new PopupWindowHelper(
-                context, anchor, contentView, AppConfig.userLevel, AppConfig.shopId);
+                context, anchor, contentView, AppConfig.realScreenWidth, AppConfig.realScreenHeight);
 
         groupListView = (ListView) contentView.findViewById(R.id.list_left);
         groupAdapter = new MenuPopAdapter(context);

@@ -37,12 +37,12 @@ public class AddBenifitActivityTest {
     @Before
     public void signIn() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
     }
 
     @After
     public void signOut() {
-        AppConfig.refreshToken = "";
+        AppConfig.currentShopId = "";
     }
 
     private static AddBenifitActivity open(boolean edit, java.io.Serializable data) {

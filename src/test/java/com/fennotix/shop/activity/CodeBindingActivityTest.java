@@ -38,8 +38,8 @@ public class CodeBindingActivityTest {
     public void bindsTheScannedStandWithTheSmsCode() throws Exception {
         backend.login();
         // what Home and the user's detail set
-        AppConfig.refreshToken = "s2001";
-        AppConfig.pushToken = "示例小馆";
+        AppConfig.currentShopId = "s2001";
+        AppConfig.currentShopName = "示例小馆";
         AppConfig.currentUser = new Gson().fromJson("{\"bindPhone\":\"13800000001\"}", UserDetailBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CodeBindingActivity.class)
                 .putExtra("Extra", "http://busi.shop.example/ant/qucik.do?id=T1001");

@@ -32,7 +32,7 @@ public class FillDataActivityTest {
     @Before
     public void setUp() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
     }
 
     /** The owner applies for scan-pay; it is then being reviewed, and a second application is refused. */

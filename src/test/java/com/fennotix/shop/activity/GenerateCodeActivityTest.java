@@ -50,7 +50,7 @@ public class GenerateCodeActivityTest {
     public void signIn() throws Exception {
         backend.login();
         // What the login of the example owner leaves behind: its shop, role and shop list.
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         AppConfig.screenPadding = 50;
         AppConfig.shopList = new Gson().fromJson("[{shopId:'s2001',title:'王记小馆'},{shopId:'s2002',title:'王记小馆二店'}]",
                 new TypeToken<List<ShopInfoBean>>() { }.getType());
@@ -64,7 +64,7 @@ public class GenerateCodeActivityTest {
     public void signOut() {
         CacheDatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).clearTable(ShopAreaBean.class);
         AppConfig.shopList = null;
-        AppConfig.refreshToken = "";
+        AppConfig.currentShopId = "";
         AppConfig.screenPadding = 70;
     }
 

@@ -46,7 +46,7 @@ public class HomeActivityTest {
         AppPreferences.getInstance().putBoolean("LOGINED", true);
         AppPreferences.getInstance().putString("USERID", "u1001");
         AppConfig.currentUser = null;
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
     }
 
     private State.Account owner() {

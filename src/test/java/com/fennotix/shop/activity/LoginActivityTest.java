@@ -44,7 +44,7 @@ public class LoginActivityTest {
         assertEquals("u1001", AppPreferences.getInstance().getString("USERID"));
         assertEquals("u1001", AppPreferences.getInstance().getString("RONGYUNID"));
         assertEquals(StandInRule.USER, AppPreferences.getInstance().getString("USERNAME"));
-        assertEquals("s2001", AppConfig.refreshToken);
+        assertEquals("s2001", AppConfig.currentShopId);
         assertFalse(AppPreferences.getInstance().getString("TICKET", "").isEmpty());
     }
 

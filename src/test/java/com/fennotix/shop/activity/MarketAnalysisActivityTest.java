@@ -30,7 +30,7 @@ public class MarketAnalysisActivityTest {
         backend.login();
         State state = backend.standIn().state();
         // the shop shown is not the owner's default one
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         state.accounts.get(0).shopId = "s2002";
         for (int i = 0; i < 6; i++) {
             State.Discount discount = new State.Discount();

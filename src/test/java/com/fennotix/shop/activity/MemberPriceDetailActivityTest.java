@@ -30,7 +30,7 @@ public class MemberPriceDetailActivityTest {
     public void showsALevelAndHowItsMembersUsedIt() throws Exception {
         backend.login();
         AppConfig.screenPadding = 50;
-        AppConfig.pushToken = "示例小馆";
+        AppConfig.currentShopName = "示例小馆";
         MenberPriceActivity levels = Robolectric.buildActivity(MenberPriceActivity.class).setup().get();
         ListView list = (ListView) levels.findViewById(R.id.menber_listview);
         StandInRule.waitUntil(() -> list.getAdapter().getCount() == 1);

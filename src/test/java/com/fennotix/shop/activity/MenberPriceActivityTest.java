@@ -31,7 +31,7 @@ public class MenberPriceActivityTest {
         backend.login();
         // what Home keeps of the logged-in owner
         AppConfig.screenPadding = 50;
-        AppConfig.pushToken = "示例小馆";
+        AppConfig.currentShopName = "示例小馆";
     }
 
     /** A row of the list as the adapter draws it. */

@@ -34,7 +34,7 @@ public class MyQRCodeActivityTest {
             }
         }
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         final MyQRCodeActivity activity = Robolectric.buildActivity(MyQRCodeActivity.class).setup().get();
         final ImageView code = (ImageView) activity.findViewById(R.id.qrcode);
         StandInRule.waitUntil(() -> code.getDrawable() != null);

@@ -46,8 +46,8 @@ public class MyShopActivityTest {
         // what Home sets for an owner who switched to the second shop
         AppConfig.screenPadding = 50;
         AppConfig.shopList = Arrays.asList(shopInfo("s2001", "示例小馆"), shopInfo("s2002", "示例二店"));
-        AppConfig.refreshToken = "s2002";
-        AppConfig.pushToken = "示例二店";
+        AppConfig.currentShopId = "s2002";
+        AppConfig.currentShopName = "示例二店";
 
         MyShopActivity activity = Robolectric.buildActivity(MyShopActivity.class).setup().get();
         StandInRule.waitUntil(() -> activity.findViewById(R.id.shop_linear).getVisibility() == View.VISIBLE);

@@ -25,7 +25,7 @@ public class MyShopManagerActivityTest {
     @Test
     public void aShopWithoutScanPayIsNotYetOpenedAndItsCodeRowOpensTheApplication() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         AppConfig.screenPadding = 50;
         AppConfig.cartCount = 0;
         final MyShopManagerActivity activity = Robolectric.buildActivity(MyShopManagerActivity.class).setup().get();

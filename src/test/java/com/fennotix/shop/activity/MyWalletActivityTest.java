@@ -38,7 +38,7 @@ public class MyWalletActivityTest {
     public void showsTheBalanceAccountsAndFundComputedByTheBackend() throws Exception {
         backend.login();
         AppConfig.screenPadding = 50;
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         final ListView menu = (ListView) activity.findViewById(R.id.mywallet_lv);
         StandInRule.waitUntil(() -> menu.getAdapter().getCount() == 3 && "¥81011.00".equals(description(menu, 2)));

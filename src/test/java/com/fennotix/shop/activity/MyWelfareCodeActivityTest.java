@@ -39,7 +39,7 @@ public class MyWelfareCodeActivityTest {
     @Before
     public void signIn() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         AppConfig.screenPadding = 50;
         AppConfig.currentUser = new Gson().fromJson("{userId:'u1001',userName:'13800000001',userType:50}", UserDetailBean.class);
         AppConfig.shopList = new Gson().fromJson("[{shopId:'s2001',title:'王记小馆'}]", new TypeToken<List<ShopInfoBean>>() { }.getType());
@@ -47,7 +47,7 @@ public class MyWelfareCodeActivityTest {
 
     @After
     public void signOut() {
-        AppConfig.refreshToken = "";
+        AppConfig.currentShopId = "";
         AppConfig.screenPadding = 70;
         AppConfig.currentUser = null;
         AppConfig.shopList = null;

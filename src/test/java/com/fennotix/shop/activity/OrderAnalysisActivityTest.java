@@ -31,7 +31,7 @@ public class OrderAnalysisActivityTest {
         State state = backend.standIn().state();
         state.orders.clear();
         // the shop shown is not the owner's default one
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         state.accounts.get(0).shopId = "s2002";
         order(state, 0, "100.00", "10.00");
         order(state, 0, "50.00", null);

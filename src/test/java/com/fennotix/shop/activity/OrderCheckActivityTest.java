@@ -52,7 +52,7 @@ public class OrderCheckActivityTest {
 
     @Test
     public void reconcilesTheListsRangeByPaymentChannel() throws Exception {
-        AppConfig.refreshToken = "s2009";
+        AppConfig.currentShopId = "s2009";
         State state = backend.standIn().state();
         State.Order app = order("t1", "s2009", "QUICK_PASS", "120.00", "10.00", today + " 09:10:00");
         app.coupon = "5.00";
@@ -106,7 +106,7 @@ public class OrderCheckActivityTest {
 
     @Test
     public void fromTheHistoryItReconcilesWholeDays() throws Exception {
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         AppConfig.cartCount = 1;
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         list.findViewById(R.id.order_history_view).performClick();

@@ -35,8 +35,8 @@ public class OrderDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2009";
-        AppConfig.pushToken = "望湖店";
+        AppConfig.currentShopId = "s2009";
+        AppConfig.currentShopName = "望湖店";
         AppConfig.shopList = null;
     }
 

@@ -39,7 +39,7 @@ public class OrderHistoryListActivityTest {
     public void openFromTheOrderList() throws Exception {
         backend.login();
         // the example owner's shop, at a paid tier (a test's own setting; Home keeps the tier here)
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         AppConfig.screenPadding = 50;
         AppConfig.cartCount = 1;
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();

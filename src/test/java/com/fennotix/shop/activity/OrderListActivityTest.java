@@ -55,8 +55,8 @@ public class OrderListActivityTest {
         backend.login();
         // what Home keeps of the logged-in owner: the current shop and the tier (unpaid); the shop
         // has only the orders a test gives it
-        AppConfig.refreshToken = "s2009";
-        AppConfig.pushToken = "望湖店";
+        AppConfig.currentShopId = "s2009";
+        AppConfig.currentShopName = "望湖店";
         AppConfig.screenPadding = 50;
         AppConfig.cartCount = 0;
         AppConfig.shopList = null;

@@ -31,7 +31,7 @@ public class SettingNewActivityTest {
     @Before
     public void setUp() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
     }
 
     private SettingNewActivity open() throws Exception {

@@ -33,13 +33,13 @@ public class ShopBenefitActivityTest {
     @Before
     public void signIn() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         AppConfig.screenPadding = 50;
     }
 
     @After
     public void signOut() {
-        AppConfig.refreshToken = "";
+        AppConfig.currentShopId = "";
         AppConfig.screenPadding = 70;
     }
 

@@ -28,12 +28,12 @@ public class ShopBenefitHistoryActivityTest {
     @Before
     public void signIn() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
     }
 
     @After
     public void signOut() {
-        AppConfig.refreshToken = "";
+        AppConfig.currentShopId = "";
     }
 
     static ShopBenefitHistoryAdapter history(android.app.Activity activity) {

@@ -42,12 +42,12 @@ public class ShopDiscussAnalyzeActivityTest {
     @Before
     public void signIn() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
     }
 
     @After
     public void signOut() {
-        AppConfig.refreshToken = "";
+        AppConfig.currentShopId = "";
     }
 
     private static ListView list(android.app.Activity activity) {

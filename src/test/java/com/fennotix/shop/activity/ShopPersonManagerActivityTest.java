@@ -35,7 +35,7 @@ public class ShopPersonManagerActivityTest {
     public void setUp() throws Exception {
         backend.login();
         // what Home sets: the current shop, the owner's role, the basic tier
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         AppConfig.screenPadding = 50;
         AppConfig.cartCount = 0;
     }

@@ -27,7 +27,7 @@ public class MemberAnalysisActivityTest {
     public void showsWhoJoinedAndWhoBoughtToday() throws Exception {
         backend.login();
         // the current shop, where Home keeps it
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         String now = DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
         State state = backend.standIn().state();
         State.Member member = new State.Member();

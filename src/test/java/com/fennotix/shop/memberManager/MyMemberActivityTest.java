@@ -44,7 +44,7 @@ public class MyMemberActivityTest {
         // what Home keeps of the logged-in owner: the user type and the tier (a test's own paid tier)
         AppConfig.screenPadding = 50;
         AppConfig.cartCount = 2;
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
     }
 
     static MyMemberActivity open(boolean select, String messageType) {
@@ -113,7 +113,7 @@ public class MyMemberActivityTest {
         }
 
         // another shop shown: its members and figures
-        AppConfig.refreshToken = "s2002";
+        AppConfig.currentShopId = "s2002";
         MyMemberActivity other = open(false, null);
         GridView otherFigures = (GridView) other.findViewById(R.id.data_gridview);
         StandInRule.waitUntil(() -> rows(other).getCount() == 1 && "1".equals(((LocateDataBean) otherFigures.getAdapter().getItem(2)).getTitle()));

@@ -47,8 +47,8 @@ public class TemplateSMSActivityTest {
         state.accounts.get(0).payPassword = "205318";
         AppPreferences.getInstance().putInt("ISSETPAYPASS", 1);
         // the current shop, where Home keeps it
-        AppConfig.refreshToken = "s2001";
-        AppConfig.pushToken = "示例小馆";
+        AppConfig.currentShopId = "s2001";
+        AppConfig.currentShopName = "示例小馆";
         TemplateDao.getTemplateDao(RuntimeEnvironment.getApplication()).deleteAll();
         // the members picked in MyMemberActivity
         MemberDao members = MemberDao.getMemberDao(RuntimeEnvironment.getApplication());

@@ -39,7 +39,7 @@ public class NotificationReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance().putString("RONGYUNID", "u1001");
         AppPreferences.getInstance().putInt("u1001SYS_MESSAGE", 1);
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         // the app is in the background
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
         process.processName = app.getPackageName();
@@ -51,7 +51,7 @@ public class NotificationReceiverTest {
         assertEquals(2, AppPreferences.getInstance().getInt("u1001SYS_MESSAGE", 0));
 
         // not logged in: the start screen, handed what the notice names
-        AppConfig.refreshToken = "";
+        AppConfig.currentShopId = "";
         new NotificationReceiver().onReceive(app, tap("TRADE_ARRIVAL"));
         next = shadowOf(app).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());

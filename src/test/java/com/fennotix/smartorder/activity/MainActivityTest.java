@@ -39,7 +39,7 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         com.fennotix.smartorder.Boards.newEventBus();
     }
 

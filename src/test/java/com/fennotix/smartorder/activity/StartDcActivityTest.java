@@ -28,7 +28,7 @@ public class StartDcActivityTest {
     @Before
     public void setUp() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         com.fennotix.smartorder.Boards.newEventBus();
     }
 

@@ -56,7 +56,7 @@ public class OrangeLightActivity extends BaseActivity<OrangeLightBinding, ChengG
                 }
             }
         });
-        binding.weiboWv.loadUrl("http://wap.shop.example/orangeLight/?shopId=" + AppConfig.refreshToken);
+        binding.weiboWv.loadUrl("http://wap.shop.example/orangeLight/?shopId=" + AppConfig.currentShopId);
     }
 
     @Override

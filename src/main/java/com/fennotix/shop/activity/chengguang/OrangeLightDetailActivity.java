@@ -398,8 +398,8 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
         params.put("licensePhoto", licensePhoto);
 
         params.put("settledPic", settledPic);
-        // shopId is sent as AppConfig.refreshToken.
-        params.put("shopId", AppConfig.refreshToken);
+        // shopId is sent as AppConfig.currentShopId.
+        params.put("shopId", AppConfig.currentShopId);
         params.put("shopName", ((OrangeLightDetailBinding) binding).activityAddEtAllname.getText().toString());
         params.put("shopPhoto", shopPhoto);
 

@@ -304,7 +304,7 @@ public class AddConsumeTicketActivity extends BaseActivity implements CouponCont
                 popupHelper.hidePopup();
             }
         });
-        popupHelper = new PopupHelper(this, titleCenterText, popupView, AppConfig.userLevel, AppConfig.shopId);
+        popupHelper = new PopupHelper(this, titleCenterText, popupView, AppConfig.realScreenWidth, AppConfig.realScreenHeight);
     }
 
     private void showValidityPopup() {
@@ -452,7 +452,7 @@ public class AddConsumeTicketActivity extends BaseActivity implements CouponCont
                 } else if (StringUtils.isEmpty(time)) {
                     showToast("请选择有效期");
                 } else {
-                    ((SendTicketPresenterImpl) presenter).createCashCoupon(AppConfig.refreshToken, new BigDecimal(money_coupon), new BigDecimal(donditionMoney), Integer.parseInt(number_coupon), validDays, this.startTime, this.endTime);
+                    ((SendTicketPresenterImpl) presenter).createCashCoupon(AppConfig.currentShopId, new BigDecimal(money_coupon), new BigDecimal(donditionMoney), Integer.parseInt(number_coupon), validDays, this.startTime, this.endTime);
                 }
             } else if (ticketType == 1) {//发消费送券
                 if (StringUtils.isEmpty(condition) || ".".equals(condition)) {
@@ -476,7 +476,7 @@ public class AddConsumeTicketActivity extends BaseActivity implements CouponCont
                 } else if (StringUtils.isEmpty(time)) {
                     showToast("请选择有效期");
                 } else {
-                    ((SendTicketPresenterImpl) presenter).createOrderCashCoupon(AppConfig.refreshToken, new BigDecimal(money_coupon),
+                    ((SendTicketPresenterImpl) presenter).createOrderCashCoupon(AppConfig.currentShopId, new BigDecimal(money_coupon),
                             new BigDecimal(donditionMoney), new BigDecimal(condition), Integer.parseInt(number_coupon), validDays);
                 }
             }
@@ -499,7 +499,7 @@ public class AddConsumeTicketActivity extends BaseActivity implements CouponCont
                 } else if (StringUtils.isEmpty(time)) {
                     showToast("请选择有效期");
                 } else {
-                    ((SendTicketPresenterImpl) presenter).createDiscountCoupon(AppConfig.refreshToken, new BigDecimal(discount), new BigDecimal(max_deduction), Integer.parseInt(number_coupon), validDays, this.startTime, this.endTime);
+                    ((SendTicketPresenterImpl) presenter).createDiscountCoupon(AppConfig.currentShopId, new BigDecimal(discount), new BigDecimal(max_deduction), Integer.parseInt(number_coupon), validDays, this.startTime, this.endTime);
                 }
             } else if (ticketType == 1) {//发消费送券
                 if (StringUtils.isEmpty(condition) || ".".equals(condition)) {
@@ -521,7 +521,7 @@ public class AddConsumeTicketActivity extends BaseActivity implements CouponCont
                 } else if (StringUtils.isEmpty(time)) {
                     showToast("请选择有效期");
                 } else {
-                    ((SendTicketPresenterImpl) presenter).createOrderDiscountCoupon(AppConfig.refreshToken, new BigDecimal(discount), new BigDecimal(max_deduction),
+                    ((SendTicketPresenterImpl) presenter).createOrderDiscountCoupon(AppConfig.currentShopId, new BigDecimal(discount), new BigDecimal(max_deduction),
                             new BigDecimal(condition), Integer.parseInt(number_coupon), validDays);
                 }
             }

@@ -93,7 +93,7 @@ public class ConsumeTicketActivity extends BaseActivity implements CouponContrac
         // The list and adapter must exist before the first load, because the load call reads
         // paging values from the adapter.
         onApplySubmitted();
-        ((ShopListPresenterImpl) presenter).loadShopsPage(AppConfig.refreshToken, adapter.getCurrentPage(), adapter.getPageSize());
+        ((ShopListPresenterImpl) presenter).loadShopsPage(AppConfig.currentShopId, adapter.getCurrentPage(), adapter.getPageSize());
     }
 
     protected ShopListPresenterImpl initSwipeBack() {
@@ -135,7 +135,7 @@ public class ConsumeTicketActivity extends BaseActivity implements CouponContrac
                     // Data is cleared before a refresh so page 1 replaces the list instead of
                     // being appended to it.
                     adapter.clearData();
-                    ((ShopListPresenterImpl) presenter).loadShopsPage(AppConfig.refreshToken, 1, adapter.getPageSize());
+                    ((ShopListPresenterImpl) presenter).loadShopsPage(AppConfig.currentShopId, 1, adapter.getPageSize());
                 } else {
                     UiUtils.showToast("无网络连接，请设置网络！");
                     xListView.stopRefresh();
@@ -145,7 +145,7 @@ public class ConsumeTicketActivity extends BaseActivity implements CouponContrac
             @Override
             public void onLoadMore() {
                 if (NetUtils.isNetworkAvailable(activity)) {
-                    ((ShopListPresenterImpl) presenter).loadShopsPage(AppConfig.refreshToken, adapter.getCurrentPage(), adapter.getPageSize());
+                    ((ShopListPresenterImpl) presenter).loadShopsPage(AppConfig.currentShopId, adapter.getCurrentPage(), adapter.getPageSize());
                 } else {
                     UiUtils.showToast("无网络连接，请设置网络！");
                 }
@@ -180,7 +180,7 @@ public class ConsumeTicketActivity extends BaseActivity implements CouponContrac
         if (resultCode == 30) {
             adapter.clearData();
             xListView.resetLoadMore();
-            ((ShopListPresenterImpl) presenter).loadShopsPage(AppConfig.refreshToken, adapter.getCurrentPage(), adapter.getPageSize());
+            ((ShopListPresenterImpl) presenter).loadShopsPage(AppConfig.currentShopId, adapter.getCurrentPage(), adapter.getPageSize());
         }
     }
 
@@ -267,7 +267,7 @@ public class ConsumeTicketActivity extends BaseActivity implements CouponContrac
         showToast(msg);
         xListView.resetLoadMore();
         adapter.clearData();
-        ((ShopListPresenterImpl) presenter).loadShopsPage(AppConfig.refreshToken, adapter.getCurrentPage(), adapter.getPageSize());
+        ((ShopListPresenterImpl) presenter).loadShopsPage(AppConfig.currentShopId, adapter.getCurrentPage(), adapter.getPageSize());
 
     }
 }

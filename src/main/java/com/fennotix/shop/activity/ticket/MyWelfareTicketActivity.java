@@ -86,7 +86,7 @@ public class MyWelfareTicketActivity extends BaseActivity implements CouponContr
 
         // This must follow initViews, because isExtraMode is read when the adapter is built.
         onApplySubmitted();
-        ((ShopListPresenterImpl) presenter).loadShopList(AppConfig.refreshToken, adapter.getCurrentPage(), adapter.getPageSize());
+        ((ShopListPresenterImpl) presenter).loadShopList(AppConfig.currentShopId, adapter.getCurrentPage(), adapter.getPageSize());
     }
 
     protected ShopListPresenterImpl initSwipeBack() {
@@ -110,12 +110,12 @@ public class MyWelfareTicketActivity extends BaseActivity implements CouponContr
                 // network first.
                 listView.resetLoadMore();
                 adapter.clearData();
-                ((ShopListPresenterImpl) presenter).loadShopList(AppConfig.refreshToken, 1, adapter.getPageSize());
+                ((ShopListPresenterImpl) presenter).loadShopList(AppConfig.currentShopId, 1, adapter.getPageSize());
             }
 
             @Override
             public void onLoadMore() {
-                ((ShopListPresenterImpl) presenter).loadShopList(AppConfig.refreshToken, adapter.getCurrentPage(), adapter.getPageSize());
+                ((ShopListPresenterImpl) presenter).loadShopList(AppConfig.currentShopId, adapter.getCurrentPage(), adapter.getPageSize());
             }
         });
 
@@ -154,7 +154,7 @@ public class MyWelfareTicketActivity extends BaseActivity implements CouponContr
         if (resultCode == 30) {
             listView.resetLoadMore();
             adapter.clearData();
-            ((ShopListPresenterImpl) presenter).loadShopList(AppConfig.refreshToken, 1, adapter.getPageSize());
+            ((ShopListPresenterImpl) presenter).loadShopList(AppConfig.currentShopId, 1, adapter.getPageSize());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -197,7 +197,7 @@ public class MyWelfareTicketActivity extends BaseActivity implements CouponContr
         showToast(msg);
         listView.resetLoadMore();
         adapter.clearData();
-        ((ShopListPresenterImpl) presenter).loadShopList(AppConfig.refreshToken, 1, adapter.getPageSize());
+        ((ShopListPresenterImpl) presenter).loadShopList(AppConfig.currentShopId, 1, adapter.getPageSize());
     }
 
 }

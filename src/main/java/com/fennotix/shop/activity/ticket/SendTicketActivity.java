@@ -218,7 +218,7 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
         });//隐藏popup的点击事件
         // This helper is created here, so the popups and the background tap handler rely on this
         // method having run in onCreate.
-        popupHelper = new PopupHelper(this, titleCenterText, popupView, AppConfig.userLevel, AppConfig.shopId);
+        popupHelper = new PopupHelper(this, titleCenterText, popupView, AppConfig.realScreenWidth, AppConfig.realScreenHeight);
     }
 
     /** 显示有效期输入框 */
@@ -322,9 +322,9 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
                 // Every member stored in the local member table becomes a receiver; if the query
                 // returns null or nothing, an empty receiver list is still sent.
                 List<MemberBean> memberBeanList = MemberDao.getMemberDao(this).query();
-                // The shop id comes from AppConfig.refreshToken, and the same field is used in the
+                // The shop id comes from AppConfig.currentShopId, and the same field is used in the
                 // discount branch below.
-                bean.setShopId(AppConfig.refreshToken);
+                bean.setShopId(AppConfig.currentShopId);
                 // Amounts are built with BigDecimal from the raw field text, so the two-decimal
                 // input limit set on these fields is what keeps the scale at most two.
                 bean.setMaxMoney(new BigDecimal(feeRate));
@@ -353,7 +353,7 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
                 SendDiscountTicketBean bean = new SendDiscountTicketBean();
                 List<SimpleUserBean> list = new ArrayList<>();
                 List<MemberBean> memberBeanList = MemberDao.getMemberDao(this).query();
-                bean.setShopId(AppConfig.refreshToken);
+                bean.setShopId(AppConfig.currentShopId);
                 bean.setMaxMoney(new BigDecimal(targetPrice));
                 bean.setDiscount(new BigDecimal(discountValue));
                 bean.setExpiryDate(expiryDays);

@@ -40,7 +40,7 @@ public class ApplyNewCodePresenter extends ApplyNewCodeContract.Presenter {
     public void loadInitialInfo() {
         showLoading();
         Map<String, String> params = new TreeMap<>();
-        params.put("shopId", AppConfig.refreshToken);
+        params.put("shopId", AppConfig.currentShopId);
         execute(BusiApi.getInstance().getService().getLanHaiInitialInfo(params), new ToastResultSubscriber<ApplyNewCodeBean>() {
             @Override
             public void onSuccess(ApplyNewCodeBean bean, String msg, int status) {
@@ -63,7 +63,7 @@ public class ApplyNewCodePresenter extends ApplyNewCodeContract.Presenter {
     public void loadApplyDetail() {
         showLoading();
         Map<String, String> params = new TreeMap<>();
-        params.put("shopId", AppConfig.refreshToken);
+        params.put("shopId", AppConfig.currentShopId);
         execute(BusiApi.getInstance().getService().getLanHaiDetail(params), new ToastResultSubscriber<ApplyNewCodeBean>() {
             @Override
             public void onSuccess(ApplyNewCodeBean bean, String msg, int status) {

@@ -16,8 +16,8 @@ public class ChengGuangPresenter extends ChengGuangContract.Presenter {
     public void prepareChengGuang() {
         showLoading();
         Map<String, String> params = new TreeMap<>();
-        // The shopId field is filled from AppConfig.refreshToken, as in ShopPresenter.
-        params.put("shopId", AppConfig.refreshToken);
+        // The shopId field is filled from AppConfig.currentShopId, as in ShopPresenter.
+        params.put("shopId", AppConfig.currentShopId);
         execute(BusiApi.getInstance().getService().prepareForChengGuang(params), new ToastResultSubscriber<String>() {
             @Override
             public void onSuccess(String str, String msg, int status) {

@@ -200,10 +200,10 @@ public class AreaDetailActivity extends BaseActivity implements ShopContract.Sho
                 showToast("请填写区域");
                 return;
             }
-            // In add mode the new area is created under AppConfig.refreshToken; otherwise the
+            // In add mode the new area is created under AppConfig.currentShopId; otherwise the
             // current areaId is renamed.
             if (isAddMode) {
-                ((ShopItemPresenterImpl) presenter).addItem(AppConfig.refreshToken, name);
+                ((ShopItemPresenterImpl) presenter).addItem(AppConfig.currentShopId, name);
             } else {
                 ((ShopItemPresenterImpl) presenter).renameItem(areaId, name);
             }

@@ -89,7 +89,7 @@ public class AreaManagerActivity extends BaseActivity implements ShopContract.Sh
         // Registered here and unregistered in onDestroy, so update events arrive only while this
         // screen exists.
         EventBus.getDefault().register(this);
-        ((ShopListPresenterImpl) presenter).loadItems(AppConfig.refreshToken);
+        ((ShopListPresenterImpl) presenter).loadItems(AppConfig.currentShopId);
         LinearLayoutManager llm = new LinearLayoutManager(activity);
         ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(activity, llm.getOrientation(), 0);
         ((AreaManagerBinding) binding).recyclerView.addItemDecoration(dividerItemDecoration);
@@ -132,7 +132,7 @@ public class AreaManagerActivity extends BaseActivity implements ShopContract.Sh
      */
     public void onEventMainThread(String event) {
         if (!StringUtils.isEmpty((CharSequence) event) && event.contains("areaUpdate")) {
-            ((ShopListPresenterImpl) presenter).loadItems(AppConfig.refreshToken);
+            ((ShopListPresenterImpl) presenter).loadItems(AppConfig.currentShopId);
         }
     }
 

@@ -128,7 +128,7 @@ public class SearchSelectGoodsActivity extends BaseActivity implements
                     } else {
                         UiUtils.hideSoftInput(SearchSelectGoodsActivity.this, getCurrentFocus());
                         // 存入数据库
-                        SearchFoodBean bean = new SearchFoodBean(key, AppConfig.refreshToken);
+                        SearchFoodBean bean = new SearchFoodBean(key, AppConfig.currentShopId);
                         SearchFoodDao.getInstance(getApplicationContext()).addSearch(bean);
                         showLoading();
                         //搜索
@@ -245,7 +245,7 @@ public class SearchSelectGoodsActivity extends BaseActivity implements
         UiUtils.hideSoftInput(SearchSelectGoodsActivity.this, getCurrentFocus());
         keyword = bean.getKeyword();
         // 存入数据库
-        SearchFoodBean searchBean = new SearchFoodBean(keyword, AppConfig.refreshToken);
+        SearchFoodBean searchBean = new SearchFoodBean(keyword, AppConfig.currentShopId);
         SearchFoodDao.getInstance(getApplicationContext()).addSearch(searchBean);
         ((SearchGoodsBinding) binding).etSearchKeywords.setText(keyword);
         ((SearchGoodsBinding) binding).etSearchKeywords.setSelection(((SearchGoodsBinding) binding).etSearchKeywords.getText().length());

@@ -83,7 +83,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
         titleLayout.setVisibility(View.GONE);
         ((ChooseFoodBinding) contentBinding).contentLayout.setOnClickListener(this);
         ((ChooseFoodBinding) contentBinding).bottomLayout.setOnClickListener(this);
-        ((ChooseFoodBinding) contentBinding).titleText.setText(AppConfig.pushToken);
+        ((ChooseFoodBinding) contentBinding).titleText.setText(AppConfig.currentShopName);
         ((ChooseFoodBinding) contentBinding).searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -120,7 +120,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
         if (isContinueOrder) {
             ((ChooseFoodBinding) contentBinding).shopCarBinding.limitText.setText("确认添加");
         }
-        ((MenuPresenterImpl) presenter).loadMenus(AppConfig.refreshToken);
+        ((MenuPresenterImpl) presenter).loadMenus(AppConfig.currentShopId);
         initBottomSheet();
         setupSearchInput(((ChooseFoodBinding) contentBinding).searchEdit);
         getNavigationBarHeight();
@@ -165,9 +165,9 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
                     } else {
                         UiUtils.hideSoftInput(ChooseFoodActivity.this, getCurrentFocus());
                         // Each search is saved to history before the foods are loaded.
-                        SearchFoodBean searchFoodBean = new SearchFoodBean(keywords, AppConfig.refreshToken);
+                        SearchFoodBean searchFoodBean = new SearchFoodBean(keywords, AppConfig.currentShopId);
                         SearchFoodDao.getInstance(getApplicationContext()).addSearch(searchFoodBean);
-                        ((MenuPresenterImpl) presenter).loadFoods(AppConfig.refreshToken, keywords);
+                        ((MenuPresenterImpl) presenter).loadFoods(AppConfig.currentShopId, keywords);
                     }
                 }
                 return true;
@@ -373,7 +373,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
         if (resultCode == 61) {
             if (data != null) {
                 String keywords = data.getStringExtra("DATA");
-                ((MenuPresenterImpl) presenter).loadFoods(AppConfig.refreshToken, keywords);
+                ((MenuPresenterImpl) presenter).loadFoods(AppConfig.currentShopId, keywords);
                 ((ChooseFoodBinding) contentBinding).searchEdit.setText(keywords);
                 ((ChooseFoodBinding) contentBinding).searchEdit.setSelection(((ChooseFoodBinding) contentBinding).searchEdit.getText().length());
             } else {
@@ -425,7 +425,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
     public void onApplySubmitted() {
         List<FoodBean> foodBeans = cartAdapter.getData();
         CommitBean commitBean = new CommitBean();
-        commitBean.setShopId(AppConfig.refreshToken);
+        commitBean.setShopId(AppConfig.currentShopId);
         commitBean.setTableNo(tableNo);
         List<FoodCommitBean> foods = new ArrayList<>();
         for (FoodBean foodBean : foodBeans) {

@@ -96,7 +96,7 @@ public class SearchActivity extends BaseActivity implements OrderRefreshContract
                         // search tab before the result arrives.
                         EventBus.getDefault().post("search");
                         UiUtils.hideSoftInput(SearchActivity.this, getCurrentFocus());
-                        SearchFoodBean searchFoodBean = new SearchFoodBean(keywords, AppConfig.refreshToken);
+                        SearchFoodBean searchFoodBean = new SearchFoodBean(keywords, AppConfig.currentShopId);
                         SearchFoodDao.getInstance(getApplicationContext()).addSearch(searchFoodBean);
                         Intent intent = new Intent();
                         intent.putExtra("DATA", keywords);
@@ -150,7 +150,7 @@ public class SearchActivity extends BaseActivity implements OrderRefreshContract
         EventBus.getDefault().post("search");
         SearchFoodBean searchFoodBean = (SearchFoodBean) item;
         UiUtils.hideSoftInput(this, getCurrentFocus());
-        SearchFoodBean bean = new SearchFoodBean(searchFoodBean.getKeyword(), AppConfig.refreshToken);
+        SearchFoodBean bean = new SearchFoodBean(searchFoodBean.getKeyword(), AppConfig.currentShopId);
         SearchFoodDao.getInstance(getApplicationContext()).addSearch(bean);
         headBinding.searchKeywordsInput.setText(searchFoodBean.getKeyword());
         headBinding.searchKeywordsInput.setSelection(headBinding.searchKeywordsInput.getText().length());

@@ -95,7 +95,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
         // Either extra may be absent; a table number loads the order by table, a trade number
         // loads it by trade, and both requests run if both are set.
         if (!StringUtils.isEmpty((CharSequence) tableNo)) {
-            ((OrderDetailPresenterImpl) presenter).loadOrderInfo(AppConfig.refreshToken, tableNo);
+            ((OrderDetailPresenterImpl) presenter).loadOrderInfo(AppConfig.currentShopId, tableNo);
         }
         if (!StringUtils.isEmpty((CharSequence) tradeNo)) {
             ((OrderDetailPresenterImpl) presenter).loadOrderDetail(tradeNo);
@@ -149,7 +149,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
             showColoredDialog(activity, "", "取消" + areaName + tableNo + "号桌订单", "确认", "取消");
 
         } else if (id == ResourceIds.Id.btn_change) {
-            ((OrderDetailPresenterImpl) presenter).loadTables(AppConfig.refreshToken, 0);
+            ((OrderDetailPresenterImpl) presenter).loadTables(AppConfig.currentShopId, 0);
         } else if (id == ResourceIds.Id.btn_return) {
             showLoading();
             // Return and add do not open their screens here: the order is reloaded first, and
@@ -200,7 +200,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
             public void onClick(View view) {
                 // An empty selection keeps the popup open and asks the user to pick a table.
                 if (!StringUtils.isEmpty((CharSequence) selectedTableNo)) {
-                    ((OrderDetailPresenterImpl) presenter).changeTable(tradeNo, AppConfig.refreshToken, tableNo, selectedTableNo);
+                    ((OrderDetailPresenterImpl) presenter).changeTable(tradeNo, AppConfig.currentShopId, tableNo, selectedTableNo);
                     changeTablePopup.dismiss();
                     // Cleared after sending so a second OK press needs a new pick.
                     selectedTableNo = "";
@@ -211,7 +211,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
         });
 
         changeTablePopup = new PopupWindowHelper(this, titleCenterText,
-                contentView, AppConfig.userLevel, AppConfig.shopId);
+                contentView, AppConfig.realScreenWidth, AppConfig.realScreenHeight);
 
     }
 
@@ -313,7 +313,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
                 DialogHelper.showLoading(this);
                 OrderReceiptFormatter littlePriceFormat = new OrderReceiptFormatter(300, 255);
                 OrderDetailBean shopOrder = new OrderDetailBean();
-                shopOrder.setShopName(AppConfig. pushToken);
+                shopOrder.setShopName(AppConfig. currentShopName);
                 shopOrder.setRegtime(DateUtils.convertDateFormat(orderInfo.getGmtCreate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"));
                 // The paid amount is taken from the text shown on screen, while the original
                 // amount comes from the bean's total.

@@ -56,7 +56,7 @@ public class ReturnFoodActivity extends BaseActivity implements OrderDetailContr
         EventBus.getDefault().register(this);
 
         String tableNo = getIntent().getStringExtra("DATA");
-        ((OrderFoodPresenterImpl) presenter).loadOrderFoods(AppConfig.refreshToken, tableNo);
+        ((OrderFoodPresenterImpl) presenter).loadOrderFoods(AppConfig.currentShopId, tableNo);
         LinearLayoutManager llManager = new LinearLayoutManager(activity);
         ListDividerDecoration itemDecoration = new ListDividerDecoration(activity, llManager.getOrientation(), 0);
         ((AreaManagerBinding) binding).recyclerView.addItemDecoration(itemDecoration);

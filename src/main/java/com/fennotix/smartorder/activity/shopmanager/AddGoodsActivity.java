@@ -322,7 +322,7 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
     public void onPicsUploaded(String paths) {
         // Keys are kept sorted by the TreeMap.
         Map<String, String> map = new TreeMap<>();
-        map.put("shopId", AppConfig.refreshToken);
+        map.put("shopId", AppConfig.currentShopId);
         map.put("foodName", ((AddGoodsBinding2) binding).nameEdit.getText().toString());
         List<ImageInfo> images = photoAdapter.getImages();
         List<String> paths2 = new ArrayList<>();

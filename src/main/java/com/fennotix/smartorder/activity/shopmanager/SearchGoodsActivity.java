@@ -163,7 +163,7 @@ public class SearchGoodsActivity extends BaseActivity implements FoodListContrac
                         UiUtils.hideSoftInput(SearchGoodsActivity.this, getCurrentFocus());
                         // Every accepted search is saved to history before loading, so a repeat
                         // search is stored again.
-                        SearchFoodBean searchFoodSuggest = new SearchFoodBean(searchContent, AppConfig.refreshToken);
+                        SearchFoodBean searchFoodSuggest = new SearchFoodBean(searchContent, AppConfig.currentShopId);
                         SearchFoodDao.getInstance(getApplicationContext()).addSearch(searchFoodSuggest);
                         showLoading();
                         // The keyword is kept so refresh, load-more, onResume and onReload repeat
@@ -272,7 +272,7 @@ public class SearchGoodsActivity extends BaseActivity implements FoodListContrac
     public void onItemClick(View v, int position, SearchFoodBean bean) {
         UiUtils.hideSoftInput(SearchGoodsActivity.this, getCurrentFocus());
         keyword = bean.getKeyword();
-        SearchFoodBean searchFoodSuggest = new SearchFoodBean(keyword, AppConfig.refreshToken);
+        SearchFoodBean searchFoodSuggest = new SearchFoodBean(keyword, AppConfig.currentShopId);
         SearchFoodDao.getInstance(getApplicationContext()).addSearch(searchFoodSuggest);
         ((SearchGoodsBinding) binding).etSearchKeywords.setText(keyword);
         ((SearchGoodsBinding) binding).etSearchKeywords.setSelection(((SearchGoodsBinding) binding).etSearchKeywords.getText().length());

@@ -104,7 +104,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
         }
         // Area picker is built once and filled each time it opens, from the list loaded next.
         areaPicker = new SingleSelectDialog(this,ResourceIds.Mipmap.select_purple, "#8c83ff");
-        ((TableManagePresenter) presenter).loadAreas(AppConfig.refreshToken);
+        ((TableManagePresenter) presenter).loadAreas(AppConfig.currentShopId);
         // The same watcher goes on all three fields so the button state is recomputed whichever
         // one changes.
         watchInputs(((ActivityTableDetailBinding) binding).editText);
@@ -134,7 +134,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
             if (StringUtils.isEmpty(((ActivityTableDetailBinding) binding).peopleNum.getText().toString()))
                 showToast("请输入建议人数");
             else
-                ((TableManagePresenter) presenter).addTable(AppConfig.refreshToken,areaId,
+                ((TableManagePresenter) presenter).addTable(AppConfig.currentShopId,areaId,
                         ((ActivityTableDetailBinding) binding).tableCode.getText().toString(), Integer.parseInt(((ActivityTableDetailBinding) binding).peopleNum.getText().toString()));
 
         }else if (id == ResourceIds.Id.area){
@@ -195,7 +195,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
             showToast("图片保存成功！");
         }else {
             saveBinding.saveButton.setVisibility(View.VISIBLE);
-            saveDialog = new PopupWindowHelper(this,titleCenterText,saveView, AppConfig.userLevel, AppConfig.shopId);
+            saveDialog = new PopupWindowHelper(this,titleCenterText,saveView, AppConfig.realScreenWidth, AppConfig.realScreenHeight);
             saveDialog.showAtAnchor();
 
             saveBinding.saveButton.setOnClickListener(new DebouncedClickListener() {
@@ -282,9 +282,9 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
         ((ActivityTableDetailBinding) binding).tableCode.setText(tableNo);
         ((ActivityTableDetailBinding) binding).peopleNum.setText(personCount);
         ((ActivityTableDetailBinding) binding).tableCode.setSelection(((ActivityTableDetailBinding) binding).tableCode.getText().toString().length());
-        // The QR side is half of userLevel minus 50, for example 1080 gives 490.
+        // The QR side is half of realScreenWidth minus 50, for example 1080 gives 490.
         String qrUrl = "http://wap.ordering.example/index?codeId=" + codeId;
-        ((ActivityTableDetailBinding) binding).tableQrcode.setImageBitmap(UiUtils.createQrCodeSized(qrUrl, AppConfig.userLevel * 1 / 2 -50, AppConfig.userLevel * 1 / 2 -50 ));
+        ((ActivityTableDetailBinding) binding).tableQrcode.setImageBitmap(UiUtils.createQrCodeSized(qrUrl, AppConfig.realScreenWidth * 1 / 2 -50, AppConfig.realScreenWidth * 1 / 2 -50 ));
         areaId = tableBean.getAreaId();
     }
 

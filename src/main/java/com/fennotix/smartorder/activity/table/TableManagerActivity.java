@@ -52,13 +52,13 @@ public class TableManagerActivity extends BaseActivity implements TableManageCon
         ((FragmentMenuConsoleBinding) binding).recycler.setAdapter(tableAdapter);
         ((FragmentMenuConsoleBinding) binding).recycler.setPullLoadEnable(false);
         ((FragmentMenuConsoleBinding) binding).recycler.setPullRefreshEnable(true);
-        ((AreaListPresenter) presenter).loadAreaTables(AppConfig.refreshToken);
+        ((AreaListPresenter) presenter).loadAreaTables(AppConfig.currentShopId);
 
         ((FragmentMenuConsoleBinding) binding).recycler.setXListViewListener(new XListView.XListViewListener() {
             @Override
             public void onRefresh() {
                 ((FragmentMenuConsoleBinding) binding).recycler.resetLoadMore();
-                ((AreaListPresenter) presenter).loadAreaTables(AppConfig.refreshToken);
+                ((AreaListPresenter) presenter).loadAreaTables(AppConfig.currentShopId);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class TableManagerActivity extends BaseActivity implements TableManageCon
     public void onEventMainThread(String data) {
         if (!StringUtils.isEmpty(data))
             if (data.contains("tableUpdate"))
-                ((AreaListPresenter) presenter).loadAreaTables(AppConfig.refreshToken);
+                ((AreaListPresenter) presenter).loadAreaTables(AppConfig.currentShopId);
     }
 
    

@@ -70,9 +70,9 @@ public class OrderFoodPresenterImpl extends OrderDetailContract.OrderFoodPresent
     @Override
     public void returnFoods(String shopId, String orderNo) {
         showLoading();
-        // The stored refresh token is sent along with the shop and order number.
+        // The current shop id is sent along with the food and its sub-order number.
         execute(ShopClient.getInstance().getService()
-                        .deleteTradeFood(AppConfig.refreshToken, shopId, orderNo),
+                        .deleteTradeFood(AppConfig.currentShopId, shopId, orderNo),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String s, String msg, int status) {

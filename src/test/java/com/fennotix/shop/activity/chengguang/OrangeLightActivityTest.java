@@ -28,7 +28,7 @@ public class OrangeLightActivityTest {
     @Test
     public void joinsTheProgrammeAndOpensTheApplication() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         ARouter.getInstance().build("/shop/OrangeLightActivity").navigation(RuntimeEnvironment.getApplication());
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         OrangeLightActivity activity = Robolectric.buildActivity(OrangeLightActivity.class, route).setup().get();

@@ -44,7 +44,7 @@ public class OrangeLightDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
     }
 
     /** A new application: the shop's names, an example, the camera asked, five photos from the gallery uploaded and sent; then under review. */

@@ -39,12 +39,12 @@ public class AddConsumeTicketActivityTest {
     @Before
     public void signIn() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
     }
 
     @After
     public void signOut() {
-        AppConfig.refreshToken = "";
+        AppConfig.currentShopId = "";
     }
 
     private static AddConsumeTicketActivity open(int type) {

@@ -35,13 +35,13 @@ public class ConsumeTicketActivityTest {
     @Before
     public void signIn() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         AppConfig.screenPadding = 60;
     }
 
     @After
     public void signOut() {
-        AppConfig.refreshToken = "";
+        AppConfig.currentShopId = "";
         AppConfig.screenPadding = 70;
     }
 

@@ -37,7 +37,7 @@ public class SendTicketActivityTest {
     @Before
     public void setUp() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         // the members picked in MyMemberActivity, which opens this screen with their number
         MemberDao members = MemberDao.getMemberDao(RuntimeEnvironment.getApplication());
         members.deleteAll();

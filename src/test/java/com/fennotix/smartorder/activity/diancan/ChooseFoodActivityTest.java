@@ -38,9 +38,9 @@ public class ChooseFoodActivityTest {
     @Before
     public void setUp() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         com.fennotix.smartorder.Boards.newEventBus();
-        AppConfig.pushToken = "示例小馆";
+        AppConfig.currentShopName = "示例小馆";
     }
 
     @Test

@@ -42,7 +42,7 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         com.fennotix.smartorder.Boards.newEventBus();
         dao = SearchFoodDao.getInstance(RuntimeEnvironment.getApplication());
         dao.deleteAllSearches();

@@ -53,10 +53,10 @@ public class OrderSmartDetailTest {
     @Before
     public void setUp() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         com.fennotix.smartorder.Boards.newEventBus();
-        AppConfig.pushToken = "示例小馆";
-        AppConfig.userLevel = 480;
+        AppConfig.currentShopName = "示例小馆";
+        AppConfig.realScreenWidth = 480;
         DefaultDevicePrefs.saveDefaultAddress(RuntimeEnvironment.getApplication(), "");
     }
 

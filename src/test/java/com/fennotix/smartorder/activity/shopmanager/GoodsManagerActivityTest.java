@@ -35,7 +35,7 @@ public class GoodsManagerActivityTest {
     public void setUp() throws Exception {
         backend.login();
         // the shop Home keeps as the current one
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
     }
 
     @Test

@@ -40,9 +40,9 @@ public class TableDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         backend.login();
-        AppConfig.refreshToken = "s2001";
+        AppConfig.currentShopId = "s2001";
         com.fennotix.smartorder.Boards.newEventBus();
-        AppConfig.userLevel = 480;
+        AppConfig.realScreenWidth = 480;
     }
 
     @Test
