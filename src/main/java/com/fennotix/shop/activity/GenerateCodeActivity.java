@@ -328,14 +328,14 @@ public class GenerateCodeActivity extends BaseActivity implements View.OnClickLi
         // values.
         if (num.equals("") || Integer.parseInt(num) == 0) {
             UiUtils.showToast("优惠码个数不能为空或0");
-        } else if (Integer.parseInt(num) > AppConfig.debounceDelay) {
-            UiUtils.showToast("优惠码个数不能超过" + AppConfig.debounceDelay);
+        } else if (Integer.parseInt(num) > AppConfig.maxCouponCount) {
+            UiUtils.showToast("优惠码个数不能超过" + AppConfig.maxCouponCount);
         } else if (money.equals("") || Double.parseDouble(money) == 0) {
             UiUtils.showToast("单个金额不能为空或0");
-        } else if (Double.parseDouble(money) < AppConfig.feeRate) {
-            UiUtils.showToast("单个金额须大于等于" + AppConfig.feeRate + "元");
-        } else if (Double.parseDouble(money) > AppConfig.refreshInterval) {
-            UiUtils.showToast("单个金额不能超过" + AppConfig.refreshInterval + "元");
+        } else if (Double.parseDouble(money) < AppConfig.minCouponMoney) {
+            UiUtils.showToast("单个金额须大于等于" + AppConfig.minCouponMoney + "元");
+        } else if (Double.parseDouble(money) > AppConfig.maxCouponMoney) {
+            UiUtils.showToast("单个金额不能超过" + AppConfig.maxCouponMoney + "元");
         } else if (StringUtils.isEmpty(startTime)) {
             UiUtils.showToast("请选择起始日期");
         } else if (topMoney.equals("")) {
@@ -343,9 +343,9 @@ public class GenerateCodeActivity extends BaseActivity implements View.OnClickLi
         } else if (Float.parseFloat(topMoney) <= Float
                 .parseFloat(money)) {
             UiUtils.showToast("消费金额不得低于单个优惠码金额");
-        } else if (Double.parseDouble(topMoney) < AppConfig.discountRate || Double.parseDouble
-                (topMoney) > AppConfig.pollDelay) {
-            showToast("消费满额使用，额度" + AppConfig.discountRate + "-" + AppConfig.pollDelay);
+        } else if (Double.parseDouble(topMoney) < AppConfig.minCodeUseMoney || Double.parseDouble
+                (topMoney) > AppConfig.maxCodeUseMoney) {
+            showToast("消费满额使用，额度" + AppConfig.minCodeUseMoney + "-" + AppConfig.maxCodeUseMoney);
 
         } else if (shopIds != null && shopIds.size() < 1) {
             UiUtils.showToast("请选择适用店铺");

@@ -22,33 +22,33 @@ public class AppConfig {
      */
     public static int pageSize = 20;
     /**
-     * 点击防颤时间
+     * 优惠券、优惠码每批最多张数
      */
-    public static int debounceDelay = 500;
+    public static int maxCouponCount = 500;
 
     /**
-     * 默认刷新时间
+     * 优惠券金额、消费满金额、最高抵扣金额的上限
      */
-    public static int refreshInterval = 3000;
+    public static int maxCouponMoney = 3000;
 
     /**
-     * 手续费率
+     * 优惠券、优惠码单个金额的下限
      */
-    public static double feeRate = 0.01;
+    public static double minCouponMoney = 0.01;
 
     /**
-     * 最小的缩放比例
+     * 消费满金额、最高抵扣金额的下限
      */
-    public static double defaultScale = 1.0;
+    public static double minThresholdMoney = 1.0;
 
     /**
-     * 默认小费率
+     * 最低折扣
      */
-    public static double tipRate = 0.1;
+    public static double minDiscount = 0.1;
     /**
-     * 最大评分
+     * 最高折扣
      */
-    public static double maxScore = 9.9;
+    public static double maxDiscount = 9.9;
 
     /**
      * Auth Token
@@ -244,17 +244,17 @@ public class AppConfig {
      */
     public static String wxpayRefreshAction = "WXPAY_REFRUSH";
     /**
-     *轮询的延迟
+     * 优惠码消费满额的上限
      */
-    public static int pollDelay=3000;
+    public static int maxCodeUseMoney=3000;
     /***
      * 重发延迟
      */
     public static int retryDelay=2000;
     /**
-     * 折扣率
+     * 优惠码消费满额的下限
      */
-    public static double discountRate=0.1;
+    public static double minCodeUseMoney=0.1;
     /**
      * 页面数量限制
      */

@@ -125,9 +125,9 @@ public class GenerateCodeActivityTest {
     public void keepsTheCountAndValueWithinTheAppLimits() {
         GenerateCodeActivity activity = Robolectric.buildActivity(GenerateCodeActivity.class).setup().get();
         int before = backend.standIn().state().promoCodes.size();
-        fill(activity, String.valueOf(AppConfig.debounceDelay + 1), "5", "30");
+        fill(activity, String.valueOf(AppConfig.maxCouponCount + 1), "5", "30");
         activity.findViewById(R.id.btn_send).performClick();
-        assertEquals("优惠码个数不能超过" + AppConfig.debounceDelay, ShadowToast.getTextOfLatestToast());
+        assertEquals("优惠码个数不能超过" + AppConfig.maxCouponCount, ShadowToast.getTextOfLatestToast());
         fill(activity, "3", "5", "5");
         activity.findViewById(R.id.btn_send).performClick();
         assertEquals("消费金额不得低于单个优惠码金额", ShadowToast.getTextOfLatestToast());

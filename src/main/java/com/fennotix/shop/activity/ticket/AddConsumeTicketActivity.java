@@ -435,18 +435,18 @@ public class AddConsumeTicketActivity extends BaseActivity implements CouponCont
             if (ticketType == 0) {//发优惠券
                 if (StringUtils.isEmpty(money_coupon) || ".".equals(money_coupon)) {
                     showToast("请输入优惠券金额");
-                } else if (Double.parseDouble(money_coupon) < AppConfig.feeRate || Double.parseDouble(money_coupon) > AppConfig.refreshInterval) {
-                    showToast("请输入正确优惠券金额" + AppConfig.feeRate + "-" + AppConfig.refreshInterval);
+                } else if (Double.parseDouble(money_coupon) < AppConfig.minCouponMoney || Double.parseDouble(money_coupon) > AppConfig.maxCouponMoney) {
+                    showToast("请输入正确优惠券金额" + AppConfig.minCouponMoney + "-" + AppConfig.maxCouponMoney);
                 } else if (StringUtils.isEmpty(donditionMoney) || ".".equals(donditionMoney)) {
                     showToast("请填写消费满多少可以用");
-                } else if (Double.parseDouble(donditionMoney) < AppConfig.defaultScale || Double.parseDouble(donditionMoney) > AppConfig.refreshInterval) {
-                    showToast("请输入正确消费满金额" + AppConfig.defaultScale + "-" + AppConfig.refreshInterval);
+                } else if (Double.parseDouble(donditionMoney) < AppConfig.minThresholdMoney || Double.parseDouble(donditionMoney) > AppConfig.maxCouponMoney) {
+                    showToast("请输入正确消费满金额" + AppConfig.minThresholdMoney + "-" + AppConfig.maxCouponMoney);
                 } else if (Double.parseDouble(money_coupon) > Double.parseDouble(donditionMoney) || Double.parseDouble(money_coupon) == Double.parseDouble(donditionMoney)) {
                     showToast("优惠券金额必须小于消费满金额");
                 } else if (StringUtils.isEmpty(number_coupon)) {
                     showToast("请输入数量");
-                } else if (Integer.parseInt(number_coupon) < 1 || Integer.parseInt(number_coupon) > AppConfig.debounceDelay) {
-                    showToast("请输入数量1-" + AppConfig.debounceDelay);
+                } else if (Integer.parseInt(number_coupon) < 1 || Integer.parseInt(number_coupon) > AppConfig.maxCouponCount) {
+                    showToast("请输入数量1-" + AppConfig.maxCouponCount);
                 } else if (StringUtils.isEmpty(startTime)) {
                     showToast("请选择领取时间");
                 } else if (StringUtils.isEmpty(time)) {
@@ -457,22 +457,22 @@ public class AddConsumeTicketActivity extends BaseActivity implements CouponCont
             } else if (ticketType == 1) {//发消费送券
                 if (StringUtils.isEmpty(condition) || ".".equals(condition)) {
                     showToast("请填写消费满多少赠送");
-                } else if (Double.parseDouble(condition) < AppConfig.defaultScale || Double.parseDouble(condition) > AppConfig.refreshInterval) {
-                    showToast("消费满额赠送，额度" + AppConfig.defaultScale + "-" + AppConfig.refreshInterval);
+                } else if (Double.parseDouble(condition) < AppConfig.minThresholdMoney || Double.parseDouble(condition) > AppConfig.maxCouponMoney) {
+                    showToast("消费满额赠送，额度" + AppConfig.minThresholdMoney + "-" + AppConfig.maxCouponMoney);
                 } else if (StringUtils.isEmpty(money_coupon) || ".".equals(money_coupon)) {
                     showToast("请输入优惠券金额");
-                } else if (Double.parseDouble(money_coupon) < AppConfig.feeRate || Double.parseDouble(money_coupon) > AppConfig.refreshInterval) {
-                    showToast("优惠券金额," + AppConfig.feeRate + "-" + AppConfig.refreshInterval);
+                } else if (Double.parseDouble(money_coupon) < AppConfig.minCouponMoney || Double.parseDouble(money_coupon) > AppConfig.maxCouponMoney) {
+                    showToast("优惠券金额," + AppConfig.minCouponMoney + "-" + AppConfig.maxCouponMoney);
                 } else if (StringUtils.isEmpty(donditionMoney) || ".".equals(donditionMoney)) {
                     showToast("请填写消费满多少可以用");
-                } else if (Double.parseDouble(donditionMoney) < AppConfig.defaultScale || Double.parseDouble(donditionMoney) > AppConfig.refreshInterval) {
-                    showToast("请输入正确消费满金额" + AppConfig.defaultScale + "-" + AppConfig.refreshInterval);
+                } else if (Double.parseDouble(donditionMoney) < AppConfig.minThresholdMoney || Double.parseDouble(donditionMoney) > AppConfig.maxCouponMoney) {
+                    showToast("请输入正确消费满金额" + AppConfig.minThresholdMoney + "-" + AppConfig.maxCouponMoney);
                 } else if (Double.parseDouble(money_coupon) > Double.parseDouble(donditionMoney) || Double.parseDouble(money_coupon) == Double.parseDouble(donditionMoney)) {
                     showToast("优惠券金额必须小于消费满金额");
                 } else if (StringUtils.isEmpty(number_coupon)) {
                     showToast("请输入数量");
-                } else if (Integer.parseInt(number_coupon) < 1 || Integer.parseInt(number_coupon) > AppConfig.debounceDelay) {
-                    showToast("请输入数量1-" + AppConfig.debounceDelay);
+                } else if (Integer.parseInt(number_coupon) < 1 || Integer.parseInt(number_coupon) > AppConfig.maxCouponCount) {
+                    showToast("请输入数量1-" + AppConfig.maxCouponCount);
                 } else if (StringUtils.isEmpty(time)) {
                     showToast("请选择有效期");
                 } else {
@@ -484,16 +484,16 @@ public class AddConsumeTicketActivity extends BaseActivity implements CouponCont
             if (ticketType == 0) {//发优惠券
                 if (StringUtils.isEmpty(discount) || ".".equals(discount)) {
                     showToast("请输入优惠券折扣");
-                } else if (Double.parseDouble(discount) < AppConfig.tipRate || Double.parseDouble(discount) > AppConfig.maxScore) {
-                    showToast("请输入正确优惠券折扣" + AppConfig.tipRate + "-" + AppConfig.maxScore);
+                } else if (Double.parseDouble(discount) < AppConfig.minDiscount || Double.parseDouble(discount) > AppConfig.maxDiscount) {
+                    showToast("请输入正确优惠券折扣" + AppConfig.minDiscount + "-" + AppConfig.maxDiscount);
                 } else if (StringUtils.isEmpty(max_deduction) || ".".equals(max_deduction)) {
                     showToast("请输入最高抵扣金额");
-                } else if (Double.parseDouble(max_deduction) < AppConfig.defaultScale || Double.parseDouble(max_deduction) > AppConfig.refreshInterval) {
-                    showToast("请输入正确最高抵扣金额" + AppConfig.defaultScale + "-" + AppConfig.refreshInterval);
+                } else if (Double.parseDouble(max_deduction) < AppConfig.minThresholdMoney || Double.parseDouble(max_deduction) > AppConfig.maxCouponMoney) {
+                    showToast("请输入正确最高抵扣金额" + AppConfig.minThresholdMoney + "-" + AppConfig.maxCouponMoney);
                 } else if (StringUtils.isEmpty(number_coupon)) {
                     showToast("请输入数量");
-                } else if (Integer.parseInt(number_coupon) < 1 || Integer.parseInt(number_coupon) > AppConfig.debounceDelay) {
-                    showToast("请输入数量1-" + AppConfig.debounceDelay);
+                } else if (Integer.parseInt(number_coupon) < 1 || Integer.parseInt(number_coupon) > AppConfig.maxCouponCount) {
+                    showToast("请输入数量1-" + AppConfig.maxCouponCount);
                 } else if (StringUtils.isEmpty(startTime)) {
                     showToast("请选择领取时间");
                 } else if (StringUtils.isEmpty(time)) {
@@ -504,20 +504,20 @@ public class AddConsumeTicketActivity extends BaseActivity implements CouponCont
             } else if (ticketType == 1) {//发消费送券
                 if (StringUtils.isEmpty(condition) || ".".equals(condition)) {
                     showToast("请填写消费满多少赠送");
-                } else if (Double.parseDouble(condition) < AppConfig.defaultScale || Double.parseDouble(condition) > AppConfig.refreshInterval) {
-                    showToast("消费满额赠送，额度" + AppConfig.defaultScale + "-" + AppConfig.refreshInterval);
+                } else if (Double.parseDouble(condition) < AppConfig.minThresholdMoney || Double.parseDouble(condition) > AppConfig.maxCouponMoney) {
+                    showToast("消费满额赠送，额度" + AppConfig.minThresholdMoney + "-" + AppConfig.maxCouponMoney);
                 } else if (StringUtils.isEmpty(discount) || ".".equals(discount)) {
                     showToast("请输入优惠券折扣");
-                } else if (Double.parseDouble(discount) < AppConfig.tipRate || Double.parseDouble(discount) > AppConfig.maxScore) {
-                    showToast("请输入正确优惠券折扣" + AppConfig.tipRate + "-" + AppConfig.maxScore);
+                } else if (Double.parseDouble(discount) < AppConfig.minDiscount || Double.parseDouble(discount) > AppConfig.maxDiscount) {
+                    showToast("请输入正确优惠券折扣" + AppConfig.minDiscount + "-" + AppConfig.maxDiscount);
                 } else if (StringUtils.isEmpty(max_deduction) || ".".equals(max_deduction)) {
                     showToast("请输入最高抵扣金额");
-                } else if (Double.parseDouble(max_deduction) < AppConfig.defaultScale || Double.parseDouble(max_deduction) > AppConfig.refreshInterval) {
-                    showToast("请输入正确最高抵扣金额" + AppConfig.defaultScale + "-" + AppConfig.refreshInterval);
+                } else if (Double.parseDouble(max_deduction) < AppConfig.minThresholdMoney || Double.parseDouble(max_deduction) > AppConfig.maxCouponMoney) {
+                    showToast("请输入正确最高抵扣金额" + AppConfig.minThresholdMoney + "-" + AppConfig.maxCouponMoney);
                 } else if (StringUtils.isEmpty(number_coupon)) {
                     showToast("请输入数量");
-                } else if (Integer.parseInt(number_coupon) < 1 || Integer.parseInt(number_coupon) > AppConfig.debounceDelay) {
-                    showToast("请输入数量1-" + AppConfig.debounceDelay);
+                } else if (Integer.parseInt(number_coupon) < 1 || Integer.parseInt(number_coupon) > AppConfig.maxCouponCount) {
+                    showToast("请输入数量1-" + AppConfig.maxCouponCount);
                 } else if (StringUtils.isEmpty(time)) {
                     showToast("请选择有效期");
                 } else {

@@ -145,14 +145,14 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
     /** 根据当前券类型的必填项启用或禁用确定按钮 */
     private void refreshOrder() {
         String ticketValue = ((ActivitySendTicketBinding) binding).singleMoneyInput.getText().toString();
-        String feeRate = ((ActivitySendTicketBinding) binding).requestCostInput.getText().toString();
+        String thresholdMoney = ((ActivitySendTicketBinding) binding).requestCostInput.getText().toString();
         String discountValue = ((ActivitySendTicketBinding) binding).singleDiscountInput.getText().toString();
         String targetPrice = ((ActivitySendTicketBinding) binding).maxDiscountInput.getText().toString();
         String validity = ((ActivitySendTicketBinding) binding).dayTypeInput.getText().toString();
         // Each coupon type has its own three required fields, and validity is required for both;
         // the button becomes enabled only when all three are non-empty.
         if (couponTypeIndex == 0) {//满减券
-            if (StringUtils.isEmpty(ticketValue) || StringUtils.isEmpty(feeRate) || StringUtils.isEmpty(validity)) {
+            if (StringUtils.isEmpty(ticketValue) || StringUtils.isEmpty(thresholdMoney) || StringUtils.isEmpty(validity)) {
                 ((ActivitySendTicketBinding) binding).okButton.setBackgroundResource(R.drawable.button_corner_un_click);
                 ((ActivitySendTicketBinding) binding).okButton.setEnabled(false);
             } else {
@@ -297,7 +297,7 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
     /** 提交优惠券 */
     private void submitTicket() {
         String ticketValue = ((ActivitySendTicketBinding) binding).singleMoneyInput.getText().toString();
-        String feeRate = ((ActivitySendTicketBinding) binding).requestCostInput.getText().toString();
+        String thresholdMoney = ((ActivitySendTicketBinding) binding).requestCostInput.getText().toString();
         String discountValue = ((ActivitySendTicketBinding) binding).singleDiscountInput.getText().toString();
         String targetPrice = ((ActivitySendTicketBinding) binding).maxDiscountInput.getText().toString();
         String validity = ((ActivitySendTicketBinding) binding).dayTypeInput.getText().toString();
@@ -306,13 +306,13 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
         } else if (couponTypeIndex == 0) {//满减券
             if (StringUtils.isEmpty(ticketValue)) {
                 showToast("请输入优惠券金额");
-            } else if (Double.parseDouble(ticketValue) < AppConfig.feeRate || Double.parseDouble(ticketValue) > AppConfig.refreshInterval) {
-                showToast("优惠券金额," + AppConfig.feeRate + "-" + AppConfig.refreshInterval);
-            } else if (StringUtils.isEmpty(feeRate)) {
+            } else if (Double.parseDouble(ticketValue) < AppConfig.minCouponMoney || Double.parseDouble(ticketValue) > AppConfig.maxCouponMoney) {
+                showToast("优惠券金额," + AppConfig.minCouponMoney + "-" + AppConfig.maxCouponMoney);
+            } else if (StringUtils.isEmpty(thresholdMoney)) {
                 showToast("请填写消费满多少可以用");
-            } else if (Double.parseDouble(feeRate) < AppConfig.defaultScale || Double.parseDouble(feeRate) > AppConfig.refreshInterval) {
-                showToast("请输入正确消费满金额" + AppConfig.defaultScale + "-" + AppConfig.refreshInterval);
-            } else if (Double.parseDouble(ticketValue) > Double.parseDouble(feeRate) || Double.parseDouble(ticketValue) == Double.parseDouble(feeRate)) {
+            } else if (Double.parseDouble(thresholdMoney) < AppConfig.minThresholdMoney || Double.parseDouble(thresholdMoney) > AppConfig.maxCouponMoney) {
+                showToast("请输入正确消费满金额" + AppConfig.minThresholdMoney + "-" + AppConfig.maxCouponMoney);
+            } else if (Double.parseDouble(ticketValue) > Double.parseDouble(thresholdMoney) || Double.parseDouble(ticketValue) == Double.parseDouble(thresholdMoney)) {
                 showToast("优惠券金额必须小于消费满金额");
             } else if (StringUtils.isEmpty(validity)) {
                 showToast("请选择有效期");
@@ -327,7 +327,7 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
                 bean.setShopId(AppConfig.currentShopId);
                 // Amounts are built with BigDecimal from the raw field text, so the two-decimal
                 // input limit set on these fields is what keeps the scale at most two.
-                bean.setMaxMoney(new BigDecimal(feeRate));
+                bean.setMaxMoney(new BigDecimal(thresholdMoney));
                 bean.setMoney(new BigDecimal(ticketValue));
                 bean.setExpiryDate(expiryDays);
                 if (memberBeanList != null && memberBeanList.size() > 0) {
@@ -341,12 +341,12 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
         }else {//折扣券
             if (StringUtils.isEmpty(discountValue) || ".".equals(discountValue)) {
                 showToast("请输入优惠券折扣");
-            } else if (Double.parseDouble(discountValue) < AppConfig.tipRate || Double.parseDouble(discountValue) > AppConfig.maxScore) {
-                showToast("请输入正确优惠券折扣" + AppConfig.tipRate + "-" + AppConfig.maxScore);
+            } else if (Double.parseDouble(discountValue) < AppConfig.minDiscount || Double.parseDouble(discountValue) > AppConfig.maxDiscount) {
+                showToast("请输入正确优惠券折扣" + AppConfig.minDiscount + "-" + AppConfig.maxDiscount);
             } else if (StringUtils.isEmpty(targetPrice)) {
                 showToast("请输入最高抵扣金额");
-            } else if (Double.parseDouble(targetPrice) < AppConfig.defaultScale || Double.parseDouble(targetPrice) > AppConfig.refreshInterval) {
-                showToast("请输入正确最高抵扣金额" + AppConfig.defaultScale + "-" + AppConfig.refreshInterval);
+            } else if (Double.parseDouble(targetPrice) < AppConfig.minThresholdMoney || Double.parseDouble(targetPrice) > AppConfig.maxCouponMoney) {
+                showToast("请输入正确最高抵扣金额" + AppConfig.minThresholdMoney + "-" + AppConfig.maxCouponMoney);
             } else if (StringUtils.isEmpty(validity)) {
                 showToast("请选择有效期");
             } else {
@@ -422,13 +422,13 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
     /** 处理退出事件 */
     private void handleBackPressed() {
         String ticketValue = ((ActivitySendTicketBinding) binding).singleMoneyInput.getText().toString();//优惠券金额
-        String feeRate = ((ActivitySendTicketBinding) binding).requestCostInput.getText().toString();//消费满金额
+        String thresholdMoney = ((ActivitySendTicketBinding) binding).requestCostInput.getText().toString();//消费满金额
         String discountValue = ((ActivitySendTicketBinding) binding).singleDiscountInput.getText().toString();//优惠券折扣
         String targetPrice = ((ActivitySendTicketBinding) binding).maxDiscountInput.getText().toString();//最高抵扣金额
         // Only the two amount fields of the current type are checked; if both are empty the page
         // closes at once, otherwise the user must confirm losing the input.
         if (couponTypeIndex == 0) {//满减券
-            if (StringUtils.isEmpty(ticketValue) && StringUtils.isEmpty(feeRate)) {
+            if (StringUtils.isEmpty(ticketValue) && StringUtils.isEmpty(thresholdMoney)) {
                 finish();
             } else {
                 showLeaveConfirmDialog();
