@@ -168,7 +168,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         view.post(new Runnable() {
             @Override
             public void run() {
-                AppConfig.areaId = view.getMeasuredHeight();
+                AppConfig.homeRootHeight = view.getMeasuredHeight();
             }
         });
     }
@@ -341,14 +341,14 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
     private void onApplySubmittedRefresh() {
         AppConfig.lastShopId = AppConfig.currentShopId;
         AppConfig.lastShopName = AppConfig.currentShopName;
-        AppConfig.orderNo = AppConfig.cityCode;
+        AppConfig.orderListAreaCode = AppConfig.cityCode;
         upgradeLayout.setVisibility(AppConfig.screenPadding == 50 ? View.VISIBLE : View.GONE);
         List<ShopInfoBean> shopInfos = AppConfig.shopList;
         // If no logo has been set yet, the default shop's logo is used.
-        if (TextUtils.isEmpty(AppConfig.searchKeyword) && AppConfig.currentArea != null) {
-            AppConfig.searchKeyword = AppConfig.currentArea.getShopLogo();
+        if (TextUtils.isEmpty(AppConfig.currentShopLogo) && AppConfig.currentArea != null) {
+            AppConfig.currentShopLogo = AppConfig.currentArea.getShopLogo();
         }
-        leftIcon.setImageURL(AppConfig.searchKeyword, R.mipmap.default_head_boy);
+        leftIcon.setImageURL(AppConfig.currentShopLogo, R.mipmap.default_head_boy);
         // If the shop id is empty, it is taken from AppConfig.currentArea. That area must not be
         // null at this point.
         if (TextUtils.isEmpty(AppConfig.currentShopId)) {
@@ -654,8 +654,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
     private void showLogoAlbum() {
         AlbumData albumData = new AlbumData();
         List<AlbumPic> photos = new ArrayList<>();
-        if (!TextUtils.isEmpty(AppConfig.searchKeyword)) {
-            photos.add(new AlbumPic(AppConfig.searchKeyword, ""));
+        if (!TextUtils.isEmpty(AppConfig.currentShopLogo)) {
+            photos.add(new AlbumPic(AppConfig.currentShopLogo, ""));
         }
         albumData.setAlbumPics(photos);
         if (photos.size() == 0) {
@@ -1005,11 +1005,11 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                 popupMenu.dismissPopup();
                 UiUtils.setLeftDrawable(context, titleCenterText, R.drawable.home_list_down);
                 titleCenterText.setText(message);
-                leftIcon.setImageURL(AppConfig.searchKeyword, R.mipmap.default_head_boy);
+                leftIcon.setImageURL(AppConfig.currentShopLogo, R.mipmap.default_head_boy);
                 leftTitle.setText(AppConfig.currentShopName);
                 AppConfig.lastShopId = AppConfig.currentShopId;
                 AppConfig.lastShopName = AppConfig.currentShopName;
-                AppConfig.orderNo = AppConfig.cityCode;
+                AppConfig.orderListAreaCode = AppConfig.cityCode;
                 loadOrderStats();
                 loadAppShowStatus();
                 loadSanmaStatus();

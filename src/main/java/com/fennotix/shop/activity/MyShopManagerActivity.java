@@ -79,7 +79,7 @@ public class MyShopManagerActivity extends BaseActivity {
 
         XImageView ivHead = (XImageView) findViewById(R.id.base_left_icon);
         TextView topTitle = (TextView) findViewById(R.id.base_left_title);
-        ivHead.setImageURL(AppConfig.searchKeyword, XImageView.ImageMode.SMALL, R.mipmap.default_head_boy);
+        ivHead.setImageURL(AppConfig.currentShopLogo, XImageView.ImageMode.SMALL, R.mipmap.default_head_boy);
         topTitle.setText(AppConfig.currentShopName);
     }
 

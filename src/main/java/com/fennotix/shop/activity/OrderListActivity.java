@@ -458,8 +458,8 @@ public class OrderListActivity extends BaseActivity {
             areaAdapter.addData(areaBeans);
             // The selected area starts as the city code. The shop list is filled for that area
             // only when some areas exist in the local store.
-            AppConfig.orderNo = AppConfig.cityCode;
-            List<ShopAreaBean> areaBean = ShopAreaDao.getInstance(context).queryByAreaCode(AppConfig.orderNo);
+            AppConfig.orderListAreaCode = AppConfig.cityCode;
+            List<ShopAreaBean> areaBean = ShopAreaDao.getInstance(context).queryByAreaCode(AppConfig.orderListAreaCode);
             shopAdapter.clearData();
             shopAdapter.addData(areaBean);
         }
@@ -487,8 +487,8 @@ public class OrderListActivity extends BaseActivity {
         public void onFailure(String code, String desc) {
             // The area code arrives in the second argument of onFailure, which this adapter uses
             // as its selection event.
-            AppConfig.orderNo = desc;
-            List<ShopAreaBean> areaBean = ShopAreaDao.getInstance(context).queryByAreaCode(AppConfig.orderNo);
+            AppConfig.orderListAreaCode = desc;
+            List<ShopAreaBean> areaBean = ShopAreaDao.getInstance(context).queryByAreaCode(AppConfig.orderListAreaCode);
             shopAdapter.clearData();
             shopAdapter.addData(areaBean);
         }

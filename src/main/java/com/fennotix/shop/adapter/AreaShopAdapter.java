@@ -74,9 +74,9 @@ public class AreaShopAdapter extends BaseListAdapter<AreaBean> {
                 holder.text.setTextColor(Color.parseColor("#363636"));
             }
         } else {
-            // Outside highlight mode the selected row is matched against AppConfig.orderNo, which
+            // Outside highlight mode the selected row is matched against AppConfig.orderListAreaCode, which
             // must not be null.
-            if (AppConfig.orderNo.equals(areaBean.getAreaCode())) {
+            if (AppConfig.orderListAreaCode.equals(areaBean.getAreaCode())) {
                 holder.text.setBackgroundColor(context.getResources().getColor(R.color.white));
                 holder.text.setTextColor(Color.parseColor("#eb5d26"));
             } else {

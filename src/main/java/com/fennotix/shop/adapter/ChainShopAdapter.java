@@ -87,7 +87,7 @@ public class ChainShopAdapter extends BaseListAdapter<ShopAreaBean> {
                     // ShopAreaDao.
                     AppConfig.currentShopId = shopArea.getShopId();
                     AppConfig.currentShopName = shopArea.getTitle();
-                    AppConfig.searchKeyword = shopArea.getShopLogo();
+                    AppConfig.currentShopLogo = shopArea.getShopLogo();
                     ShopAreaDao.getInstance(context).setDefaultShop(shopArea);
                 } else {
                     AppConfig.defaultChannelCode = shopArea.getShopId();

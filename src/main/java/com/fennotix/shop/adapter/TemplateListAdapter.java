@@ -51,9 +51,9 @@ public class TemplateListAdapter extends BaseListAdapter<TemplateBean> {
             viewHolder = (TemplateViewHolder) convertView.getTag();
         }
 
-        // The checked row is tracked in the shared AppConfig.defaultIndex, not per adapter, so any
+        // The checked row is tracked in the shared AppConfig.checkedTemplateIndex, not per adapter, so any
         // other screen that sets it also moves this selection.
-        if (position == AppConfig.defaultIndex) {
+        if (position == AppConfig.checkedTemplateIndex) {
             viewHolder.checkBox.setChecked(true);
         } else {
             viewHolder.checkBox.setChecked(false);
@@ -128,7 +128,7 @@ public class TemplateListAdapter extends BaseListAdapter<TemplateBean> {
      */
     private void selectTemplate(int position, TemplateBean item) {
         // The index is stored before the refresh so the redraw checks only the tapped row.
-        AppConfig.defaultIndex = position;
+        AppConfig.checkedTemplateIndex = position;
         notifyDataSetChanged();
         Intent intent = new Intent(context, TemplateSMSActivity.class);
         intent.putExtra("ExtraID", item.getTempId());

@@ -186,6 +186,6 @@ public class TemplateSMSListActivity extends BaseActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppConfig.defaultIndex = -1;
+		AppConfig.checkedTemplateIndex = -1;
 	}
 }

@@ -114,9 +114,9 @@ public class PopupHelper {
                 Rect visibleFrame = new Rect();
                 anchorView.getGlobalVisibleRect(visibleFrame);
                 int bottom = visibleFrame.bottom;
-                // On Android 7.0 and above the height is replaced by AppConfig.areaId; the
+                // On Android 7.0 and above the height is replaced by AppConfig.homeRootHeight; the
                 // visible-frame bottom is not used.
-                popupWindow.setHeight(AppConfig.areaId);
+                popupWindow.setHeight(AppConfig.homeRootHeight);
             }
             popupWindow.showAsDropDown(anchorView, 0, yOffset);
             popupShowing = true;
@@ -137,7 +137,7 @@ public class PopupHelper {
                 Rect visibleFrame = new Rect();
                 anchorView.getGlobalVisibleRect(visibleFrame);
                 int bottom = visibleFrame.bottom;
-                popupWindow.setHeight(AppConfig.areaId);
+                popupWindow.setHeight(AppConfig.homeRootHeight);
             }
             // Unlike showPopup, yOffset is ignored here.
             popupWindow.showAsDropDown(anchorView ,0, 0);
@@ -188,8 +188,8 @@ public class PopupHelper {
         if (resourceId > 0) {
             statusBarHeight= context.getResources().getDimensionPixelSize(resourceId);
         }
-        // Height is areaId plus the status bar plus 49 dp converted to pixels.
-        int height = AppConfig.areaId+statusBarHeight+UiUtils.dpToPx(context,49f);
+        // Height is homeRootHeight plus the status bar plus 49 dp converted to pixels.
+        int height = AppConfig.homeRootHeight+statusBarHeight+UiUtils.dpToPx(context,49f);
         popupWindow.setHeight(height);
         popupWindow.showAtLocation(anchor, gravity, x, y);
     }

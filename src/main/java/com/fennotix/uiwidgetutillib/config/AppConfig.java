@@ -98,18 +98,18 @@ public class AppConfig {
      * width, taking 3/4 of it as height.
      */
     public static int realScreenWidth;
-    public static String orderNo = "";
+    public static String orderListAreaCode = "";
 
     /**
      * Starts empty rather than null, so string calls on it are safe before login.
      */
     public static String currentShopId= "";
     public static String currentShopName = "";
-    public static String searchKeyword = "";
+    public static String currentShopLogo = "";
     /**
-     * 默认位置
+     * 短信模板列表中选中的位置
      */
-    public static int defaultIndex = -1;
+    public static int checkedTemplateIndex = -1;
 
     /**
      * 屏幕边距
@@ -217,9 +217,9 @@ public class AppConfig {
      */
     public static int cartCount;
     /**
-     * 区域Id
+     * 首页根布局的高度
      */
-    public static int areaId;
+    public static int homeRootHeight;
 
     /**
      * 当前页

@@ -113,9 +113,9 @@ public class PopupWindowHelper {
                 Rect rect = new Rect();
                 anchorView.getGlobalVisibleRect(rect);
                 int h = rect.bottom;
-                // From API 24 the height is set to AppConfig.areaId; the visible rectangle is
+                // From API 24 the height is set to AppConfig.homeRootHeight; the visible rectangle is
                 // measured but its bottom is not used.
-                popupWindow.setHeight(AppConfig.areaId);
+                popupWindow.setHeight(AppConfig.homeRootHeight);
             }
             // yOffset moves the popup down from the anchor's bottom edge; it is 0 unless given to
             // the constructor.
@@ -137,7 +137,7 @@ public class PopupWindowHelper {
                 Rect rect = new Rect();
                 anchorView.getGlobalVisibleRect(rect);
                 int h = rect.bottom;
-                popupWindow.setHeight(AppConfig.areaId);
+                popupWindow.setHeight(AppConfig.homeRootHeight);
             }
             popupWindow.showAsDropDown(anchorView, 0, 0);
             popupShowing = true;
@@ -181,9 +181,9 @@ public class PopupWindowHelper {
             statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         }
         int itemHeight = 49;
-        // Height adds a 49dp item row and the status bar to AppConfig.areaId; with areaId 1000, a
+        // Height adds a 49dp item row and the status bar to AppConfig.homeRootHeight; with homeRootHeight 1000, a
         // 48px bar and density 2 the height is 1146px.
-        popupWindow.setHeight(AppConfig.areaId + statusBarHeight + UiUtils.dpToPx(context, itemHeight));
+        popupWindow.setHeight(AppConfig.homeRootHeight + statusBarHeight + UiUtils.dpToPx(context, itemHeight));
         popupWindow.showAtLocation(anchorView, gravity, x, y);
     }
 
