@@ -338,7 +338,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
      * The current shop id, name and area are copied into the "last" fields before the
      * shop-dependent UI is refreshed.
      */
-    private void onApplySubmittedRefresh() {
+    private void showCurrentShop() {
         AppConfig.lastShopId = AppConfig.currentShopId;
         AppConfig.lastShopName = AppConfig.currentShopName;
         AppConfig.orderListAreaCode = AppConfig.cityCode;
@@ -527,7 +527,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
     /**
      * The user detail is cached in AppConfig.currentUser. When it is already present, no request
      * is made and only the shop fields are re-derived from it. Both paths call
-     * onApplySubmittedRefresh and loadSanmaStatus only when the user has at least one shop.
+     * showCurrentShop and loadSanmaStatus only when the user has at least one shop.
      */
     private void loadUserDetail() {
         if (AppConfig.currentUser == null) {
@@ -565,7 +565,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                         } catch (Exception ignored) {
                         }
                         if (AppConfig.shopList != null && AppConfig.shopList.size() > 0) {
-                            onApplySubmittedRefresh();
+                            showCurrentShop();
                             loadSanmaStatus();
                         }
                     }
@@ -587,7 +587,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
             userId = AppConfig.currentUser.getUserId();
             AppConfig.screenPadding = AppConfig.currentUser.getUserType();
             if (AppConfig.shopList != null && AppConfig.shopList.size() > 0) {
-                onApplySubmittedRefresh();
+                showCurrentShop();
                 loadSanmaStatus();
             }
         }

@@ -123,7 +123,7 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
     private void onApplySubmitted() {
         // The default address is copied into DeviceInfo only when both checks pass and the saved
         // default device is still bonded, so the print button reads a stale address otherwise.
-        if (BluetoothSupport.isDiscovering(bluetoothAdapter) && DefaultDevicePrefs.isDefaultDeviceBonded(this, bluetoothAdapter)) {
+        if (BluetoothSupport.isEnabled(bluetoothAdapter) && DefaultDevicePrefs.isDefaultDeviceBonded(this, bluetoothAdapter)) {
             DeviceInfo.defaultDeviceAddress = DefaultDevicePrefs.getDefaultAddress(this);
         }
     }
@@ -183,7 +183,7 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
             Toast.makeText(this, "该设备没有蓝牙模块", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (BluetoothSupport.isDiscovering(bluetoothAdapter)) {
+        if (BluetoothSupport.isEnabled(bluetoothAdapter)) {
             BluetoothSupport.startDiscovery(bluetoothAdapter);
         } else if (bluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF) {
             bluetoothAdapter.enable();

@@ -155,15 +155,14 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 		if (id == R.id.vp_back) {
 			onApplySubmitted();
 		} else if (id == R.id.vp_download) {
-			// Despite its name, this method downloads the current picture.
-			initSwipeBack();
+			downloadPicture();
 		}
 	}
 
 	/**
 	 * 下载当前图片到本地图片目录，已存在则只提示。
 	 */
-	private void initSwipeBack() {
+	private void downloadPicture() {
 		// A picture without URL has nothing to download.
 		final String imageUrl = albumPics.get(currentIndex).getUrl();
 		if (StringUtils.isEmpty((CharSequence) imageUrl)) {

@@ -55,7 +55,7 @@ public class AreaManagerActivity extends BaseActivity implements ShopContract.Sh
                     // delete call reports back.
                     selectedPosition = position;
                     AreaSmartBean areaSmartBean = areas.get(position);
-                    ((ShopListPresenterImpl) presenter).loadItem(areaSmartBean.getId());
+                    ((ShopListPresenterImpl) presenter).deleteArea(areaSmartBean.getId());
                     dialog.dismiss();
                 }
             });

@@ -32,9 +32,9 @@ public interface ShopContract {
         public abstract void loadItems(String gid);
 
         /**
-         * Despite its name, the implementation sends a delete request for itemId.
+         * Sends a delete request for the area itemId.
          */
-        public abstract void loadItem(long itemId);
+        public abstract void deleteArea(long itemId);
 
     }
 

@@ -38,9 +38,8 @@ public class ShopListPresenterImpl extends ShopContract.ShopListPresenter {
     }
 
     @Override
-    public void loadItem(long itemId) {
+    public void deleteArea(long itemId) {
         showLoading();
-        // This calls deleteArea, so loading an item by id removes it on the server.
         execute(ShopClient.getInstance().getService().deleteArea(itemId), new ToastResultSubscriber<String>() {
             @Override
             public void onSuccess(String data, String msg, int code) {

@@ -55,7 +55,7 @@ public interface OrderDetailContract {
 
         public abstract void loadOrderFoods(String shopId, String orderId);
 
-        public abstract void returnFoods(String shopId, String orderId);
+        public abstract void returnFoods(String foodId, String subTradeNo);
 
     }
 

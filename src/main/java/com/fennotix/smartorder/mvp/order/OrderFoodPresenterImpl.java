@@ -68,11 +68,11 @@ public class OrderFoodPresenterImpl extends OrderDetailContract.OrderFoodPresent
     }
 
     @Override
-    public void returnFoods(String shopId, String orderNo) {
+    public void returnFoods(String foodId, String subTradeNo) {
         showLoading();
         // The current shop id is sent along with the food and its sub-order number.
         execute(ShopClient.getInstance().getService()
-                        .deleteTradeFood(AppConfig.currentShopId, shopId, orderNo),
+                        .deleteTradeFood(AppConfig.currentShopId, foodId, subTradeNo),
                 new ToastResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String s, String msg, int status) {

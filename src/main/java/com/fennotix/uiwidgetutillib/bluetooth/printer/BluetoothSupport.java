@@ -17,7 +17,7 @@ public class BluetoothSupport {
     }
 
     /** Whether the adapter is on, so that a scan can run (the callers ask this before a scan). */
-    public static boolean isDiscovering(BluetoothAdapter adapter) {
+    public static boolean isEnabled(BluetoothAdapter adapter) {
         return adapter != null && adapter.isEnabled();
     }
 
