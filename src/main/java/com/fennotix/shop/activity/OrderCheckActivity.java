@@ -60,9 +60,9 @@ public class OrderCheckActivity extends BaseActivity implements OrderCountContra
 
     @Override
     protected BasePresenter createPresenter() {
-        // The presenter is built by initSwipeBack, which returns an OrderCountPresenter.
+        // The presenter is built by newPresenter, which returns an OrderCountPresenter.
         // refreshOrder relies on that when it casts.
-        return initSwipeBack();
+        return newPresenter();
     }
 
     private DatePickerListener pickerListener = new DatePickerListener() {
@@ -119,7 +119,7 @@ public class OrderCheckActivity extends BaseActivity implements OrderCountContra
         refreshOrder();
     }
 
-    protected OrderCountPresenter initSwipeBack() {
+    protected OrderCountPresenter newPresenter() {
         return new OrderCountPresenter(this);
     }
 

@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements AreaContract.AreaView 
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity implements AreaContract.AreaView 
                 ResourceIds.Id.content, consoleFragment).show(consoleFragment).commit();
     }
 
-    protected AreaPresenterImpl initSwipeBack() {
+    protected AreaPresenterImpl newPresenter() {
         return new AreaPresenterImpl(this);
     }
 

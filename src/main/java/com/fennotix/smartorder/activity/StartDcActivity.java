@@ -19,7 +19,7 @@ import com.fennotix.uiwidgetutillib.config.AppConfig;
 public class StartDcActivity extends BaseActivity implements StatusContract.View2 {
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override
@@ -28,7 +28,7 @@ public class StartDcActivity extends BaseActivity implements StatusContract.View
         setTitleText("智能点单");
     }
 
-    protected StatusPresenter initSwipeBack() {
+    protected StatusPresenter newPresenter() {
         return new StatusPresenter(this);
     }
 

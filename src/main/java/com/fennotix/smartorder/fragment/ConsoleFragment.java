@@ -53,7 +53,7 @@ public class ConsoleFragment extends BaseFragment implements AreaContract.AreaVi
 
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter2();
+        return newPresenter();
     }
 
     public ConsoleFragment(BasicActivity activity) {
@@ -93,7 +93,7 @@ public class ConsoleFragment extends BaseFragment implements AreaContract.AreaVi
         ((FragmentMenuConsoleBinding) binding).recycler.setSelection(position+1);
     }
 
-    protected AreaPresenterImpl createPresenter2() {
+    protected AreaPresenterImpl newPresenter() {
         return new AreaPresenterImpl(this);
     }
 

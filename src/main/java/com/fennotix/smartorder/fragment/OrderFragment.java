@@ -51,7 +51,7 @@ public class OrderFragment extends BaseFragment implements OrderDetailContract.O
 
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter3();
+        return newPresenter();
     }
 
     @SuppressLint("ValidFragment")
@@ -64,7 +64,7 @@ public class OrderFragment extends BaseFragment implements OrderDetailContract.O
         return ResourceIds.Layout.fragment_menu_order;
     }
 
-    protected OrderDiancanListPresenter createPresenter3() {
+    protected OrderDiancanListPresenter newPresenter() {
         return new OrderDiancanListPresenter(this);
     }
 

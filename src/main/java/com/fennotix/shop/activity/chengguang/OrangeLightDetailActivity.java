@@ -82,7 +82,7 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
         titleRightImage.setVisibility(View.VISIBLE);
     }
 
-    protected ApplyNewCodePresenter initSwipeBack() {
+    protected ApplyNewCodePresenter newPresenter() {
         return new ApplyNewCodePresenter(this);
     }
 

@@ -83,7 +83,7 @@ public class ConsumeTicketActivity extends BaseActivity implements CouponContrac
     protected BasePresenter createPresenter() {
         // createPresenter runs inside super.onCreate, so presenter is already set when onCreate
         // makes its first load call.
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ConsumeTicketActivity extends BaseActivity implements CouponContrac
         ((ShopListPresenterImpl) presenter).loadShopsPage(AppConfig.currentShopId, adapter.getCurrentPage(), adapter.getPageSize());
     }
 
-    protected ShopListPresenterImpl initSwipeBack() {
+    protected ShopListPresenterImpl newPresenter() {
         return new ShopListPresenterImpl(this);
     }
 

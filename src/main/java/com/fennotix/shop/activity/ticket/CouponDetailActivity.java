@@ -37,7 +37,7 @@ public class CouponDetailActivity extends BaseActivity implements CouponContract
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CouponDetailActivity extends BaseActivity implements CouponContract
         onApplySubmitted();
     }
 
-    protected CouponStatisticsPresenter initSwipeBack() {
+    protected CouponStatisticsPresenter newPresenter() {
         return new CouponStatisticsPresenter(this);
     }
 

@@ -75,7 +75,7 @@ public class MyWelfareTicketActivity extends BaseActivity implements CouponContr
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MyWelfareTicketActivity extends BaseActivity implements CouponContr
         ((ShopListPresenterImpl) presenter).loadShopList(AppConfig.currentShopId, adapter.getCurrentPage(), adapter.getPageSize());
     }
 
-    protected ShopListPresenterImpl initSwipeBack() {
+    protected ShopListPresenterImpl newPresenter() {
         return new ShopListPresenterImpl(this);
     }
 

@@ -57,9 +57,9 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
-    protected SendTicketPresenterImpl initSwipeBack(){
+    protected SendTicketPresenterImpl newPresenter(){
         return new SendTicketPresenterImpl(this);
     }
     @Override

@@ -35,13 +35,13 @@ public class AreaDetailActivity extends BaseActivity implements ShopContract.Sho
     private boolean  isAddMode;
     private Long     areaId;     //区域id
 
-    protected ShopItemPresenterImpl initSwipeBack() {
+    protected ShopItemPresenterImpl newPresenter() {
         return new ShopItemPresenterImpl(this);
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override

@@ -64,13 +64,13 @@ public class AreaManagerActivity extends BaseActivity implements ShopContract.Sh
         }
     };
 
-    protected ShopListPresenterImpl initSwipeBack() {
+    protected ShopListPresenterImpl newPresenter() {
         return new ShopListPresenterImpl(this);
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override

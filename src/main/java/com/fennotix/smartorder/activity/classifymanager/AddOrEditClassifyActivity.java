@@ -35,13 +35,13 @@ public class AddOrEditClassifyActivity extends BaseActivity implements FoodTypeC
     private String typeId;
 
 
-    protected FoodTypePresenterImpl initSwipeBack() {
+    protected FoodTypePresenterImpl newPresenter() {
         return new FoodTypePresenterImpl(this);
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override

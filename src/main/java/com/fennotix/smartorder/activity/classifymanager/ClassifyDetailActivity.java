@@ -32,13 +32,13 @@ public class ClassifyDetailActivity extends BaseActivity implements FoodContract
     private TextView headerView;
 
 
-    protected FoodPresenterImpl initSwipeBack() {
+    protected FoodPresenterImpl newPresenter() {
         return new FoodPresenterImpl(this);
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override

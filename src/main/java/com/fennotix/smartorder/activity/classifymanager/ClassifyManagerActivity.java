@@ -27,10 +27,10 @@ public class ClassifyManagerActivity extends BaseActivity implements
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected FoodTypeListPresenterImpl initSwipeBack() {
+    protected FoodTypeListPresenterImpl newPresenter() {
         return new FoodTypeListPresenterImpl(this);
     }
 

@@ -33,10 +33,10 @@ public class PutAwayGoodsActivity extends BaseActivity implements
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected FoodListPresenterImpl initSwipeBack() {
+    protected FoodListPresenterImpl newPresenter() {
         return new FoodListPresenterImpl(this);
     }
 

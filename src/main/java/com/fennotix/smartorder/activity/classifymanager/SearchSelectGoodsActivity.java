@@ -45,10 +45,10 @@ public class SearchSelectGoodsActivity extends BaseActivity implements
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected FoodListPresenterImpl initSwipeBack() {
+    protected FoodListPresenterImpl newPresenter() {
         return new FoodListPresenterImpl(this);
     }
 

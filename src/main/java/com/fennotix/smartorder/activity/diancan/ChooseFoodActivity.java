@@ -74,7 +74,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
         });
     }
 
-    protected MenuPresenterImpl initSwipeBack() {
+    protected MenuPresenterImpl newPresenter() {
         return new MenuPresenterImpl(this);
     }
 

@@ -41,7 +41,7 @@ public class SearchActivity extends BaseActivity implements OrderRefreshContract
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SearchActivity extends BaseActivity implements OrderRefreshContract
         titleLayout.setVisibility(View.GONE);
     }
 
-    protected OrderRefreshPresenter initSwipeBack() {
+    protected OrderRefreshPresenter newPresenter() {
         return new OrderRefreshPresenter(this);
     }
 

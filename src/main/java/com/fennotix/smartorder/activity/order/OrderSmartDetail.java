@@ -66,7 +66,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
         setTitleText("订单详情");
     }
 
-    protected OrderDetailPresenterImpl initSwipeBack() {
+    protected OrderDetailPresenterImpl newPresenter() {
         return new OrderDetailPresenterImpl(this);
     }
 

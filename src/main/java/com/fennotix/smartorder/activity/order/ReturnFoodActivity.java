@@ -36,7 +36,7 @@ public class ReturnFoodActivity extends BaseActivity implements OrderDetailContr
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ReturnFoodActivity extends BaseActivity implements OrderDetailContr
         setTitleText("退商品");
     }
 
-    protected OrderFoodPresenterImpl initSwipeBack() {
+    protected OrderFoodPresenterImpl newPresenter() {
         return new OrderFoodPresenterImpl(this);
     }
 

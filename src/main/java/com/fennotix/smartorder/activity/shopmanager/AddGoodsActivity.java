@@ -57,10 +57,10 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected FoodManagePresenter initSwipeBack() {
+    protected FoodManagePresenter newPresenter() {
         return new FoodManagePresenter(this);
     }
 

@@ -42,10 +42,10 @@ public class SearchGoodsActivity extends BaseActivity implements FoodListContrac
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected FoodListPresenter initSwipeBack() {
+    protected FoodListPresenter newPresenter() {
         return new FoodListPresenter(this);
     }
 

@@ -60,7 +60,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
     private PopupWindowHelper saveDialog;
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
 
@@ -80,7 +80,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
         titleLeftLayout.setOnClickListener(this);
     }
 
-    protected TableManagePresenter initSwipeBack() {
+    protected TableManagePresenter newPresenter() {
         return new TableManagePresenter(this);
     }
 

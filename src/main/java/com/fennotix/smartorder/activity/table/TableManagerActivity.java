@@ -28,7 +28,7 @@ public class TableManagerActivity extends BaseActivity implements TableManageCon
     private AreaTableAdapter tableAdapter;
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TableManagerActivity extends BaseActivity implements TableManageCon
     }
 
 
-    protected AreaListPresenter initSwipeBack() {
+    protected AreaListPresenter newPresenter() {
         return new AreaListPresenter(this);
     }
 
