@@ -332,7 +332,7 @@ public class AddBenifitActivity extends BaseActivity {
             case R.id.btn_ok:
                 // Only discount type 1 can be submitted; every other type just shows a toast.
                 if (discountType == 1) {
-                    getNavigationBarHeight();
+                    submitBenefit();
                 } else {
                     showToast("何不尝试一下折扣，简单又便捷");
                 }
@@ -423,7 +423,7 @@ public class AddBenifitActivity extends BaseActivity {
         }).build().showHourPicker();
     }
 
-    private void getNavigationBarHeight() {
+    private void submitBenefit() {
         // The button is disabled only for the length of this method; the request runs
         // asynchronously, so it is enabled again before any reply arrives.
         submitButton.setEnabled(false);

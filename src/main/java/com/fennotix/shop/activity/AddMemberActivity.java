@@ -99,7 +99,7 @@ public class AddMemberActivity extends BaseActivity {
             setTitleText("添加会员折扣");
             tipText = "会员折扣立即生效\n每种会员折扣每月仅可添加一次";
             // 获取添加会员最后等级的折扣
-            getNavigationBarHeight();
+            loadMaxLevel();
         }
         // 设置输入框的小数位
         StringUtils.addTwoDecimalLimit(consumeInput);
@@ -263,7 +263,7 @@ public class AddMemberActivity extends BaseActivity {
     /**
      * 获取添加会员折扣最后等级的数据
      */
-    private void getNavigationBarHeight() {
+    private void loadMaxLevel() {
         DialogUtils2.showLoading(context);
         ShopApi.getInstance(context).getMaxLevel(new ResultCallback<ExecResult<MenberPriceBean>>(activity) {
             @Override

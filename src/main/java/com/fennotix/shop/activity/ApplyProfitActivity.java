@@ -76,7 +76,7 @@ public class ApplyProfitActivity extends BaseActivity {
     private void initSwipeBack() {
         shopNameText.setText(AppConfig.currentShopName);
         selectedValue = AppConfig.currentShopId;
-        getNavigationBarHeight();
+        loadBindPhone();
     }
 
     private void onApplySubmitted() {
@@ -262,7 +262,7 @@ public class ApplyProfitActivity extends BaseActivity {
     /**
      * 获取账户手机和银行卡信息
      */
-    private void getNavigationBarHeight() {
+    private void loadBindPhone() {
         DialogUtils2.showLoading(context);
         ShopApi.getInstance(context).getPhoneAndCard(new ResultCallback<ExecResult<PhoneAndCardBean>>(activity){
             @Override

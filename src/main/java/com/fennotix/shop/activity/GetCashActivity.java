@@ -95,7 +95,7 @@ public class GetCashActivity extends BaseActivity {
             refreshOrder();
             loadWithdrawInfo();
         } else {
-            getNavigationBarHeight();
+            loadMyCapital();
         }
     }
 
@@ -143,8 +143,8 @@ public class GetCashActivity extends BaseActivity {
     /**
      * 获取钱包的余额
      */
-    private void getNavigationBarHeight() {
-        // Despite its name, this fetches the wallet balance. On success it stores the wallet
+    private void loadMyCapital() {
+        // This fetches the wallet balance. On success it stores the wallet
         // globally and runs the same three setup steps as onCreate.
         ShopApi.getInstance(activity).getMyCapital(new com.fennotix.shop.net.ResultCallback<ExecResult<MyMoney>>(activity) {
             @Override

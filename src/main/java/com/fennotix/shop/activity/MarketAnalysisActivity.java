@@ -208,7 +208,7 @@ public class MarketAnalysisActivity extends BaseActivity {
     /**
      * 获取营销情况概览
      */
-    private void getNavigationBarHeight() {
+    private void loadMarketAnalysis() {
 
         ShopApi.getInstance(context).getMarketAnalysis(AppConfig.currentShopId, new ResultCallback<ExecResult<AnalysisBean>>(context) {
             @Override
@@ -263,7 +263,7 @@ public class MarketAnalysisActivity extends BaseActivity {
                 // This runs on success and on failure alike, so the summary request is always made
                 // after the statistic request ends. The loading dialog is dismissed only in that
                 // second request's onFinish.
-                getNavigationBarHeight();
+                loadMarketAnalysis();
             }
         });
     }

@@ -56,7 +56,7 @@ public class MenberPriceActivity extends BaseActivity {
         initSwipeBack();
         onApplySubmitted();
         // Fetches the current maximum level and shows the right title button once it is known.
-        getNavigationBarHeight();
+        loadMaxLevel();
     }
 
     private void initSwipeBack() {
@@ -105,7 +105,7 @@ public class MenberPriceActivity extends BaseActivity {
         setTitleText("会员折扣");
         String ScreenPadding = AppConfig.screenPadding + "";
         // The "添加" text is set only for padding "50" or "60"; the button becomes visible later in
-        // getNavigationBarHeight regardless.
+        // loadMaxLevel regardless.
         if (StringUtils.isIn(ScreenPadding, "50") || StringUtils.isIn(ScreenPadding, "60")) {
             titleRightText.setText("添加");
         }
@@ -140,7 +140,7 @@ public class MenberPriceActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        getNavigationBarHeight();
+        loadMaxLevel();
         inflateContent(memberType);
     }
 
@@ -190,7 +190,7 @@ public class MenberPriceActivity extends BaseActivity {
         }
     }
 
-    private void getNavigationBarHeight() {
+    private void loadMaxLevel() {
         ShopApi.getInstance(context).getMaxLevel(new ResultCallback<ExecResult<MenberPriceBean>>(activity) {
             @Override
             public void onSuccess(int statusCode, int status, String msg, ExecResult<MenberPriceBean> result) {
@@ -230,7 +230,7 @@ public class MenberPriceActivity extends BaseActivity {
                 }
                 inflateContent(memberType);
                 // Shelving can change the maximum level, so it is refetched along with the list.
-                getNavigationBarHeight();
+                loadMaxLevel();
             }
         });
     }

@@ -113,7 +113,7 @@ public class MyAccountActivity extends BaseActivity {
      * no-data layout shows when none match, even if other account types exist. Nothing happens
      * while accounts is still null.
      */
-    private void getNavigationBarHeight() {
+    private void showAlipayAccounts() {
         if (accounts != null) {
             hasAccounts = true;
             accountListView.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class MyAccountActivity extends BaseActivity {
                 if (result != null && result.data != null && result.data.size() > 0) {
                     accounts = result.data;
                     accountAdapter.replaceData(accounts);
-                    getNavigationBarHeight();
+                    showAlipayAccounts();
                 } else {
                     hasAccounts = false;
                     accountListView.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class MyAccountActivity extends BaseActivity {
                 }
                 // The visibility is recomputed even if nothing was removed, so the no-data layout
                 // stays consistent with accounts.
-                getNavigationBarHeight();
+                showAlipayAccounts();
             }
 
             @Override

@@ -67,7 +67,7 @@ public class MyQRCodeActivity extends BaseActivity {
         hideTitle();
         initSwipeBack();
         // Fetches the bound card number so the hint can show its last four digits.
-        getNavigationBarHeight();
+        loadPhoneAndCard();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class MyQRCodeActivity extends BaseActivity {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
-    private void getNavigationBarHeight() {
+    private void loadPhoneAndCard() {
         ShopApi.getInstance(context).getPhoneAndCard(new ResultCallback<ExecResult<PhoneAndCardBean>>(activity) {
             @Override
             public void onSuccess(int statusCode, int errorCode, String msg, ExecResult<PhoneAndCardBean> response) {

@@ -57,10 +57,10 @@ public class MyWalletActivity extends BaseActivity {
         } else {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             setContentView(R.layout.activity_mywallet);
-            // refreshOrder must run before getNavigationBarHeight, which uses walletList found
+            // refreshOrder must run before initWalletMenu, which uses walletList found
             // here.
             refreshOrder();
-            getNavigationBarHeight();
+            initWalletMenu();
         }
 
 
@@ -150,7 +150,7 @@ public class MyWalletActivity extends BaseActivity {
         walletList = findViewById(R.id.mywallet_lv);
     }
 
-    private void getNavigationBarHeight() {
+    private void initWalletMenu() {
         // Starts with two entries; loadWalletMenu may replace them with three, which is why the
         // click handler has a case 2.
         int[] resIds = new int[]{R.drawable.ic_wallet_withdrawals, R.drawable.ic_wallet_account};

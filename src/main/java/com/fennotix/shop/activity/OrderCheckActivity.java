@@ -190,8 +190,7 @@ public class OrderCheckActivity extends BaseActivity implements OrderCountContra
             case R.id.order_rebate_ll:
                 break;
             case R.id.order_time:
-                // Despite its name, this call opens the date range picker.
-                getNavigationBarHeight();
+                showDatePicker();
                 break;
             case R.id.base_title_right_layout:
                 showHelpDialog("<p>1、余额支付与扫码付（我要收款）支付是两种不同的资金到账途径，余额到账资金，请在财务管理钱包余额中查询；扫码付（我要收款）到账，请到余利宝或对应的银行卡中查询 <br> 2、实际到账，是指订单收入扣除代金券及服务费支出后的实际获得金额 <br> 3、实际到账=余额到账+扫码付到账+我要收款到账=订单收入-代金券支出-服务费支出</p>", "对账说明");
@@ -224,7 +223,7 @@ public class OrderCheckActivity extends BaseActivity implements OrderCountContra
         super.finish();
     }
 
-    private void getNavigationBarHeight() {
+    private void showDatePicker() {
         DatePickerDialog2.DatePickerBuilder builder = new DatePickerDialog2.DatePickerBuilder(getSupportFragmentManager())
                 .setListener(pickerListener)
                 .setMode(2);

@@ -93,7 +93,7 @@ public class OrderListActivity extends BaseActivity {
         }
         // View lookup must run first: loadOrders and requestOrders read listView, orderAdapter and
         // the time texts, and those are null until this call.
-        getNavigationBarHeight();
+        findViews();
         // The popup must be built before the title can open it. showFilterPopup passes popupView
         // to the helper.
         initAreaPopup();
@@ -346,7 +346,7 @@ public class OrderListActivity extends BaseActivity {
                 .start();
     }
 
-    private void getNavigationBarHeight() {
+    private void findViews() {
         historyView = findViewById(R.id.order_history_view);
         historyView.setText(Html.fromHtml("<u>" + getResources().getString(R.string.xlistview_footer_hint_history) + "</u>"));
         historyView.setOnClickListener(this);

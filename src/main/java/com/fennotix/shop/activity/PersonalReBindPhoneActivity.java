@@ -91,8 +91,7 @@ public class PersonalReBindPhoneActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.person_info_rephone_new_btn_get_vercode:
-                // Despite its name, this validates the phone and requests a verification code.
-                getNavigationBarHeight();
+                sendVerifyCode();
 
                 break;
 
@@ -125,7 +124,7 @@ public class PersonalReBindPhoneActivity extends BaseActivity {
                 });
     }
 
-    private void getNavigationBarHeight() {
+    private void sendVerifyCode() {
         String phone = phoneEdit.getText().toString().trim();
         if (StringUtils.isEmpty(phone)) {
             showToast("请输入手机号！");

@@ -107,7 +107,7 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
     @Override
     protected void onResume() {
         super.onResume();
-        getNavigationBarHeight();
+        startDiscoveryOrEnable();
     }
 
     private void initSwipeBack() {
@@ -136,7 +136,7 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
             bluetoothAdapter.enable();
         }
         if (bluetoothAdapter.getState() == BluetoothAdapter.STATE_ON) {
-            getNavigationBarHeight();
+            startDiscoveryOrEnable();
         }
     }
 
@@ -175,10 +175,10 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
     }
 
     /**
-     * Despite its name, this method starts a scan or turns Bluetooth on. With no adapter it only
+     * Starts a scan or turns Bluetooth on. With no adapter it only
      * shows a toast, and every later Bluetooth call depends on this null check.
      */
-    private void getNavigationBarHeight() {
+    private void startDiscoveryOrEnable() {
         if (null == bluetoothAdapter) {
             Toast.makeText(this, "该设备没有蓝牙模块", Toast.LENGTH_SHORT).show();
             return;

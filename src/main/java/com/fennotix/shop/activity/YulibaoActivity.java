@@ -52,7 +52,7 @@ public class YulibaoActivity extends BaseActivity
         setContentView(R.layout.activity_yulibao);
         initSwipeBack();
         refreshOrder();
-        getNavigationBarHeight();
+        loadPhoneAndCard();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class YulibaoActivity extends BaseActivity
 
     }
 
-    private void getNavigationBarHeight(){
+    private void loadPhoneAndCard(){
         ShopApi.getInstance(context).getPhoneAndCard(new ResultCallback<ExecResult<PhoneAndCardBean>>(activity)
         {
 

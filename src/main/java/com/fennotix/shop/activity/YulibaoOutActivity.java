@@ -213,7 +213,7 @@ public class YulibaoOutActivity extends BaseActivity {
     }
 
     //获取登录人的信息
-    private void getNavigationBarHeight() {
+    private void loadPhoneAndCard() {
 		// This runs from the onFinish of the fund query, so the two requests never overlap. Its
 		// onFinish closes the loading dialog opened in loadAvailableAmount.
 		ShopApi.getInstance(context).getPhoneAndCard(new ResultCallback<ExecResult<PhoneAndCardBean>>(activity) {
@@ -327,7 +327,7 @@ public class YulibaoOutActivity extends BaseActivity {
             public void onFinish() {
                 super.onFinish();
                 // This runs on both success and failure, so the account query always follows.
-                getNavigationBarHeight();
+                loadPhoneAndCard();
             }
         });
     }

@@ -286,7 +286,7 @@ public class MyMemberActivity extends BaseActivity {
                     if (filterPopup != null && filterPopup.isShowing()) {
                         filterPopup.dismiss();
                     }
-                    getNavigationBarHeight();
+                    showSortPopup();
                 }
             }
         });
@@ -614,7 +614,7 @@ public class MyMemberActivity extends BaseActivity {
     /**
      * 弹出排序菜单
      */
-    private void getNavigationBarHeight() {
+    private void showSortPopup() {
         View view = View.inflate(this, R.layout.pop_bill_menu, null);
         ListView listView = (ListView) view.findViewById(R.id.list_menu);
         View ll_bottom = view.findViewById(R.id.ll_transparent);

@@ -606,7 +606,7 @@ public class TemplateSMSActivity extends BaseActivity {
      * the discount must be 0.1..9.9. The first failure shows a toast and stops. The pay-password
      * dialog opens only if all checks pass.
      */
-    private void getNavigationBarHeight() {
+    private void checkAndConfirmSend() {
         boolean result = false;
         if (!checkAgree.isChecked()) {
             showToast("请选择同意短信发送条款");
@@ -790,7 +790,7 @@ public class TemplateSMSActivity extends BaseActivity {
             return;
         }
         if (totalPrice.compareTo(BigDecimal.ZERO) == 0) {
-            getNavigationBarHeight();
+            checkAndConfirmSend();
         } else {
             ShopApi.getInstance(context).getMyCapital(new ResultCallback<ExecResult<MyMoney>>(activity) {
                 @Override
@@ -809,7 +809,7 @@ public class TemplateSMSActivity extends BaseActivity {
                             showToast("余额不足");
                             showRechargeDialog(balance);
                         } else {
-                            getNavigationBarHeight();
+                            checkAndConfirmSend();
                         }
                     }
                 }

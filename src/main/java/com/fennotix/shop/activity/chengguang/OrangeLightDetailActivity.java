@@ -104,7 +104,7 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
         // Runs after inject so the status is known, and before the load calls so the listeners are
         // in place when data arrives.
         refreshOrder();
-        getNavigationBarHeight();
+        updateCommitButton();
         // With no status only the initial info is requested; otherwise the existing application
         // detail is loaded.
         if (TextUtils.isEmpty(applyStatus)) {
@@ -253,7 +253,7 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
         }
 
         // Re-checks whether all five photos are now set, to enable the commit button.
-        getNavigationBarHeight();
+        updateCommitButton();
     }
 
     private void setPickedImage(String path) {
@@ -279,7 +279,7 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
      * The commit button is enabled only when all five photos are non-empty, which keeps
      * uploadNextImage from seeing a null field.
      */
-    private void getNavigationBarHeight() {
+    private void updateCommitButton() {
         UiUtils.updateButtonStateByFlag(this, !TextUtils.isEmpty(settledPic)
                 && !TextUtils.isEmpty(indoorPic)
                 && !TextUtils.isEmpty(shopPhoto)
@@ -325,7 +325,7 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
             if (!TextUtils.isEmpty(settledPic)) {
                 ((OrangeLightDetailBinding) binding).lightOtherImage.setImageURL(settledPic, R.mipmap.bg_white);
             }
-            getNavigationBarHeight();
+            updateCommitButton();
             // The status view (and a refusal's reason) is drawn once the data has come back.
             refreshStatusView();
         }

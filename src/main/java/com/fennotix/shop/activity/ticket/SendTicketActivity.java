@@ -95,7 +95,7 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
         addButtonStateWatcher(((ActivitySendTicketBinding) binding).maxDiscountInput);
         addButtonStateWatcher(((ActivitySendTicketBinding) binding).dayTypeInput);
         // This builds the shared popup view and both adapters that the selection popups use later.
-        getNavigationBarHeight();
+        initPopup();
 
     }
 
@@ -203,7 +203,7 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void getNavigationBarHeight() {
+    private void initPopup() {
         popupView = View.inflate(activity, R.layout.pop_add_benefit, null);
         popupListView = (ListView) popupView.findViewById(R.id.listview);
         validityAdapter = new TicketDayAdapter(this);

@@ -123,14 +123,14 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
         ((MenuPresenterImpl) presenter).loadMenus(AppConfig.currentShopId);
         initBottomSheet();
         setupSearchInput(((ChooseFoodBinding) contentBinding).searchEdit);
-        getNavigationBarHeight();
+        addFragments();
     }
 
     /**
      * Creates both fragments with the shared add listener, but only the menu fragment is added
      * now; the search fragment is added on first switch.
      */
-    private void getNavigationBarHeight() {
+    private void addFragments() {
         diancanFragment = new DiancanFragment(ChooseFoodActivity.this, addFoodListener);
         searchFragment = new DiancanSearchFragment(ChooseFoodActivity.this, addFoodListener);
         getSupportFragmentManager().beginTransaction().add(ResourceIds.Id.container, diancanFragment).show(diancanFragment).commit();

@@ -86,7 +86,7 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
         photoAdapter.setListener(new KeyValueStore() {
             @Override
             public void clear() {
-                getNavigationBarHeight();
+                openPhotoPicker();
             }
 
             @Override
@@ -169,7 +169,7 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
     /**
      * 打开选图页面
      */
-    private void getNavigationBarHeight() {
+    private void openPhotoPicker() {
         int max;
         if (photoAdapter.isEditable()) {//编辑模式
             max = 1;

@@ -121,7 +121,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
         int id = v.getId();
         // Title back goes through the same unsaved-change check as the hardware back key.
         if (id == ResourceIds.Id.base_title_left_layout) {
-            getNavigationBarHeight();
+            confirmClose();
 
         } else if (id == ResourceIds.Id.base_title_tv_right) {
             if (StringUtils.isEmpty(((ActivityTableDetailBinding) binding).tableCode.getText().toString()))
@@ -324,7 +324,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            getNavigationBarHeight();
+            confirmClose();
         }
         return true;
     }
@@ -332,7 +332,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
     /**
      * 桌位信息有改动时询问是否保存，否则直接关闭
      */
-    private void getNavigationBarHeight() {
+    private void confirmClose() {
         // In add mode the screen closes without asking.
         if (!isAddMode){
             String newArea = ((ActivityTableDetailBinding) binding).editText.getText().toString();
