@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     private void initSwipeBack() {
         String feed = feedbackInput.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) feed)) {
+        if (StringUtils.isEmpty(feed)) {
             showToast("意见反馈不能为空");
         } else if (feed.length() < 10) {
             showToast("意见反馈不得小于10个字");

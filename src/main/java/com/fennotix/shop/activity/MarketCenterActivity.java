@@ -102,11 +102,11 @@ public class MarketCenterActivity extends BaseActivity<MarketCenterBinding, Base
                     if (data != null) {
                         // The banner is shown only when the action type is 0 and a logo URL is
                         // present. In every other case it is hidden.
-                        if (data.getAdvertiseActionType() == 0 && !StringUtils.isEmpty((CharSequence) data.getAdvertiseLogoPic())) {
+                        if (data.getAdvertiseActionType() == 0 && !StringUtils.isEmpty(data.getAdvertiseLogoPic())) {
 
                             // The logo URL is stored in preferences only when it is new or has
                             // changed.
-                            if (StringUtils.isEmpty((CharSequence) oldLogo) || !oldLogo.equals(data.getAdvertiseLogoPic())) {
+                            if (StringUtils.isEmpty(oldLogo) || !oldLogo.equals(data.getAdvertiseLogoPic())) {
                                 AppPreferences.getInstance().putString("MARKETCENTER_AD", data.getAdvertiseLogoPic());
                             }
                             // Only ad type 1 opens its URL in a WebActivity when tapped. Other

@@ -81,12 +81,12 @@ public class MyShopActivity extends BaseActivity {
                     // so a failed or empty response leaves it in its layout state.
                     findViewById(R.id.shop_linear).setVisibility(View.VISIBLE);
                     //空保护
-                    if (!StringUtils.isEmpty((CharSequence) shopBean.getTitle())) {
+                    if (!StringUtils.isEmpty(shopBean.getTitle())) {
                         shopNameView.setText(shopBean.getTitle());
                     } else {
                         shopNameView.setText("");
                     }
-                    if (!StringUtils.isEmpty((CharSequence) shopBean.getShopHour())) {
+                    if (!StringUtils.isEmpty(shopBean.getShopHour())) {
                         shopHourView.setText(shopBean.getShopHour());
                     } else {
                         shopHourView.setText("");

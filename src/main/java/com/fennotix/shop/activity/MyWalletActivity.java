@@ -96,7 +96,7 @@ public class MyWalletActivity extends BaseActivity {
                         AppPreferences.getInstance().putString("MYMONEY", AppConfig.wallet.getBalance());
                     if (AppConfig.wallet != null) {
                         // An empty balance shows "0.00" for both texts instead of a blank value.
-                        if (StringUtils.isEmpty((CharSequence) AppConfig.wallet.getBalance())) {
+                        if (StringUtils.isEmpty(AppConfig.wallet.getBalance())) {
                             balanceText.setText("0.00");
                             withdrawText.setText("可提现金额 0.00 元");
                         } else {
@@ -116,7 +116,7 @@ public class MyWalletActivity extends BaseActivity {
                 // Repeats the display from onSuccess so the texts also reflect AppConfig.wallet
                 // from an earlier load when this request fails.
                 if (AppConfig.wallet != null) {
-                    if (StringUtils.isEmpty((CharSequence) AppConfig.wallet.getBalance())) {
+                    if (StringUtils.isEmpty(AppConfig.wallet.getBalance())) {
                         balanceText.setText("0.00");
                         withdrawText.setText("可提现金额 0.00 元");
                     } else {

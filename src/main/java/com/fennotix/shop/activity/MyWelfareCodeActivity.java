@@ -63,7 +63,7 @@ public class MyWelfareCodeActivity extends BaseActivity {
         // Adds the stored ticket as a Cookie header before the base class resumes; with no stored
         // ticket no header is added.
         String ticket = AppPreferences.getInstance().getString("TICKET", "");
-        if (!StringUtils.isEmpty((CharSequence) ticket))
+        if (!StringUtils.isEmpty(ticket))
             HttpClient.addHeader("Cookie", "ticket=" + ticket);
 
         super.onResume();

@@ -74,7 +74,7 @@ public class CouponCodeAdapter extends BaseListAdapter<CodeBean> {
         }
         // The money text is set only when money is non-empty. Otherwise the money text is
         // cleared.
-        if (!StringUtils.isEmpty((CharSequence) codeBean.getMoney())) {
+        if (!StringUtils.isEmpty(codeBean.getMoney())) {
             holder.moneyView.setText("￥" + codeBean.getMoney());
         } else {
             holder.moneyView.setText("");

@@ -52,7 +52,7 @@ public class CrazyMarketTypeAdapter extends BaseListAdapter<CrazyMarketTypeBean>
         holder.titleView.setText(crazyMarketTypeBean.getTitle());
         // An empty description is hidden with GONE so it takes no space. Both branches set the
         // visibility because rows are recycled.
-        if (!StringUtils.isEmpty((CharSequence) crazyMarketTypeBean.getDes())) {
+        if (!StringUtils.isEmpty(crazyMarketTypeBean.getDes())) {
             holder.descView.setVisibility(View.VISIBLE);
             holder.descView.setText(crazyMarketTypeBean.getDes());
         }else {

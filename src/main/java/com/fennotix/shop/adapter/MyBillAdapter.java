@@ -46,7 +46,7 @@ public class MyBillAdapter extends BaseListAdapter<MyOrderBean> {
                 myOrderBean.getRemark() : myOrderBean.getTitle());
         // Only the first 16 characters of gmtCreate are shown. A value of 16 characters or fewer
         // shows a blank time.
-        if (StringUtils.isEmpty((CharSequence) myOrderBean.getGmtCreate()))
+        if (StringUtils.isEmpty(myOrderBean.getGmtCreate()))
             holder.timeView.setText("");
         else if (myOrderBean.getGmtCreate().length()> 16)
             holder.timeView.setText(myOrderBean.getGmtCreate().subSequence(0, 16));

@@ -240,7 +240,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     /** 显示提示信息 */
     public void showToast(String text) {
 	// Null or empty text shows no toast.
-	if (!StringUtils.isEmpty((CharSequence) text)) {
+	if (!StringUtils.isEmpty(text)) {
 	    Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
     }

@@ -76,7 +76,7 @@ public class BaseExceptionHandle implements Thread.UncaughtExceptionHandler {
 			// counts as 0, so the first crash always restarts.
 			String restart_time = AppPreferences.getInstance().getString("RESTART_TIME");
 			long timeStamp = 0;
-			if (!StringUtils.isEmpty((CharSequence) restart_time)) {
+			if (!StringUtils.isEmpty(restart_time)) {
 				timeStamp = Long.parseLong(restart_time);
 			}
 

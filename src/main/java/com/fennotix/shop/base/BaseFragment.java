@@ -38,7 +38,7 @@ public class BaseFragment extends Fragment {
 
     /** 显示提示信息 */
     public void showToast(String text) {
-        if (!StringUtils.isEmpty((CharSequence) text)) {
+        if (!StringUtils.isEmpty(text)) {
             Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
         }
     }

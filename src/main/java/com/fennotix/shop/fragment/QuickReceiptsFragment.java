@@ -210,7 +210,7 @@ public class QuickReceiptsFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 String content = input.getText().toString().trim();
-                if (!StringUtils.isEmpty((CharSequence) content)) {
+                if (!StringUtils.isEmpty(content)) {
                     double dou;
                     try {
                         dou = Double.parseDouble(content);

@@ -69,7 +69,7 @@ public class ReceiptsFragment extends Fragment implements View.OnClickListener {
             @Override
             public void afterTextChanged(Editable s) {
                 String content = amountEdit.getText().toString().trim();
-                if (!StringUtils.isEmpty((CharSequence) content)) {
+                if (!StringUtils.isEmpty(content)) {
                     double dou;
                     try {
                         dou = Double.parseDouble(content);

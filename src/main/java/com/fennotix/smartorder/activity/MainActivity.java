@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements AreaContract.AreaView 
     }
 
     public void onEventMainThread(final String hastable) {
-        if (!StringUtils.isEmpty((CharSequence) hastable)) {
+        if (!StringUtils.isEmpty(hastable)) {
             tableState = hastable;
             if (currentTab == 0) {
                 updateAreaButton(hastable);

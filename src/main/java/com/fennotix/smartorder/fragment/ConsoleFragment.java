@@ -124,7 +124,7 @@ public class ConsoleFragment extends BaseFragment implements AreaContract.AreaVi
     public void onEventMainThread(String message) {
         // Only messages containing "tableUpdate" or "areaUpdate" trigger a reload; other string
         // events on the bus are ignored here.
-        if (!StringUtils.isEmpty((CharSequence) message) && (message.contains("tableUpdate") || message.contains("areaUpdate"))) {
+        if (!StringUtils.isEmpty(message) && (message.contains("tableUpdate") || message.contains("areaUpdate"))) {
             ((AreaPresenterImpl) presenter).loadAreas(AppConfig.currentShopId);
         }
     }

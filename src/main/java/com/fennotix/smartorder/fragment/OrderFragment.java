@@ -275,7 +275,7 @@ public class OrderFragment extends BaseFragment implements OrderDetailContract.O
     }
 
     public void onEventMainThread(String message) {
-        if (!StringUtils.isEmpty((CharSequence) message)) {
+        if (!StringUtils.isEmpty(message)) {
             if (message.contains("tableUpdate")) {
                 loadOrders(1);
             } else if (message.contains("order")) {

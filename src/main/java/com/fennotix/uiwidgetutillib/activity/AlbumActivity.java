@@ -99,7 +99,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		totalPics = albumPics.size();
 		// A lone picture with no URL has nothing to download, so the button is hidden.
-		if (albumPics.size() == 1 && StringUtils.isEmpty((CharSequence) albumPics.get(0).getUrl())) {
+		if (albumPics.size() == 1 && StringUtils.isEmpty(albumPics.get(0).getUrl())) {
 			downButton.setVisibility(View.GONE);
 		}
 		backButton.setOnClickListener(this);
@@ -128,7 +128,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 				indexText.setText(currentIndex + 1 + " / " + totalPics);
 				String content = albumPics.get(position).getContent();
 				// Empty captions hide the text view so no blank area remains.
-				if (StringUtils.isEmpty((CharSequence) content)) {
+				if (StringUtils.isEmpty(content)) {
 					contentText.setVisibility(View.GONE);
 					contentText.setText("");
 				}else{
@@ -142,7 +142,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 		// An index outside the list size is clamped by ViewPager.
 		pager.setCurrentItem(currentIndex);
 		String initialContent = albumPics.get(pager.getCurrentItem()).getContent();
-		contentText.setVisibility(StringUtils.isEmpty((CharSequence) initialContent) ? View.GONE : View.VISIBLE);
+		contentText.setVisibility(StringUtils.isEmpty(initialContent) ? View.GONE : View.VISIBLE);
 		contentText.setText(initialContent);
 	}
 
@@ -165,7 +165,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 	private void downloadPicture() {
 		// A picture without URL has nothing to download.
 		final String imageUrl = albumPics.get(currentIndex).getUrl();
-		if (StringUtils.isEmpty((CharSequence) imageUrl)) {
+		if (StringUtils.isEmpty(imageUrl)) {
 			showToast(R.string.pic_downloaded_error);
 			return;
 		}
@@ -238,7 +238,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 			if (albumPics!=null && albumPics.size()>0) {
 				// Images whose URL contains "default_head_boy" load at a fixed 300x300 size with a
 				// placeholder and error image.
-				if (!StringUtils.isEmpty((CharSequence) albumPics.get(position % albumPics.size()).getUrl())&&albumPics.get(position % albumPics.size()).getUrl().contains
+				if (!StringUtils.isEmpty(albumPics.get(position % albumPics.size()).getUrl())&&albumPics.get(position % albumPics.size()).getUrl().contains
 						("default_head_boy")) {
 					SimpleTarget<Bitmap> simpleTarget = new SimpleTarget<Bitmap>(300,300) {
 						@Override

@@ -64,11 +64,11 @@ public class CouponDetailActivity extends BaseActivity implements CouponContract
     private void onApplySubmitted() {
         // Red-packet mode with data skips the statistics request. Without a coupon id, no request
         // is made and the detail grid stays hidden.
-        if (extraType.contains("money") && !StringUtils.isEmpty((CharSequence) moneyData)) {
+        if (extraType.contains("money") && !StringUtils.isEmpty(moneyData)) {
             //无需加载统计
 
         } else {
-            if (coupon != null && !StringUtils.isEmpty((CharSequence) coupon.getCouponId())) {
+            if (coupon != null && !StringUtils.isEmpty(coupon.getCouponId())) {
                 ((CouponStatisticsPresenter) presenter).loadStatistics(coupon.getCouponId());
             }
         }
@@ -88,13 +88,13 @@ public class CouponDetailActivity extends BaseActivity implements CouponContract
 
         // Here an exact equals check is used, while onCreate uses contains. Any other ExtraType
         // value keeps the layout's default titles.
-        if (!StringUtils.isEmpty((CharSequence) extraType) && extraType.equals("money")) {
+        if (!StringUtils.isEmpty(extraType) && extraType.equals("money")) {
             setTitleText("红包详情");
             findViewById(R.id.limit_tableRow).setVisibility(View.GONE);
             findViewById(R.id.term_tableRow).setVisibility(View.GONE);
             findViewById(R.id.shop_tableRow).setVisibility(View.GONE);
             detailText.setText("红包描述");
-        } else if (!StringUtils.isEmpty((CharSequence) extraType) && extraType.equals("ticket")) {
+        } else if (!StringUtils.isEmpty(extraType) && extraType.equals("ticket")) {
             setTitleText("优惠券详情");
             detailText.setText("优惠券描述");
         }
@@ -124,7 +124,7 @@ public class CouponDetailActivity extends BaseActivity implements CouponContract
         ((CouponDetailBinding) binding).statusCouponTv.setText(coupon.getCreateTime());
         // Both dates must be at least 16 characters long, or substring throws. This trims each
         // date to the first 16 characters.
-        if (!StringUtils.isEmpty((CharSequence) coupon.getStartDate()) && !StringUtils.isEmpty((CharSequence) coupon.getEndDate())) {
+        if (!StringUtils.isEmpty(coupon.getStartDate()) && !StringUtils.isEmpty(coupon.getEndDate())) {
             ((CouponDetailBinding) binding).receiveTime.setVisibility(View.VISIBLE);
             ((CouponDetailBinding) binding).receiveTimeTv.setText(coupon.getStartDate().substring(0, 16) + "至" + coupon.getEndDate().substring(0, 16));
         }

@@ -196,7 +196,7 @@ public class AreaDetailActivity extends BaseActivity implements ShopContract.Sho
             final String name = ((AreaDetailBinding) binding).areaEdit.getText().toString();
             // Only a fully empty name is rejected here; a name made only of spaces passes and is
             // sent as it is.
-            if (StringUtils.isEmpty((CharSequence) name)) {
+            if (StringUtils.isEmpty(name)) {
                 showToast("请填写区域");
                 return;
             }

@@ -131,7 +131,7 @@ public class AreaManagerActivity extends BaseActivity implements ShopContract.Sh
      * are ignored.
      */
     public void onEventMainThread(String event) {
-        if (!StringUtils.isEmpty((CharSequence) event) && event.contains("areaUpdate")) {
+        if (!StringUtils.isEmpty(event) && event.contains("areaUpdate")) {
             ((ShopListPresenterImpl) presenter).loadItems(AppConfig.currentShopId);
         }
     }

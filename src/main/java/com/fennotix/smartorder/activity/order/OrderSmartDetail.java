@@ -94,10 +94,10 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
         tradeNo = getIntent().getStringExtra("ExtraID");
         // Either extra may be absent; a table number loads the order by table, a trade number
         // loads it by trade, and both requests run if both are set.
-        if (!StringUtils.isEmpty((CharSequence) tableNo)) {
+        if (!StringUtils.isEmpty(tableNo)) {
             ((OrderDetailPresenterImpl) presenter).loadOrderInfo(AppConfig.currentShopId, tableNo);
         }
-        if (!StringUtils.isEmpty((CharSequence) tradeNo)) {
+        if (!StringUtils.isEmpty(tradeNo)) {
             ((OrderDetailPresenterImpl) presenter).loadOrderDetail(tradeNo);
         }
 
@@ -199,7 +199,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
             @Override
             public void onClick(View view) {
                 // An empty selection keeps the popup open and asks the user to pick a table.
-                if (!StringUtils.isEmpty((CharSequence) selectedTableNo)) {
+                if (!StringUtils.isEmpty(selectedTableNo)) {
                     ((OrderDetailPresenterImpl) presenter).changeTable(tradeNo, AppConfig.currentShopId, tableNo, selectedTableNo);
                     changeTablePopup.dismiss();
                     // Cleared after sending so a second OK press needs a new pick.
@@ -241,7 +241,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
             }
             // When the order is settled, pendingAction is cleared and the loading shown by
             // onClick is hidden without opening a screen.
-            if (!StringUtils.isEmpty((CharSequence) pendingAction) && pendingAction.contains("Food")) {
+            if (!StringUtils.isEmpty(pendingAction) && pendingAction.contains("Food")) {
                 if (dcInfo.getTradeStatus() == 3) {
                     hideLoading();
                     pendingAction = "";
@@ -412,7 +412,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
     public void onEventMainThread(String event) {
         // Any event string containing "orderRefresh" reloads the order by the current trade
         // number.
-        if (!StringUtils.isEmpty((CharSequence) event) && event.contains("orderRefresh")) {
+        if (!StringUtils.isEmpty(event) && event.contains("orderRefresh")) {
             ((OrderDetailPresenterImpl) presenter).loadOrderDetail(tradeNo);
         }
     }

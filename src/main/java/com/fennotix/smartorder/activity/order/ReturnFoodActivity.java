@@ -67,7 +67,7 @@ public class ReturnFoodActivity extends BaseActivity implements OrderDetailContr
 
 
     public void onEventMainThread(String event) {
-        if (!StringUtils.isEmpty((CharSequence) event)) {
+        if (!StringUtils.isEmpty(event)) {
             if (event.contains("returnFood")) {
                 isDeleteFood = false;
                 // Both event prefixes are 10 characters long, so the rest of the string is the

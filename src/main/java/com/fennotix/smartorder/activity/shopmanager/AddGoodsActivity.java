@@ -138,7 +138,7 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
             @Override
             public void afterTextChanged(Editable s) {
                 String money = ((AddGoodsBinding2) binding).moneyEdit.getText().toString().trim();
-                if (!StringUtils.isEmpty((CharSequence) money)) {
+                if (!StringUtils.isEmpty(money)) {
                     double v = 0;
                     try {
                         v = Double.parseDouble(money);
