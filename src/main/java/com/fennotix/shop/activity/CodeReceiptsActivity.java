@@ -1,6 +1,5 @@
 package com.fennotix.shop.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -92,7 +91,7 @@ public class CodeReceiptsActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.base_title_right_layout: {
-                UiUtils.startActivity((Context) activity, MyQRCodeActivity.class);
+                UiUtils.startActivity(activity, MyQRCodeActivity.class);
                 break;
             }
         }

@@ -1,6 +1,5 @@
 package com.fennotix.shop.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -107,7 +106,7 @@ public class CodeReceiptsResultActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.base_title_right_layout: {
-                UiUtils.startActivity((Context) context, HomeActivity.class);
+                UiUtils.startActivity(context, HomeActivity.class);
                 break;
             }
 

@@ -1,6 +1,5 @@
 package com.fennotix.shop.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -274,7 +273,7 @@ public class GetCashActivity extends BaseActivity {
                 moreAccountLayout.setVisibility(View.GONE);
                 break;
             case R.id.base_title_right_layout:
-                UiUtils.startActivity((Context) activity, GetCashRecordListActivity.class);
+                UiUtils.startActivity(activity, GetCashRecordListActivity.class);
                 break;
 
         }
@@ -635,7 +634,7 @@ public class GetCashActivity extends BaseActivity {
         payPasswordDialog.getPasswordView().getForgetView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UiUtils.startActivity((Context) GetCashActivity.this, PersonInfoSetPayPwActivity.class);
+                UiUtils.startActivity(GetCashActivity.this, PersonInfoSetPayPwActivity.class);
             }
         });
         payPasswordDialog.showAtLocation(titleCenterText, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -1,6 +1,5 @@
 package com.fennotix.shop.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -82,7 +81,6 @@ import com.umeng.analytics.MobclickAgent;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -269,10 +267,10 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                         startActivity(intent);
                         break;
                     case 2:
-                        UiUtils.startActivity((Context) activity, SettingNewActivity.class);
+                        UiUtils.startActivity(activity, SettingNewActivity.class);
                         break;
                     case 3:
-                        UiUtils.startActivity((Context) activity, FeedbackActivity.class);
+                        UiUtils.startActivity(activity, FeedbackActivity.class);
                         break;
                     case 4:
                         Intent webIntent = new Intent(context, WebActivity.class);
@@ -576,7 +574,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                     // A 401 or -1 status sends the user to the login screen before the default
                     // error handling runs.
                     if (pageCount == 401 || pageCount == -1) {
-                        UiUtils.startActivity((Context) activity, LoginActivity.class);
+                        UiUtils.startActivity(activity, LoginActivity.class);
                     }
                     super.onError(loadMore, pageCount, message, result);
                 }
@@ -661,8 +659,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         if (photos.size() == 0) {
             return;
         }
-        UiUtils.startActivityWithExtra((Context) activity, AlbumActivity.class,
-                "EXTRA_ALBUM_DATA", (Serializable) albumData);
+        UiUtils.startActivityWithExtra(activity, AlbumActivity.class,
+                "EXTRA_ALBUM_DATA", albumData);
     }
 
     @Override
@@ -684,7 +682,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                 showLogoAlbum();
                 break;
             case R.id.base_title_right_layout:
-                UiUtils.startActivity((Context) activity, MessageListActivity.class);
+                UiUtils.startActivity(activity, MessageListActivity.class);
                 String prefix = AppPreferences.getInstance().getString("RONGYUNID");
                 // Opening the message list marks system messages as read by storing 2.
                 AppPreferences.getInstance().save(prefix + "SYS_MESSAGE", 2);
@@ -716,8 +714,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                 if (AppConfig.cartCount == 0) {
                     openWebUrl("http://wap.test.shop.example/memberManageSys");
                 } else {
-                    UiUtils.startActivityWithExtra((Context) activity, MyMemberActivity.class, "ExtraType",
-                            (Serializable) Boolean.valueOf(false));
+                    UiUtils.startActivityWithExtra(activity, MyMemberActivity.class, "ExtraType",
+                            Boolean.valueOf(false));
                 }
                 break;
             case R.id.home_message_sys:
@@ -746,15 +744,15 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                 if ("体验".equals(btnText)) {
                     showExperienceDialog();
                 } else if ("开通".equals(btnText)) {
-                    UiUtils.startActivityWithExtra((Context) activity, WebActivity.class, "Extra", (Serializable) Boolean.valueOf(true));
+                    UiUtils.startActivityWithExtra(activity, WebActivity.class, "Extra", Boolean.valueOf(true));
                 } else if ("续费".equals(btnText)) {
-                    UiUtils.startActivityWithExtra((Context) activity, WebActivity.class, "Extra", (Serializable) Boolean.valueOf(true));
+                    UiUtils.startActivityWithExtra(activity, WebActivity.class, "Extra", Boolean.valueOf(true));
                 } else if ("购买".equals(btnText)) {
-                    UiUtils.startActivityWithExtra((Context) activity, WebActivity.class, "Extra", (Serializable) Boolean.valueOf(true));
+                    UiUtils.startActivityWithExtra(activity, WebActivity.class, "Extra", Boolean.valueOf(true));
                 }
                 break;
             case R.id.home_upgrade_level_root:
-                UiUtils.startActivityWithExtra((Context) activity, WebActivity.class, "Extra", (Serializable) Boolean.valueOf(true));
+                UiUtils.startActivityWithExtra(activity, WebActivity.class, "Extra", Boolean.valueOf(true));
                 break;
             case R.id.ll_bottom:
                 if (popupMenu != null) {
@@ -794,32 +792,32 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                     UiUtils.startActivity(context, OrderListActivity.class);
                     break;
                 case "营销中心":
-                    UiUtils.startActivity((Context) activity, MarketCenterActivity.class);
+                    UiUtils.startActivity(activity, MarketCenterActivity.class);
                     break;
                 case "疯狂营销":
-                    UiUtils.startActivity((Context) activity, CrazyMarketActivity.class);
+                    UiUtils.startActivity(activity, CrazyMarketActivity.class);
                     break;
                 case "橙光行动":
                     ((ShopPresenter) presenter).checkLanHaiOpen();
                     break;
                 case "会员管理":
-                    UiUtils.startActivityWithExtra((Context) activity, MyMemberActivity.class, "ExtraType",
-                            (Serializable) Boolean.valueOf(false));
+                    UiUtils.startActivityWithExtra(activity, MyMemberActivity.class, "ExtraType",
+                            Boolean.valueOf(false));
                     break;
                 case "营销宝典":
-                    UiUtils.startActivity((Context) activity, MarketingClassicsActivity.class);
+                    UiUtils.startActivity(activity, MarketingClassicsActivity.class);
                     break;
                 case "草媒消息":
-                    UiUtils.startActivity((Context) activity, MessageListActivity.class);
+                    UiUtils.startActivity(activity, MessageListActivity.class);
                     break;
                 case "智能分析":
-                    UiUtils.startActivity((Context) activity, NoopsycheAnalysisActivity.class);
+                    UiUtils.startActivity(activity, NoopsycheAnalysisActivity.class);
                     break;
                 case "财务管理":
-                    UiUtils.startActivity((Context) activity, MyWalletActivity.class);
+                    UiUtils.startActivity(activity, MyWalletActivity.class);
                     break;
                 case "会员维护":
-                    UiUtils.startActivity((Context) activity, MemberManagerActivity.class);
+                    UiUtils.startActivity(activity, MemberManagerActivity.class);
                     break;
                 case "智能点单":
                     // pendingAction 为扫码付开通状态
@@ -852,11 +850,11 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                     }
                     break;
                 case "店铺管理":
-                    UiUtils.startActivity((Context) activity, MyShopManagerActivity.class);
+                    UiUtils.startActivity(activity, MyShopManagerActivity.class);
                     break;
                 case "店铺口碑":
-                    UiUtils.startActivityWithExtra((Context) activity, ShopDiscussAnalyzeActivity.class, "ExtraTitle",
-                            (Serializable) titleCenterText.getText().toString());
+                    UiUtils.startActivityWithExtra(activity, ShopDiscussAnalyzeActivity.class, "ExtraTitle",
+                            titleCenterText.getText().toString());
                     break;
                 case "VR云店":
                     openWebUrl("http://wap.shop.example/VRcloudShop/");
@@ -868,7 +866,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                     // For any tile not matched above (for example a server-provided activity), a
                     // cartCount below 2 opens the upgrade web page instead of the tile's own link.
                     if (AppConfig.cartCount < 2) {
-                        UiUtils.startActivityWithExtra((Context) activity, WebActivity.class, "Extra", (Serializable) Boolean.valueOf(true));
+                        UiUtils.startActivityWithExtra(activity, WebActivity.class, "Extra", Boolean.valueOf(true));
                     } else {
                         openWebUrl(url);
                     }

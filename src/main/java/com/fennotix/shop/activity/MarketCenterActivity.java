@@ -1,6 +1,5 @@
 package com.fennotix.shop.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -71,16 +70,16 @@ public class MarketCenterActivity extends BaseActivity<MarketCenterBinding, Base
                 // nothing.
                 switch (position) {
                     case 0:
-                        UiUtils.startActivity((Context) MarketCenterActivity.this, ShopBenefitActivity.class);
+                        UiUtils.startActivity(MarketCenterActivity.this, ShopBenefitActivity.class);
                         break;
                     case 1:
-                        UiUtils.startActivity((Context) MarketCenterActivity.this, MenberPriceActivity.class);
+                        UiUtils.startActivity(MarketCenterActivity.this, MenberPriceActivity.class);
                         break;
                     case 2:
-                        UiUtils.startActivity((Context) MarketCenterActivity.this, MyWelfareTicketActivity.class);
+                        UiUtils.startActivity(MarketCenterActivity.this, MyWelfareTicketActivity.class);
                         break;
                     case 3:
-                        UiUtils.startActivity((Context) MarketCenterActivity.this, ConsumeTicketActivity.class);
+                        UiUtils.startActivity(MarketCenterActivity.this, ConsumeTicketActivity.class);
                         break;
                 }
 

@@ -1,6 +1,5 @@
 package com.fennotix.shop.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -119,7 +118,7 @@ public class MenberPriceActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.member_invalid:
-                UiUtils.startActivity((Context) this, MenberInvalidActivity.class);
+                UiUtils.startActivity(this, MenberInvalidActivity.class);
                 break;
             case R.id.base_title_right_layout:
                 // A maximum level of "3" means the limit is reached, so the add screen is not
@@ -127,7 +126,7 @@ public class MenberPriceActivity extends BaseActivity {
                 if ("3".equals(memberLevel)) {
                     showToast("会员折扣设置已达上限");
                 } else {
-                    UiUtils.startActivity((Context) this, AddMemberActivity.class);
+                    UiUtils.startActivity(this, AddMemberActivity.class);
                 }
                 break;
         }

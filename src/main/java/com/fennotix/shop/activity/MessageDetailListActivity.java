@@ -1,6 +1,5 @@
 package com.fennotix.shop.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -119,7 +118,7 @@ public class MessageDetailListActivity extends BaseActivity {
                 // nothing opens.
                 switch (linkType) {
                     case "TRADE_ARRIVAL":
-                        UiUtils.startActivity((Context) activity, OrderListActivity.class);
+                        UiUtils.startActivity(activity, OrderListActivity.class);
                         break;
                     case "REBATE_ARRIVAL":
                         Intent intent = new Intent(activity, MyRebateActivity.class);
@@ -128,10 +127,10 @@ public class MessageDetailListActivity extends BaseActivity {
                         startActivity(intent);
                         break;
                     case "MY_WALLET":
-                        UiUtils.startActivity((Context) activity, MyWalletActivity.class);
+                        UiUtils.startActivity(activity, MyWalletActivity.class);
                         break;
                     case "YULIBAO_DETAIL":
-                        UiUtils.startActivity((Context) activity, YulibaoListActivity.class);
+                        UiUtils.startActivity(activity, YulibaoListActivity.class);
                         break;
                     case "SYS_MESSAGE":
                         Intent intentweb = new Intent(context, WebActivity.class);

@@ -1,6 +1,5 @@
 package com.fennotix.shop.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -166,10 +165,10 @@ public class MyWalletActivity extends BaseActivity {
                         startActivity(intent);
                         break;
                     case 1:
-                        UiUtils.startActivity((Context) activity, MyAccountActivity.class);
+                        UiUtils.startActivity(activity, MyAccountActivity.class);
                         break;
                     case 2:
-                        UiUtils.startActivity((Context) activity, YulibaoActivity.class);
+                        UiUtils.startActivity(activity, YulibaoActivity.class);
                         break;
                 }
             }
@@ -180,7 +179,7 @@ public class MyWalletActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.btn_charge) {
-            UiUtils.startActivity((Context) activity, MyBillMoneyActivity.class);
+            UiUtils.startActivity(activity, MyBillMoneyActivity.class);
         }
     }
 

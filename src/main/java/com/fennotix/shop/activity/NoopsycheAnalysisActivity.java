@@ -1,6 +1,5 @@
 package com.fennotix.shop.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -54,14 +53,14 @@ public class NoopsycheAnalysisActivity extends BaseActivity<NoopsycheAnalysisBin
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0:
-                        UiUtils.startActivity((Context) NoopsycheAnalysisActivity.this, OrderAnalysisActivity.class);
+                        UiUtils.startActivity(NoopsycheAnalysisActivity.this, OrderAnalysisActivity.class);
                         break;
 
                     case 1:
-                        UiUtils.startActivity((Context) NoopsycheAnalysisActivity.this, MemberAnalysisActivity.class);
+                        UiUtils.startActivity(NoopsycheAnalysisActivity.this, MemberAnalysisActivity.class);
                         break;
                     case 2:
-                        UiUtils.startActivity((Context) NoopsycheAnalysisActivity.this, MarketAnalysisActivity.class);
+                        UiUtils.startActivity(NoopsycheAnalysisActivity.this, MarketAnalysisActivity.class);
                         break;
 
                 }

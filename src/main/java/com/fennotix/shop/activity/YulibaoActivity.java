@@ -1,6 +1,5 @@
 package com.fennotix.shop.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -91,10 +90,10 @@ public class YulibaoActivity extends BaseActivity
         switch (v.getId())
         {
         case R.id.turn_out:
-            UiUtils.startActivity((Context) activity, YulibaoOutActivity.class);
+            UiUtils.startActivity(activity, YulibaoOutActivity.class);
             break;
         case R.id.base_title_tv_right:
-            UiUtils.startActivity((Context) activity, YulibaoListActivity.class);
+            UiUtils.startActivity(activity, YulibaoListActivity.class);
             break;
         case R.id.account_number_layout:
             // The account page opens only after phone and card data have loaded; before that the

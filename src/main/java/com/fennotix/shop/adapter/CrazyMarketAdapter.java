@@ -22,7 +22,6 @@ import com.fennotix.uiwidgetutillib.base.BaseListAdapter;
 import com.fennotix.uiwidgetutillib.utils.UiUtils;
 import com.fennotix.uiwidgetutillib.widget.MyGridView;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -70,7 +69,7 @@ public class CrazyMarketAdapter extends BaseListAdapter<CrazyMarketBean> {
                 switch (list.get(position).getTitle()){
                     case "我的会员":
                         // MyMemberActivity is opened with ExtraType set to false.
-                        UiUtils.startActivityWithExtra(mContext, MyMemberActivity.class, "ExtraType", (Serializable) false);
+                        UiUtils.startActivityWithExtra(mContext, MyMemberActivity.class, "ExtraType", false);
                         break;
                     case "会员分析":
                         UiUtils.startActivity(mContext, MemberAnalysisActivity.class);

@@ -102,7 +102,7 @@ public class OrderListAdapter extends BaseListAdapter<MyOrderListBean.OrderList>
 			@Override
 			public void onClick(View view) {
 				// The order id is cast to Serializable, so it must be a serializable type.
-				UiUtils.startActivityWithExtra(context, OrderDetailActivity.class,"ORDER_CODE",(Serializable) order.getOrderId());
+				UiUtils.startActivityWithExtra(context, OrderDetailActivity.class,"ORDER_CODE",order.getOrderId());
 			}
 		});
 		return convertView;

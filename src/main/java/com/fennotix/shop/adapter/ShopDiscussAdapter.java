@@ -22,7 +22,6 @@ import com.fennotix.uiwidgetutillib.utils.StringUtils;
 import com.fennotix.uiwidgetutillib.utils.UiUtils;
 import com.fennotix.uiwidgetutillib.widget.MyGridView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,7 +175,7 @@ public class ShopDiscussAdapter extends BaseListAdapter<ShopDiscussBean> {
 					// picture the album opens at.
 					if(pics.size()>0){
 						data.setIndex(position);
-						UiUtils.startActivityWithExtra(activity, AlbumActivity.class, "EXTRA_ALBUM_DATA", (Serializable) data);
+						UiUtils.startActivityWithExtra(activity, AlbumActivity.class, "EXTRA_ALBUM_DATA", data);
 					}
 				}
 

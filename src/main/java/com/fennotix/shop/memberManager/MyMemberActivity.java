@@ -1,6 +1,5 @@
 package com.fennotix.shop.memberManager;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -953,7 +952,7 @@ public class MyMemberActivity extends BaseActivity {
 
                 break;
             case R.id.bt_member_manager:
-                UiUtils.startActivity((Context) this, MemberManagerActivity.class);
+                UiUtils.startActivity(this, MemberManagerActivity.class);
                 break;
             case R.id.ll_transparent:
                 if (sortPopup != null) {

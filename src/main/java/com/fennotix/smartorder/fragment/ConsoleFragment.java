@@ -1,7 +1,6 @@
 package com.fennotix.smartorder.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +29,6 @@ import com.fennotix.uiwidgetutillib.widget.xlistview.XListView;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -176,7 +174,7 @@ public class ConsoleFragment extends BaseFragment implements AreaContract.AreaVi
             setPositiveListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    UiUtils.startActivityWithExtra((Context) activity, ChooseFoodActivity.class, "DATA", (Serializable) tableNo);
+                    UiUtils.startActivityWithExtra(activity, ChooseFoodActivity.class, "DATA", tableNo);
                     dialog.dismiss();
                 }
             });

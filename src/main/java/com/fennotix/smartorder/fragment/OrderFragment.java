@@ -3,7 +3,6 @@ package com.fennotix.smartorder.fragment;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -31,7 +30,6 @@ import com.fennotix.uiwidgetutillib.widget.picker.DatePickerListener;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -260,7 +258,7 @@ public class OrderFragment extends BaseFragment implements OrderDetailContract.O
         OrderDiancanListBean bean = (OrderDiancanListBean) data;
         // Detail is opened with the "ExtraID" key here, while ConsoleFragment uses "DATA" with a
         // table number.
-        UiUtils.startActivityWithExtra((Context) activity, OrderSmartDetail.class, "ExtraID", (Serializable) bean.getTradeFirstNo());
+        UiUtils.startActivityWithExtra(activity, OrderSmartDetail.class, "ExtraID", bean.getTradeFirstNo());
     }
 
     @Override

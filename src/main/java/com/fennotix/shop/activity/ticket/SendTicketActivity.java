@@ -1,6 +1,5 @@
 package com.fennotix.shop.activity.ticket;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +35,6 @@ import com.fennotix.uiwidgetutillib.utils.CustomDialog;
 import com.fennotix.uiwidgetutillib.utils.StringUtils;
 import com.fennotix.uiwidgetutillib.utils.UiUtils;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -403,8 +401,8 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showResult(String result) {
-        UiUtils.startActivityWithExtra((Context) this, SendTicketMessageActivity.class, "DATA",
-                (Serializable) Integer.valueOf(getIntent().getIntExtra("DATA", 0)));
+        UiUtils.startActivityWithExtra(this, SendTicketMessageActivity.class, "DATA",
+                Integer.valueOf(getIntent().getIntExtra("DATA", 0)));
         finish();
     }
 

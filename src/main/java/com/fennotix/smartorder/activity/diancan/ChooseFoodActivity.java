@@ -1,7 +1,6 @@
 package com.fennotix.smartorder.activity.diancan;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -46,7 +45,6 @@ import com.jude.swipbackhelper.SwipeBackHelper;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -483,7 +481,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
     @Override
     public void showCommitResult(String orderId) {
         EventBus.getDefault().post("tableUpdate");
-        UiUtils.startActivityWithExtra((Context) this, OrderSmartDetail.class, "ExtraID", (Serializable) orderId);
+        UiUtils.startActivityWithExtra(this, OrderSmartDetail.class, "ExtraID", orderId);
         finish();
     }
 

@@ -18,7 +18,6 @@ import com.fennotix.uiwidgetutillib.widget.xlistview.XListView;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -85,7 +84,7 @@ public class TableManagerActivity extends BaseActivity implements TableManageCon
     public void onClick(View v) {
         // Opens the detail screen in add mode via the "ExtraType" flag.
         if (v.getId() == ResourceIds.Id.base_title_tv_right) { //添加桌位
-            UiUtils.startActivityWithExtra(this, TableDetailActivity.class, "ExtraType", (Serializable) true);
+            UiUtils.startActivityWithExtra(this, TableDetailActivity.class, "ExtraType", true);
         }
     }
 
