@@ -398,7 +398,7 @@ public class AddBenifitActivity extends BaseActivity {
                     }
                 }
             }
-        }).setMode(1).build().show();
+        }).setMode(DatePickerDialog2.TYPE_SINGLE).build().show();
 
     }
 

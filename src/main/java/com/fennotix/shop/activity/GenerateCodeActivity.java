@@ -310,7 +310,7 @@ public class GenerateCodeActivity extends BaseActivity implements View.OnClickLi
     private void showDatePicker() {
         DatePickerDialog2 picker = new DatePickerDialog2.DatePickerBuilder(getSupportFragmentManager())
                 .setListener(pickerListener)
-                .setMode(2)
+                .setMode(DatePickerDialog2.TYPE_RANGE)
                 .build();
         picker.show();
     }

@@ -226,7 +226,7 @@ public class OrderCheckActivity extends BaseActivity implements OrderCountContra
     private void showDatePicker() {
         DatePickerDialog2.DatePickerBuilder builder = new DatePickerDialog2.DatePickerBuilder(getSupportFragmentManager())
                 .setListener(pickerListener)
-                .setMode(2);
+                .setMode(DatePickerDialog2.TYPE_RANGE);
         DatePickerDialog2 dialog = builder.build();
         // Date-only picking for type 1 matches the yyyy-MM-dd format and the whole-day bounds that
         // refreshOrder uses.

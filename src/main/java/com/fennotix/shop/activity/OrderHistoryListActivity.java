@@ -261,7 +261,7 @@ public class OrderHistoryListActivity extends BaseActivity {
     private void initSwipeBack() {
         new DatePickerDialog2.Builder(getSupportFragmentManager())
                 .setListener(dateListener)
-                .setType(2)
+                .setType(DatePickerDialog2.TYPE_RANGE)
                 .build()
                 .show();
         // Turns the arrow 180° while the picker is open. onDismiss turns it back.

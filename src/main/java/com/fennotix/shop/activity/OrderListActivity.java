@@ -335,7 +335,7 @@ public class OrderListActivity extends BaseActivity {
     private void refreshOrder() {
         new DatePickerDialog2.DatePickerBuilder(getSupportFragmentManager())
                 .setListener(timeSelectListener)
-                .setMode(2)
+                .setMode(DatePickerDialog2.TYPE_RANGE)
                 .build()
                 .show();
         final AnimatorSet set = new AnimatorSet();

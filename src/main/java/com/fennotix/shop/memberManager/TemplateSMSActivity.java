@@ -445,7 +445,7 @@ public class TemplateSMSActivity extends BaseActivity {
                         }
                     }
                 });
-        builder.setMode(2).build().show();
+        builder.setMode(DatePickerDialog2.TYPE_RANGE).build().show();
     }
 
     @Override
@@ -618,7 +618,7 @@ public class TemplateSMSActivity extends BaseActivity {
                             // The discount text is parsed as a float. Input is limited to decimal
                             // digits by the input type and decimal limit set in addEditField.
                             double discount = Float.parseFloat(templateFieldBean.getContent());
-                            if (discount < 0.1 || discount > 9.9) {
+                            if (discount < AppConfig.minDiscount || discount > AppConfig.maxDiscount) {
                                 showToast("折扣必须在0.1到9.9之间");
                                 result = true;
                                 break;

@@ -182,7 +182,7 @@ public class OrderFragment extends BaseFragment implements OrderDetailContract.O
         curDate.setMinutes(0);
         DatePickerDialog2 datePickerDialog2 = new DatePickerDialog2.DatePickerBuilder(activity.getSupportFragmentManager())
                 .setListener(timePickerListener)
-                .setType(2)
+                .setType(DatePickerDialog2.TYPE_RANGE)
                 .setMaxDate(curDate)
                 .build();
 

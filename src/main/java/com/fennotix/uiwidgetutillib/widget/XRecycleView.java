@@ -123,7 +123,7 @@ public class XRecycleView extends RecyclerView {
 				loadingMore = true;
 				if (footerView instanceof XRecycleVIewFooter) {
 					XRecycleVIewFooter footer = (XRecycleVIewFooter) footerView;
-					footer.setState(0);
+					footer.setState(XRecycleVIewFooter.STATE_LOADING);
 				} else {
 					footerView.setVisibility(View.VISIBLE);
 				}
@@ -217,12 +217,12 @@ public class XRecycleView extends RecyclerView {
 	public void setNoMoreData(boolean noMoreData) {
 		this.noMoreData = noMoreData;
 		XRecycleVIewFooter footer = (XRecycleVIewFooter) footerViews.get(0);
-		footer.setState(this.noMoreData ? 2 : 1);
+		footer.setState(this.noMoreData ? XRecycleVIewFooter.STATE_NO_MORE : XRecycleVIewFooter.STATE_HIDE);
 	}
 
 	public void setRefreshFooter() {
 		XRecycleVIewFooter footer = (XRecycleVIewFooter) footerViews.get(0);
-		footer.setState(3);
+		footer.setState(XRecycleVIewFooter.STATE_IDLE);
 	}
 
 	public void setFootViewGone() {
@@ -262,7 +262,7 @@ public class XRecycleView extends RecyclerView {
 		View footerView = footerViews.get(0);
 		if (footerView instanceof XRecycleVIewFooter) {
 			XRecycleVIewFooter footer = (XRecycleVIewFooter) footerView;
-			footer.setState(1);
+			footer.setState(XRecycleVIewFooter.STATE_HIDE);
 		} else {
 			footerView.setVisibility(View.GONE);
 		}
@@ -273,7 +273,7 @@ public class XRecycleView extends RecyclerView {
 		View footerView = footerViews.get(0);
 		if (footerView instanceof XRecycleVIewFooter) {
 			XRecycleVIewFooter footer = (XRecycleVIewFooter) footerView;
-			footer.setState(2);
+			footer.setState(XRecycleVIewFooter.STATE_NO_MORE);
 		} else {
 			footerView.setVisibility(View.GONE);
 		}
@@ -287,7 +287,7 @@ public class XRecycleView extends RecyclerView {
 		} else {
 			if (footerView instanceof XRecycleVIewFooter) {
 				XRecycleVIewFooter footer = (XRecycleVIewFooter) footerView;
-				footer.setState(2);
+				footer.setState(XRecycleVIewFooter.STATE_NO_MORE);
 			} else {
 				footerView.setVisibility(View.GONE);
 			}

@@ -67,7 +67,7 @@ public class BluetoothPrinterManager {
                 printer = new BluetoothPrintService();
             }
             // 未处于状态3时先连接默认设备，待发送数据保留在队列中
-            if (printer.getState() != 3 && !TextUtils.isEmpty(DeviceInfo.defaultDeviceAddress)) {
+            if (printer.getState() != BluetoothPrintService.STATE_CONNECTED && !TextUtils.isEmpty(DeviceInfo.defaultDeviceAddress)) {
                 BluetoothDevice device = bluetoothAdapter.getRemoteDevice(DeviceInfo.defaultDeviceAddress);
                 printer.connect(device);
                 return;
