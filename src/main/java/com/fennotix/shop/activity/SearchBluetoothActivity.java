@@ -50,22 +50,18 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
             if (TextUtils.isEmpty(action)) {
                 return;
             }
-            // The broadcast actions are routed onto PrintEventListener callbacks whose names do
-            // not match the events. DISCOVERY_FINISHED goes to onConnect, FOUND to onDisconnect
-            // and BOND_STATE_CHANGED to onError, so edit the handler named here, not the one
-            // matching the event.
             if ("android.bluetooth.adapter.action.DISCOVERY_STARTED".equals(action)) {
-                onStop2(intent);
+                onDiscoveryStarted(intent);
             } else if ("android.bluetooth.adapter.action.DISCOVERY_FINISHED".equals(action)) {
-                onConnect(intent);
+                onDiscoveryFinished(intent);
             } else if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(action)) {
-                onStart2(intent);
+                onStateChanged(intent);
             } else if ("android.bluetooth.device.action.FOUND".equals(action)) {
-                onDisconnect(intent);
+                onDeviceFound(intent);
             } else if ("android.bluetooth.device.action.BOND_STATE_CHANGED".equals(action)) {
-                onError(intent);
+                onBondStateChanged(intent);
             } else if ("android.bluetooth.device.action.PAIRING_REQUEST".equals(action)) {// 请求配对
-                onData(intent);
+                onPairingRequest(intent);
             }
         }
     };
@@ -129,7 +125,7 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    public void onStart2(Intent intent) {
+    public void onStateChanged(Intent intent) {
         // enable() is asynchronous. The second check only starts a scan if the adapter was already
         // on, and a later STATE_CHANGED broadcast calls back here once it turns on.
         if (bluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF) {
@@ -141,17 +137,17 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    public void onStop2(Intent intent) {
+    public void onDiscoveryStarted(Intent intent) {
 
     }
 
     @Override
-    public void onConnect(Intent intent) {
+    public void onDiscoveryFinished(Intent intent) {
         hideLoading();
     }
 
     @Override
-    public void onDisconnect(Intent intent) {
+    public void onDeviceFound(Intent intent) {
         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
         Log.d("1", "!");
         if (null != bluetoothAdapter && device != null) {
@@ -191,7 +187,7 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    public void onError(Intent intent) {
+    public void onBondStateChanged(Intent intent) {
         final BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
         // getParcelableExtra may return null, and the bond state is read with no null check.
         switch (device.getBondState()) {
@@ -211,7 +207,7 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    public void onData(Intent intent) {
+    public void onPairingRequest(Intent intent) {
 
     }
 

@@ -7,15 +7,15 @@ import android.content.Intent;
  * {@link BluetoothSupport#registerReceiver}); each screen routes the actions onto these.
  */
 public interface PrintEventListener {
-    void onStart2(Intent intent);
+    void onStateChanged(Intent intent);
 
-    void onStop2(Intent intent);
+    void onDiscoveryStarted(Intent intent);
 
-    void onConnect(Intent intent);
+    void onDiscoveryFinished(Intent intent);
 
-    void onDisconnect(Intent intent);
+    void onDeviceFound(Intent intent);
 
-    void onError(Intent intent);
+    void onBondStateChanged(Intent intent);
 
-    void onData(Intent intent);
+    void onPairingRequest(Intent intent);
 }
