@@ -25,7 +25,7 @@ public interface FoodContract {
          * On these presenters this is called when a page load fails, so the view can stop its
          * loading or refresh state.
          */
-        void onApplySubmitted();
+        void onLoadFailed();
 
     }
 

@@ -15,7 +15,7 @@ public interface FoodListContract {
 
         void showFoods(List<FoodBean> foods, int position);
 
-        void onApplySubmitted();
+        void onLoadFailed();
 
     }
 

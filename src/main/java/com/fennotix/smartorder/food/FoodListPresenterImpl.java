@@ -76,7 +76,7 @@ public class FoodListPresenterImpl extends FoodListContract.FoodListPresenter {
                 if (view != null) {
                     // A failed search tells the view to end its pending state, since showFoods is
                     // not called.
-                    view.onApplySubmitted();
+                    view.onLoadFailed();
                 }
             }
 

@@ -44,7 +44,7 @@ public class FoodPresenterImpl extends FoodContract.FoodPresenter {
                 if (view != null) {
                     // On failure the view is told to end its pending state, since no showFoods
                     // call follows.
-                    view.onApplySubmitted();
+                    view.onLoadFailed();
                 }
             }
 

@@ -21,7 +21,7 @@ public interface FoodListContract {
          */
         void onStatusChanged(int position, int status);
 
-        void onApplySubmitted();
+        void onLoadFailed();
     }
 
     abstract class Presenter extends BasePresenter<View2> {

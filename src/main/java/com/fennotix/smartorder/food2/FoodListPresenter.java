@@ -45,9 +45,9 @@ public class FoodListPresenter extends FoodListContract.Presenter {
                     public void onFailure(String message, int code) {
                         super.onFailure(message, code);
                         if (view != null) {
-                            // On a load failure the view is told through onApplySubmitted, not
+                            // On a load failure the view is told through onLoadFailed, not
                             // through showFoods.
-                            view.onApplySubmitted();
+                            view.onLoadFailed();
                         }
                     }
 

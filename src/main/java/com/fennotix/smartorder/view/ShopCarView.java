@@ -22,7 +22,7 @@ import java.math.BigDecimal;
 public class ShopCarView extends LinearLayout {
 
     public interface OnGoAccountListener {
-        void onApplySubmitted();
+        void onGoAccount();
     }
 
     private TextView badgeText;
@@ -68,7 +68,7 @@ public class ShopCarView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (count > 0 && goAccountListener != null) {
-                    goAccountListener.onApplySubmitted();
+                    goAccountListener.onGoAccount();
                 }
             }
         });

@@ -160,7 +160,7 @@ public class ClassifyDetailActivity extends BaseActivity implements FoodContract
     }
 
     @Override
-    public void onApplySubmitted() {
+    public void onLoadFailed() {
         ((ClassifyDetailBinding) binding).listView.stopRefresh();
         ((ClassifyDetailBinding) binding).listView.stopLoadMore();
     }

@@ -126,7 +126,7 @@ public class PutAwayGoodsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onApplySubmitted() {
+    public void onLoadFailed() {
         ((PutAwayBinding) binding).listView.stopLoadMore();
         ((PutAwayBinding) binding).listView.setHasMoreData();
     }

@@ -235,7 +235,7 @@ public class SearchSelectGoodsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onApplySubmitted() {
+    public void onLoadFailed() {
         ((SearchGoodsBinding) binding).listView.stopLoadMore();
         ((SearchGoodsBinding) binding).listView.setHasMoreData();
     }

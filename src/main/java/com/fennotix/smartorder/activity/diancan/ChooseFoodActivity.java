@@ -420,7 +420,7 @@ public class ChooseFoodActivity extends BaseActivity implements MenuContract.Men
      * order or as a new order.
      */
     @Override
-    public void onApplySubmitted() {
+    public void onGoAccount() {
         List<FoodBean> foodBeans = cartAdapter.getData();
         CommitBean commitBean = new CommitBean();
         commitBean.setShopId(AppConfig.currentShopId);

@@ -28,7 +28,7 @@ public class ReturnFoodActivity extends BaseActivity implements OrderDetailContr
 
     private ReturnFoodAdapter returnFoodAdapter;
     /**
-     * Tells onApplySubmitted whether the finished request should also remove the row from the
+     * Tells onFoodReturned whether the finished request should also remove the row from the
      * list.
      */
     private boolean isDeleteFood;
@@ -127,7 +127,7 @@ public class ReturnFoodActivity extends BaseActivity implements OrderDetailContr
     }
 
     @Override
-    public void onApplySubmitted() {
+    public void onFoodReturned() {
         // Result 60 makes the detail screen reload the order when this screen closes.
         setResult(60);
         if (isDeleteFood) {

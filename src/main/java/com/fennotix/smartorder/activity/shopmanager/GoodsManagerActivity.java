@@ -143,7 +143,7 @@ public class GoodsManagerActivity extends BaseActivity implements FoodListContra
     }
 
     @Override
-    public void onApplySubmitted() {
+    public void onLoadFailed() {
         ((GoodsManagerBinding) binding).listView.stopLoadMore();
         ((GoodsManagerBinding) binding).listView.hideNoMoreData();
     }

@@ -245,7 +245,7 @@ public class SearchGoodsActivity extends BaseActivity implements FoodListContrac
     }
 
     @Override
-    public void onApplySubmitted() {
+    public void onLoadFailed() {
         ((SearchGoodsBinding) binding).listView.stopRefresh();
         ((SearchGoodsBinding) binding).listView.stopLoadMore();
     }

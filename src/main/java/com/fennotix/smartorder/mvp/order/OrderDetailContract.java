@@ -88,12 +88,12 @@ public interface OrderDetailContract {
     }
 
     /**
-     * onApplySubmitted is called once a return request succeeds.
+     * onFoodReturned is called once a return request succeeds.
      */
     interface OrderFoodView extends BaseView {
 
         void showOrderFoods(List<OrderFoodBean> foods);
 
-        void onApplySubmitted();
+        void onFoodReturned();
     }
 }

@@ -77,7 +77,7 @@ public class OrderFoodPresenterImpl extends OrderDetailContract.OrderFoodPresent
                     @Override
                     public void onSuccess(String s, String msg, int status) {
                         super.onSuccess(s, msg, status);
-                        view.onApplySubmitted();
+                        view.onFoodReturned();
                     }
 
                     @Override
