@@ -81,13 +81,13 @@ public class AddBenifitActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_shop_benefit);
-        // onApplySubmitted binds every view and listener that initSwipeBack writes to, so it must
+        // findViews binds every view and listener that initDiscountData writes to, so it must
         // run first; swapping the two calls would hit null fields.
-        onApplySubmitted();
-        initSwipeBack();
+        findViews();
+        initDiscountData();
     }
 
-    private void initSwipeBack() {
+    private void initDiscountData() {
         dayTypeItems = new ArrayList<>();
         // The value of AppConfig.currentShopId is kept as the discount scope and sent unchanged as
         // the scope argument of saveDiscount when publishing.
@@ -186,7 +186,7 @@ public class AddBenifitActivity extends BaseActivity {
 
     }
 
-    private void onApplySubmitted() {
+    private void findViews() {
         startTimeView = (TextView) findViewById(R.id.benefit_time_start);
         endTimeView = (TextView) findViewById(R.id.benefit_time_end);
         startTimeView.setOnClickListener(this);
@@ -298,7 +298,7 @@ public class AddBenifitActivity extends BaseActivity {
         });
     }
 
-    private void refreshOrder() {
+    private void showDayTypePicker() {
         UiUtils.hideSoftInput(context, getCurrentFocus());
 
         dayTypePicker.setItems(dayTypeItems).setTitle("请选择有效时间")
@@ -326,7 +326,7 @@ public class AddBenifitActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.day_type:
-                refreshOrder();
+                showDayTypePicker();
                 break;
 
             case R.id.btn_ok:

@@ -59,16 +59,16 @@ public class AddMemberActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addmember);
-        initSwipeBack();
+        findViews();
         // Must run after the views are bound, since it writes to the inputs and the button
         // straight away.
-        onApplySubmitted();
+        initLevelData();
     }
 
     /**
      * 初始化控件
      */
-    private void initSwipeBack() {
+    private void findViews() {
         sendButton = (Button)findViewById(R.id.btn_send);
         sendButton.setOnClickListener(this);
         consumeInput = (ClearEditText) findViewById(R.id.member_consume_money);
@@ -79,7 +79,7 @@ public class AddMemberActivity extends BaseActivity {
     /**
      * 初始化添加或修改会员折扣的数据
      */
-    private void onApplySubmitted() {
+    private void initLevelData() {
         memberPrice = (MenberPriceBean) getIntent().getSerializableExtra("MenberPrice");
         if(memberPrice != null) {
             sendButton.setText("确认");
@@ -226,7 +226,7 @@ public class AddMemberActivity extends BaseActivity {
                                 // which 为 2 时提交
                                 if (which == 2) {
                                     if (memberPrice == null) {
-                                        refreshOrder();
+                                        submitLevel();
                                     } else {
                                         updateMemberDiscount();
                                     }
@@ -240,7 +240,7 @@ public class AddMemberActivity extends BaseActivity {
     /**
      * 添加会员折扣
      */
-    private void refreshOrder() {
+    private void submitLevel() {
         String consumeMoney = consumeInput.getText().toString().trim();
         String discount = discountInput.getText().toString().trim();
         DialogUtils2.showLoading(context);

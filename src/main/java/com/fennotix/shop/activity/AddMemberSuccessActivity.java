@@ -16,14 +16,14 @@ public class AddMemberSuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addmember_success);
-        initSwipeBack();
-        onApplySubmitted();
+        hideBackButton();
+        initSuccessButton();
     }
 
     /**
      * 隐藏返回按钮
      */
-    private void initSwipeBack() {
+    private void hideBackButton() {
         // The back button is hidden so the user leaves only through the button below.
         titleLeftLayout.setVisibility(View.GONE);
     }
@@ -31,7 +31,7 @@ public class AddMemberSuccessActivity extends BaseActivity {
     /**
      * 页面按钮监听
      */
-    private void onApplySubmitted() {
+    private void initSuccessButton() {
         findViewById(R.id.btn_member_success).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -31,14 +31,14 @@ public class AddShopPersonActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_shop_person);
-        initSwipeBack();
-        onApplySubmitted();
+        findViews();
+        initPhoneInput();
     }
 
-    private void initSwipeBack() {
+    private void findViews() {
         accountInput = (ClearEditText) findViewById(R.id.add_shop_account);
         TextView typeText = (TextView) findViewById(R.id.add_member_level1);
-        // The type name is shown as passed in, and refreshOrder also uses it to choose the staff
+        // The type name is shown as passed in, and submitAssistant also uses it to choose the staff
         // type code.
         typeName = getIntent().getStringExtra("typeName");
         typeText.setText(typeName);
@@ -46,7 +46,7 @@ public class AddShopPersonActivity extends BaseActivity {
         addButton.setOnClickListener(this);
     }
 
-    private void onApplySubmitted() {
+    private void initPhoneInput() {
         shopPerson  = (ShopPersonBean) getIntent().getSerializableExtra("data");
         if(shopPerson != null) {
             accountInput.setText(shopPerson.getTelephone());
@@ -66,7 +66,7 @@ public class AddShopPersonActivity extends BaseActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.btn_add:
-                refreshOrder();
+                submitAssistant();
                 break;
         }
     }
@@ -95,7 +95,7 @@ public class AddShopPersonActivity extends BaseActivity {
     /**
      * 申请添加店员请求网络
      */
-    private void refreshOrder() {
+    private void submitAssistant() {
         DialogUtils2.showLoading(context);
         String staffType;
         // Only the exact text "店长" maps to 60. Any other value, null included, is sent as 70.

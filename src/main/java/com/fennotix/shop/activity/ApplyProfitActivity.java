@@ -64,22 +64,22 @@ public class ApplyProfitActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_profit);
-        // This has to run before initSwipeBack, because it binds shopNameText, which initSwipeBack
+        // This has to run before initShopInfo, because it binds shopNameText, which initShopInfo
         // then writes to.
-        onApplySubmitted();
-        initSwipeBack();
+        findViews();
+        initShopInfo();
     }
 
     /**
      * 页面元素初始化
      */
-    private void initSwipeBack() {
+    private void initShopInfo() {
         shopNameText.setText(AppConfig.currentShopName);
         selectedValue = AppConfig.currentShopId;
         loadBindPhone();
     }
 
-    private void onApplySubmitted() {
+    private void findViews() {
         ApplyNewCodeBean data = (ApplyNewCodeBean) getIntent().getSerializableExtra("data");
         if (data != null) {
             principalName = data.getPrincipalPerson();
@@ -231,7 +231,7 @@ public class ApplyProfitActivity extends BaseActivity {
                 submitOpenProfit();
                 break;
             case R.id.findpwd_btn_get_vercode:
-                refreshOrder();
+                sendVerifyCode();
                 break;
         }
     }
@@ -239,7 +239,7 @@ public class ApplyProfitActivity extends BaseActivity {
     /**
      * 获取验证码
      */
-    private void refreshOrder() {
+    private void sendVerifyCode() {
         String tel = bindPhoneText.getText().toString().trim();
         // The countdown starts before the request. On failure it is stopped, so the button can be
         // used again.

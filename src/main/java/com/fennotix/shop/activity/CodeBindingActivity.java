@@ -40,13 +40,13 @@ public class CodeBindingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_code_binding);
-        // onApplySubmitted must run first, because initSwipeBack writes into the views it looks
+        // findViews must run first, because showBindInfo writes into the views it looks
         // up.
-        onApplySubmitted();
-        initSwipeBack();
+        findViews();
+        showBindInfo();
     }
 
-    private void initSwipeBack() {
+    private void showBindInfo() {
         String idStr = getIntent().getStringExtra("Extra");
         if (!TextUtils.isEmpty(idStr)) {
             // Only the text between the first and second "id=" is kept. For example, "code?id=42"
@@ -71,7 +71,7 @@ public class CodeBindingActivity extends BaseActivity {
     /**
      * 界面初始化
      */
-    private void onApplySubmitted() {
+    private void findViews() {
         idView = (TextView) findViewById(R.id.activity_add_et_id);
         shopView = (TextView) findViewById(R.id.activity_add_et_shop);
         getCodeButton = (Button) findViewById(R.id.findpwd_btn_get_vercode);

@@ -34,11 +34,11 @@ public class CodeReceiptsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_code_receipts);
         // The pager and tab indicator are built before the title text is changed.
-        initSwipeBack();
-        onApplySubmitted();
+        initTabPager();
+        initTitleBar();
     }
 
-    private void initSwipeBack() {
+    private void initTabPager() {
         ViewPager viewPager = (ViewPager) findViewById(R.id.fragment_tabmain_viewPager);
         Indicator indicator = (Indicator) findViewById(R.id.fragment_tabmain_indicator);
         com.shizhefei.view.indicator.slidebar.ColorBar scrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(
@@ -77,7 +77,7 @@ public class CodeReceiptsActivity extends BaseActivity {
     /**
      * 界面初始化
      */
-    private void onApplySubmitted() {
+    private void initTitleBar() {
         titleRightText.setVisibility(View.VISIBLE);
         titleRightText.setText("收款码");
     }

@@ -53,11 +53,11 @@ public class CodeReceiptsResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receipts_result);
-        initSwipeBack();
-        onApplySubmitted();
+        findViews();
+        handleScanResult();
     }
 
-    private void initSwipeBack() {
+    private void findViews() {
         findViewById(R.id.btn_ok).setOnClickListener(this);
 
         //加载界面
@@ -86,7 +86,7 @@ public class CodeReceiptsResultActivity extends BaseActivity {
         failTitle = (TextView) findViewById(R.id.result_fail_title);
     }
 
-    private void onApplySubmitted() {
+    private void handleScanResult() {
         String resultStr = getIntent().getStringExtra("resultString");
         // Only a non-empty code starting with "1" or "2" creates an order. Anything else shows the
         // scan-failure screen without any request.
@@ -214,7 +214,7 @@ public class CodeReceiptsResultActivity extends BaseActivity {
                 super.onFailure(i, headers, throwable, s, execResult);
                 // A transport failure shows the retry screen rather than an error, because the
                 // payment result is still unknown.
-                refreshOrder();
+                showTimeoutRetry();
             }
 
             @Override
@@ -266,7 +266,7 @@ public class CodeReceiptsResultActivity extends BaseActivity {
     /**
      * 显示查询订单失败的异常界面
      */
-    private void refreshOrder() {
+    private void showTimeoutRetry() {
         // This shows the timeout root with the retry layout, so the user can trigger
         // result_timeerr_button.
         loadingLayout.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public class CodeReceiptsResultActivity extends BaseActivity {
             @Override
             public void onFailure(int i, Header[] headers, Throwable throwable, String s, ExecResult<CodeOrderBean> execResult) {
                 super.onFailure(i, headers, throwable, s, execResult);
-                refreshOrder();
+                showTimeoutRetry();
             }
 
             @Override

@@ -52,20 +52,20 @@ public class CrazyMarketActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
-        initSwipeBack();
-        // Must run after initSwipeBack, which creates the adapter and may swap in the reduced
+        initMarketList();
+        // Must run after initMarketList, which creates the adapter and may swap in the reduced
         // arrays before they are read here.
-        onApplySubmitted();
+        addMarketItems();
     }
 
-    private void initSwipeBack() {
+    private void initMarketList() {
         messageListView = (ListView) findViewById(R.id.message_lv);
         adapter = new CrazyMarketAdapter(this);
         messageListView.setAdapter(adapter);
 
         // 取值为60或70时不显示“会员维护”
         if (AppConfig.screenPadding == 60 || AppConfig.screenPadding == 70) {
-            // Makes onApplySubmitted shift description lookups by one, so the remaining entries
+            // Makes addMarketItems shift description lookups by one, so the remaining entries
             // keep their own texts.
             hasAltTypes = true;
             typeNames = new String[][] {{"我的会员", "会员分析", "会员折扣"}, {"折扣优惠", "优惠券", "优惠码"},
@@ -80,7 +80,7 @@ public class CrazyMarketActivity extends BaseActivity {
      * Builds one bean per category title, with one type bean per name in that row, and hands the
      * list to the adapter.
      */
-    private void onApplySubmitted() {
+    private void addMarketItems() {
         markets = new ArrayList<CrazyMarketBean>();
 
         for (int i = 0; i < categoryTitles.length; i++) {

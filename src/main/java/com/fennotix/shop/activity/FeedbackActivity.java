@@ -56,7 +56,7 @@ public class FeedbackActivity extends BaseActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_commit) {
             // Submits before the base class handles the click.
-            initSwipeBack();
+            submitFeedback();
         }
         super.onClick(v);
     }
@@ -65,7 +65,7 @@ public class FeedbackActivity extends BaseActivity {
      * Validates the feedback and submits it. Accepted length is 10 to 200 chars inclusive, and
      * empty text gets its own message.
      */
-    private void initSwipeBack() {
+    private void submitFeedback() {
         String feed = feedbackInput.getText().toString();
         if (StringUtils.isEmpty(feed)) {
             showToast("意见反馈不能为空");

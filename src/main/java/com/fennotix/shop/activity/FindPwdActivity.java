@@ -60,10 +60,10 @@ public class FindPwdActivity extends BaseActivity {
         isNewSet = intent.getBooleanExtra("NEW_SET", false);
 
         setContentView(R.layout.activity_findpwd);
-        initSwipeBack();
+        findViews();
     }
 
-    private void initSwipeBack() {
+    private void findViews() {
         phoneTextView = (TextView) findViewById(R.id.findpwd_tv_phone);
         phoneEdit = (ClearEditText) findViewById(R.id.findpwd_et_phone);
         vercodeEdit = (ClearEditText) findViewById(R.id.findpwd_et_vercode);
@@ -160,7 +160,7 @@ public class FindPwdActivity extends BaseActivity {
                 break;
             case R.id.findpwd_btn_submit://提交
                 if( (Integer)v.getTag() == 1 ){
-                    onApplySubmitted();
+                    submitNewPassword();
                 }else{
                     //重新设置登录密码成功
                     if(isNewSet){
@@ -220,7 +220,7 @@ public class FindPwdActivity extends BaseActivity {
     }
 
 
-    private void onApplySubmitted() {
+    private void submitNewPassword() {
         final String phone = phoneEdit.getText().toString();
         final String vercode = vercodeEdit.getText().toString();
         final String password = passwordEdit.getText().toString();

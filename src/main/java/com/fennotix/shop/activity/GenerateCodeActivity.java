@@ -73,8 +73,8 @@ public class GenerateCodeActivity extends BaseActivity implements View.OnClickLi
         // The list starts with AppConfig.currentShopId, so the "请选择适用店铺" check passes without a
         // visit to the shop screen. The selection screen also receives this entry as preselected.
         shopIds.add(AppConfig.currentShopId);
-        initSwipeBack();
-        refreshOrder();
+        setupViews();
+        initData();
     }
 
     @Override protected void onResume() {
@@ -88,11 +88,11 @@ public class GenerateCodeActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
     }
 
-    private void refreshOrder() {
+    private void initData() {
 
     }
 
-    private void initSwipeBack() {
+    private void setupViews() {
         etNum = (EditText) findViewById(R.id.num);
         etMoney = (EditText) findViewById(R.id.money);
         etTopMoney = (EditText) findViewById(R.id.top_money);
@@ -233,11 +233,11 @@ public class GenerateCodeActivity extends BaseActivity implements View.OnClickLi
             year = y;
             month = m;
             day = d;
-            onApplySubmitted();
+            showPickedDate();
         }
     };
 
-    private void onApplySubmitted() {
+    private void showPickedDate() {
         if (isPickingStart) {
             // Month from DatePicker is zero-based, hence the +1. Fields are not zero-padded, e.g.
             // 2024-3-5.

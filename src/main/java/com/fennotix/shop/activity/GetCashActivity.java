@@ -88,10 +88,10 @@ public class GetCashActivity extends BaseActivity {
         myMoney = AppConfig.wallet;
 
         if (myMoney != null) {
-            // Order matters here. onApplySubmitted binds the views, refreshOrder then uses
+            // Order matters here. findViews binds the views, initAccountList then uses
             // moneyEditText and minTipText, and loadWithdrawInfo writes to minTipText.
-            onApplySubmitted();
-            refreshOrder();
+            findViews();
+            initAccountList();
             loadWithdrawInfo();
         } else {
             loadMyCapital();
@@ -101,7 +101,7 @@ public class GetCashActivity extends BaseActivity {
     /**
      * 初始化控件
      */
-    private void onApplySubmitted() {
+    private void findViews() {
         // 支付密码弹出框
         payPasswordDialog = new PasswordPopup(this);
 
@@ -126,7 +126,7 @@ public class GetCashActivity extends BaseActivity {
     /**
      * 初始化输入框和账户列表
      */
-    private void refreshOrder() {
+    private void initAccountList() {
         addMoneyWatcher(moneyEditText);
         UiUtils.setSearchOnEnterAction(this, moneyEditText);
         StringUtils.addTwoDecimalLimit(moneyEditText);
@@ -136,7 +136,7 @@ public class GetCashActivity extends BaseActivity {
         accountAdapter.setListener(accountListener);
         accountAdapter.setSelectedPosition(0);
         accountGridView.setAdapter(accountAdapter);
-        initSwipeBack();
+        loadWithdrawCards();
     }
 
     /**
@@ -157,8 +157,8 @@ public class GetCashActivity extends BaseActivity {
                 AppConfig.wallet = result.data;
                 myMoney = result.data;
 
-                onApplySubmitted();
-                refreshOrder();
+                findViews();
+                initAccountList();
                 loadWithdrawInfo();
             }
         });
@@ -435,7 +435,7 @@ public class GetCashActivity extends BaseActivity {
         switch (resultCode) {
             case 6: // 绑定账户后，刷新账户列表
                 accountAdapter.clearData();
-                initSwipeBack();
+                loadWithdrawCards();
                 break;
             case 12:
                 loadUserDetail();
@@ -471,7 +471,7 @@ public class GetCashActivity extends BaseActivity {
     /**
      * 获取提现银行卡
      */
-    public void initSwipeBack() {
+    public void loadWithdrawCards() {
         DialogUtils2.showLoading(context);
         ShopApi.getInstance(context).getWithdrawCards(new com.fennotix.shop.net.ResultCallback<ExecResult<List<AccountBean>>>(activity) {
             @Override
@@ -495,7 +495,7 @@ public class GetCashActivity extends BaseActivity {
                         accountAdapter.addData(alipayAccounts);
                         bondLayout.setVisibility(View.VISIBLE);
                         unbondLayout.setVisibility(View.GONE);
-                        // This matches setSelectedPosition(0), which refreshOrder applies to the
+                        // This matches setSelectedPosition(0), which initAccountList applies to the
                         // adapter.
                         selectedCardId = alipayAccounts.get(0).getCardId();
                     } else {

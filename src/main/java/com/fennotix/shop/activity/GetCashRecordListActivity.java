@@ -37,7 +37,7 @@ public class GetCashRecordListActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recharge_list);
 
-		initSwipeBack();
+		initRecordList();
 
 		DialogUtils2.showLoading(context);
 		// Pages start at 1. The adapter's getNextPage() gives the page to request on load-more.
@@ -45,7 +45,7 @@ public class GetCashRecordListActivity extends BaseActivity{
 
 	}
 
-	private void initSwipeBack() {
+	private void initRecordList() {
 		emptyView = (RelativeLayout) findViewById(R.id.re_inner_nodata); // 空布局
 		recordListView = (XListView) findViewById(R.id.extract_lv);
 		monthText = (TextView) findViewById(R.id.getcash_month_ll);

@@ -16,10 +16,10 @@ public class GetCashSuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_getcash_success);
-        initSwipeBack();
+        initDoneButton();
     }
 
-    private void initSwipeBack() {
+    private void initDoneButton() {
         findViewById(R.id.btn_down).setOnClickListener(this);
     }
 

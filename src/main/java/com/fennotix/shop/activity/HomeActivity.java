@@ -193,7 +193,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         appShowType = getIntent().getStringExtra("appShow");
         // The template table is cleared on every creation of this activity.
         TemplateDao.getTemplateDao(context).deleteAll();
-        onApplySubmitted();
+        initHomeViews();
         initAreaPopup();
         startPushService();
         // This loading dialog is dismissed when the channel grid is first built (in
@@ -209,7 +209,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         titleRightText.setVisibility(View.VISIBLE);
     }
 
-    private void onApplySubmitted() {
+    private void initHomeViews() {
         findViewById(R.id.home_member_today_ll).setOnClickListener(this);
         findViewById(R.id.home_member_count_ll).setOnClickListener(this);
         findViewById(R.id.home_order_ll).setOnClickListener(this);

@@ -56,11 +56,11 @@ public class MarketAnalysisActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_market_analysis);
         DialogUtils2.showLoading(context);
-        initSwipeBack();
+        findViews();
         // marketList must be built before appendItems below, and the views must be found before
         // the chart setup reads barChart.
-        refreshOrder();
-        onApplySubmitted();
+        buildMarketList();
+        initChart();
         adapter.appendItems(marketList);
 
         // The summary request is chained from this request's onFinish, so the loading dialog shown
@@ -71,7 +71,7 @@ public class MarketAnalysisActivity extends BaseActivity {
     /**
      * 初始化图表和列表控件
      */
-    private void initSwipeBack() {
+    private void findViews() {
 
         barChart = (BarChart) findViewById(R.id.market_pieChart);
         ListView lv = (ListView) findViewById(R.id.message_lv);
@@ -79,7 +79,7 @@ public class MarketAnalysisActivity extends BaseActivity {
         lv.setAdapter(adapter);
     }
 
-    private void onApplySubmitted() {
+    private void initChart() {
 
         barChart.setDrawGridBackground(false);
         barChart.setDescription("");
@@ -189,7 +189,7 @@ public class MarketAnalysisActivity extends BaseActivity {
     /**
      * 构建营销情况列表数据
      */
-    private void refreshOrder() {
+    private void buildMarketList() {
 
         marketList = new ArrayList<>();
         // categoryNames, countTexts, typeLabels and typeValues must keep matching lengths at each
@@ -223,7 +223,7 @@ public class MarketAnalysisActivity extends BaseActivity {
                     typeValues[1][0] = "" + data.getPushNum();
                 }
 
-                refreshOrder();
+                buildMarketList();
                 adapter.refreshItems(marketList);
             }
 

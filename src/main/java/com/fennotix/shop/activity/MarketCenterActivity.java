@@ -35,7 +35,7 @@ public class MarketCenterActivity extends BaseActivity<MarketCenterBinding, Base
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_market_center);
 
-        initSwipeBack();
+        initMarketGrid();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MarketCenterActivity extends BaseActivity<MarketCenterBinding, Base
     /**
      * 初始化广告和营销功能列表
      */
-    private void initSwipeBack() {
+    private void initMarketGrid() {
 
         // The position is sent to the server as the ad slot argument, converted to a string.
         inflateContent(0);

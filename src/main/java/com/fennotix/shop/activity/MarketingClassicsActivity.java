@@ -36,8 +36,8 @@ public class MarketingClassicsActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_marketing_classics);
         DialogUtils2.showLoading(context);
-        initSwipeBack();
-        onApplySubmitted();
+        initBibleList();
+        loadBibleList();
 
     }
 
@@ -47,7 +47,7 @@ public class MarketingClassicsActivity extends BaseActivity{
         setTitleText("营销宝典");
     }
 
-    private void initSwipeBack() {
+    private void initBibleList() {
 
         noDataLayout = (RelativeLayout)findViewById(R.id.re_inner_nodata);
         listView = (XListView) findViewById(R.id.marketing_listview);
@@ -64,12 +64,12 @@ public class MarketingClassicsActivity extends BaseActivity{
                 // again from the adapter's first page.
                 listView.resetLoadMore();
                 adapter.clearData();
-                onApplySubmitted();
+                loadBibleList();
             }
 
             @Override
             public void onLoadMore() {
-                onApplySubmitted();
+                loadBibleList();
             }
         });
 
@@ -98,7 +98,7 @@ public class MarketingClassicsActivity extends BaseActivity{
         });
     }
 
-    private void onApplySubmitted() {
+    private void loadBibleList() {
         ShopApi.getInstance(context).getMarketingBibleList(adapter.getCurrentPage() + "", adapter.getPageSize() + "", new ResultCallback<ExecResult<List<BibleBean>>>(context) {
             @Override
             public void onSuccess(int statusCode, int execCode, String UIMessage, ExecResult<List<BibleBean>> result) {

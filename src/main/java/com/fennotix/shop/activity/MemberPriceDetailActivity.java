@@ -35,12 +35,12 @@ public class MemberPriceDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_detail);
-        // The views must be found before initSwipeBack, which writes to them.
-        onApplySubmitted();
-        initSwipeBack();
+        // The views must be found before showMemberPrice, which writes to them.
+        findViews();
+        showMemberPrice();
     }
 
-    private void initSwipeBack() {
+    private void showMemberPrice() {
         memberPrice = (MenberPriceBean) getIntent().getSerializableExtra("MenberPrice");
         if (memberPrice != null) {
             titleText.setText("满" + NumberUtils.formatAmount(memberPrice.getAmount()) + "元");
@@ -69,7 +69,7 @@ public class MemberPriceDetailActivity extends BaseActivity {
         }
     }
 
-    private void onApplySubmitted() {
+    private void findViews() {
         setTitleText("会员折扣详情");
         channelGrid = (MyGridView) findViewById(R.id.coupon_channel);
         channelGrid.setNumColumns(3);

@@ -36,12 +36,12 @@ public class MenberInvalidActivity extends BaseActivity {
     private RelativeLayout emptyLayout;
     private TextView emptyTextView;
     /**
-     * Type 0 is passed to getLevelList; refreshOrder picks the empty text from this value, so 0
+     * Type 0 is passed to getLevelList; updateEmptyView picks the empty text from this value, so 0
      * always shows the expired-discount message.
      */
     private int memberType = 0;
     /**
-     * Set in initViews, which this screen expects to run before onApplySubmitted builds the
+     * Set in initViews, which this screen expects to run before initLevelList builds the
      * adapter with it; if the order changes the adapter gets false.
      */
     private boolean isVip;
@@ -51,11 +51,11 @@ public class MenberInvalidActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menber_price);
 
-        initSwipeBack();
-        onApplySubmitted();
+        findViews();
+        initLevelList();
     }
 
-    private void initSwipeBack() {
+    private void findViews() {
         // This screen has no link to itself, so the shared layout's entry view is hidden.
         findViewById(R.id.member_invalid).setVisibility(View.GONE);
         emptyLayout = (RelativeLayout) findViewById(R.id.re_inner_nodata);
@@ -63,7 +63,7 @@ public class MenberInvalidActivity extends BaseActivity {
         emptyTextView = (TextView) findViewById(R.id.home_nodata_des);
     }
 
-    private void onApplySubmitted() {
+    private void initLevelList() {
 
         adapter = new MemberPriceAdapter(this, isVip);
         listView.setAdapter(adapter);
@@ -129,14 +129,14 @@ public class MenberInvalidActivity extends BaseActivity {
                 }
                 // Runs even when result or data is null, so the empty view still reflects whatever
                 // the adapter already holds.
-                refreshOrder();
+                updateEmptyView();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable
                     throwable, String resultStr, ExecResult<LevelListBean> result) {
                 super.onFailure(statusCode, headers, throwable, resultStr, result);
-                refreshOrder();
+                updateEmptyView();
             }
 
             @Override
@@ -149,7 +149,7 @@ public class MenberInvalidActivity extends BaseActivity {
         });
     }
 
-    private void refreshOrder() {
+    private void updateEmptyView() {
         if (adapter.getDataList().size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);

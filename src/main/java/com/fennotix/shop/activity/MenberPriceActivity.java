@@ -37,7 +37,7 @@ public class MenberPriceActivity extends BaseActivity {
     private RelativeLayout emptyLayout;
     private TextView emptyTextView;
     /**
-     * Type 1 makes refreshOrder show the inner_nomember string when the list is empty.
+     * Type 1 makes updateEmptyView show the inner_nomember string when the list is empty.
      */
     private int memberType = 1;
     /**
@@ -52,20 +52,20 @@ public class MenberPriceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menber_price);
 
-        initSwipeBack();
-        onApplySubmitted();
+        findViews();
+        initLevelList();
         // Fetches the current maximum level and shows the right title button once it is known.
         loadMaxLevel();
     }
 
-    private void initSwipeBack() {
+    private void findViews() {
         findViewById(R.id.member_invalid).setOnClickListener(this);
         emptyLayout = (RelativeLayout) findViewById(R.id.re_inner_nodata);
         listView = (ListView) findViewById(R.id.menber_listview);
         emptyTextView = (TextView) findViewById(R.id.home_nodata_des);
     }
 
-    private void onApplySubmitted() {
+    private void initLevelList() {
 
         adapter = new MemberPriceAdapter(this, isVip);
         listView.setAdapter(adapter);
@@ -156,14 +156,14 @@ public class MenberPriceActivity extends BaseActivity {
                         adapter.replaceData(itemlist);
                     }
                 }
-                refreshOrder();
+                updateEmptyView();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable
                     throwable, String resultStr, ExecResult<LevelListBean> result) {
                 super.onFailure(statusCode, headers, throwable, resultStr, result);
-                refreshOrder();
+                updateEmptyView();
             }
 
             @Override
@@ -174,7 +174,7 @@ public class MenberPriceActivity extends BaseActivity {
         });
     }
 
-    private void refreshOrder() {
+    private void updateEmptyView() {
         if (adapter.getDataList().size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);

@@ -47,13 +47,13 @@ public class MessageDetailListActivity extends BaseActivity {
         setContentView(R.layout.activity_type_message);
         messageType = getIntent().getStringExtra("ExtraType");
         title = getIntent().getStringExtra("ExtraTitle");
-        initSwipeBack();
+        initMessageList();
         EventBus.getDefault().register(this);
         DialogUtils2.showLoading(context);
         loadMessages(1, 10);
     }
 
-    private void initSwipeBack() {
+    private void initMessageList() {
         setTitleText(title);
         String rongY = AppPreferences.getInstance().getString("RONGYUNID");
         // Reset of this type's unread count, keyed by the stored RONGYUNID plus the message type.

@@ -49,12 +49,12 @@ public class MessageListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
-        initSwipeBack();
+        initMessageList();
         EventBus.getDefault().register(this);
         DialogUtils2.showLoading(context);
     }
 
-    private void initSwipeBack() {
+    private void initMessageList() {
         emptyLayout = (RelativeLayout) findViewById(R.id.message_nodata);
         listView = (ListView) findViewById(R.id.message_lv);
         adapter = new MessageAdapter(this);
@@ -84,10 +84,10 @@ public class MessageListActivity extends BaseActivity {
         super.onResume();
         // Redraws existing rows at once, before the fresh fetch returns.
         adapter.notifyDataSetChanged();
-        onApplySubmitted();
+        loadYulibaoStatus();
     }
 
-    private void onApplySubmitted() {
+    private void loadYulibaoStatus() {
         ShopApi.getInstance(context).getSanmaStatus(AppConfig.currentShopId, new ResultCallback<ExecResult<SanmaBean>>(activity) {
             @Override
             public void onSuccess(int statusCode, int status, String msg, ExecResult<SanmaBean> result) {
@@ -102,12 +102,12 @@ public class MessageListActivity extends BaseActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                refreshOrder();
+                loadMessages();
             }
         });
     }
 
-    private void refreshOrder() {
+    private void loadMessages() {
         ShopApi.getInstance(context).getMessages(new ResultCallback<ExecResult<List<MessageBean>>>(activity) {
             @Override
             public void onSuccess(int statusCode, int status, String msg, ExecResult<List<MessageBean>> result) {

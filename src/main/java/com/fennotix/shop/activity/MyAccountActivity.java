@@ -74,13 +74,13 @@ public class MyAccountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myaccount);
-        // Views must be bound first, because refreshOrder attaches the adapter to accountListView
-        // and initSwipeBack later toggles noDataLayout and noAccountText.
-        onApplySubmitted();
-        refreshOrder();
+        // Views must be bound first: initAccountList attaches the adapter to accountListView
+        // and loadWithdrawCards later toggles noDataLayout and noAccountText.
+        findViews();
+        initAccountList();
     }
 
-    private void onApplySubmitted() {
+    private void findViews() {
         accountListView = (SwipeListView) findViewById(R.id.myaccount_slv);
 
         noDataLayout = (LinearLayout) findViewById(R.id.myaccount_ll_nodata);
@@ -91,16 +91,16 @@ public class MyAccountActivity extends BaseActivity {
         bondButton.setOnClickListener(this);
     }
 
-    private void refreshOrder() {
+    private void initAccountList() {
         filteredAccounts = new ArrayList<>();
         // The adapter is created and attached before the first request, so the callback in
-        // initSwipeBack always has an adapter to fill.
+        // loadWithdrawCards always has an adapter to fill.
         accountAdapter = new MyAccountAdapter(this, accountListView);
         accountAdapter.setListener(accountListener);
         accountListView.setAdapter(accountAdapter);
 
         accountListView.setFooterAndHeaderCanSwipe(true, true);
-        initSwipeBack();
+        loadWithdrawCards();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MyAccountActivity extends BaseActivity {
         // adapter first avoids showing stale rows while the list is fetched again.
         if (resultCode == 6) {
             accountAdapter.clearData();
-            initSwipeBack();
+            loadWithdrawCards();
         }
     }
 
@@ -209,7 +209,7 @@ public class MyAccountActivity extends BaseActivity {
     /**
      * 获取提现账户列表
      */
-    public void initSwipeBack() {
+    public void loadWithdrawCards() {
         // The loading dialog opened here is closed in onFinish, which runs after both success and
         // failure.
         DialogUtils2.showLoading(context);

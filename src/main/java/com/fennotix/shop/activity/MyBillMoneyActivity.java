@@ -50,7 +50,7 @@ public class MyBillMoneyActivity extends BaseActivity {
         setContentView(R.layout.activity_mymsg);
         // Views and the adapter must exist before the first load, because loadBills reads the
         // adapter's page and page size.
-        initSwipeBack();
+        initBillList();
         // The first load passes true, so it shows the loading dialog; both filters start empty.
         loadBills(true,capitalType,tradeType);
     }
@@ -124,7 +124,7 @@ public class MyBillMoneyActivity extends BaseActivity {
     /**
      * 初始化方法
      */
-    private void initSwipeBack() {
+    private void initBillList() {
         noDataLayout = (RelativeLayout) findViewById(R.id.re_inner_nodata);
         billListView = (XListView) findViewById(R.id.mymsg_xlv);
         billListView.setPullLoadEnable(true);

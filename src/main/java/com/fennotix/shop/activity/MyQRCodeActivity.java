@@ -65,7 +65,7 @@ public class MyQRCodeActivity extends BaseActivity {
         setContentView(R.layout.pop_myqrcode);
         ActivityUtils.setStatusBarColor(this, R.color.yellow2);
         hideTitle();
-        initSwipeBack();
+        findViews();
         // Fetches the bound card number so the hint can show its last four digits.
         loadPhoneAndCard();
     }
@@ -75,10 +75,10 @@ public class MyQRCodeActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, so coming back from the scan screen re-reads the status and
         // redraws the layout.
-        onApplySubmitted();
+        loadSanmaStatus();
     }
 
-    private void initSwipeBack() {
+    private void findViews() {
         qrLayout = findViewById(R.id.myqrcode_layout_rl);
         cardHintText = (TextView) findViewById(R.id.match_card_code);
         findViewById(R.id.code_title_tv_left).setOnClickListener(this);
@@ -142,7 +142,7 @@ public class MyQRCodeActivity extends BaseActivity {
      * Reads the status flags and picks which layout is shown and what the action button says. The
      * loading dialog stays up only if loadPayCode is called.
      */
-    private void onApplySubmitted() {
+    private void loadSanmaStatus() {
         DialogUtils2.showLoading(context);
         ShopApi.getInstance(context).getSanmaStatus(AppConfig.currentShopId,
                 new ResultCallback<ExecResult<SanmaBean>>(activity) {
@@ -219,10 +219,10 @@ public class MyQRCodeActivity extends BaseActivity {
                 break;
             case R.id.match_card:
                 // The button's text shows which mode it is in, so these strings must match the
-                // ones set in onApplySubmitted.
+                // ones set in loadSanmaStatus.
                 if ("保存收款码".equals(matchCardText.getText().toString())) {
                     if (codeLoaded) {
-                        refreshOrder();
+                        savePayCodeImage();
                     }
                 } else {
                     UiUtils.startActivity(activity, ScanCodeActivity.class);
@@ -236,7 +236,7 @@ public class MyQRCodeActivity extends BaseActivity {
         }
     }
 
-    private void refreshOrder() {
+    private void savePayCodeImage() {
         // The shareable layout is drawn into a bitmap once and reused for later saves. The bitmap
         // is freed in onDestroy.
         if (payCodeBitmap == null) {

@@ -68,17 +68,17 @@ public class MyRebateActivity extends BaseActivity {
     String rongYunId = AppPreferences.getInstance().getString("RONGYUNID");
     // Resets the unread rebate-arrival counter, kept per user under the stored id.
     AppPreferences.getInstance().putInt(rongYunId + "REBATE_ARRIVAL", 0);
-    // Must run before initSwipeBack, because that method uses the views and adapters created here.
-    refreshOrder();
-    initSwipeBack();
+    // Must run before showRecordList, because that method uses the views and adapters created here.
+    setupViews();
+    showRecordList();
   }
 
-  private void initSwipeBack() {
+  private void showRecordList() {
 
     cashText.setText(extraData);
     // listType is read in initViews; the branch assumes that has already run by this point.
     if(listType == 0){
-      onApplySubmitted();
+      loadProfitList();
       incomeLayout.setVisibility(View.VISIBLE);
       expendLayout.setVisibility(View.GONE);
       sumLayout.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class MyRebateActivity extends BaseActivity {
     }
   }
 
-  private void onApplySubmitted() {
+  private void loadProfitList() {
     DialogUtils2.showLoading(context);
     // Page and page size come from the adapter, so each load-more continues from where the last
     // one stopped.
@@ -200,7 +200,7 @@ public class MyRebateActivity extends BaseActivity {
       titleRightText.setBackgroundResource(R.mipmap.bt_flush);
   }
 
-  private void refreshOrder() {
+  private void setupViews() {
     cashText = (TextView) findViewById(R.id.tv_mycash);
     cashButton = (Button) findViewById(R.id.bt_cash);
     incomeLayout = (LinearLayout) findViewById(R.id.ll_income);
@@ -219,7 +219,7 @@ public class MyRebateActivity extends BaseActivity {
 
       @Override
       public void onLoadMore() {
-        onApplySubmitted();
+        loadProfitList();
       }
     });
 

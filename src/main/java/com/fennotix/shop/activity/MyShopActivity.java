@@ -37,14 +37,14 @@ public class MyShopActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_info);
-        initSwipeBack();
+        findViews();
 
         // Loads the detail of the shop whose id is held in AppConfig.currentShopId; the same field
-        // is compared against the default shop's id in refreshOrder.
+        // is compared against the default shop's id in loadDefaultShop.
         loadShopInfo(AppConfig.currentShopId);
     }
 
-    private void initSwipeBack() {
+    private void findViews() {
         shopNameView = (TextView) findViewById(R.id.shop_info_tv_shopname);
         shopHourView = (TextView) findViewById(R.id.shop_info_tv_shoptime);
         avgPriceView = (TextView) findViewById(R.id.shop_info_tv_money);
@@ -55,13 +55,13 @@ public class MyShopActivity extends BaseActivity {
         defaultShopButton.setOnClickListener(this);
         List<ShopInfoBean> shopList = AppConfig.shopList;
         // The default-shop button only appears when the account has more than one shop and
-        // screenPadding is 50; otherwise it stays in its layout state and refreshOrder is never
+        // screenPadding is 50; otherwise it stays in its layout state and loadDefaultShop is never
         // called.
         if (shopList != null && AppConfig.screenPadding == 50 && shopList.size() > 1) {
             defaultShopButton.setVisibility(View.VISIBLE);
             // Fetching the current default decides whether the button stays visible and fills
             // defaultShop for the confirm dialog text.
-            refreshOrder();
+            loadDefaultShop();
         }
     }
 
@@ -140,7 +140,7 @@ public class MyShopActivity extends BaseActivity {
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface mdialog, int position) {
-                onApplySubmitted();
+                submitDefaultShop();
                 mdialog.dismiss();
             }
         });
@@ -151,7 +151,7 @@ public class MyShopActivity extends BaseActivity {
     }
 
     //提交
-    private void onApplySubmitted() {
+    private void submitDefaultShop() {
         DialogUtils2.showLoading(context);
         // No shop id is passed, so the request relies on whatever state ShopApi holds for the
         // current shop.
@@ -177,7 +177,7 @@ public class MyShopActivity extends BaseActivity {
         );
     }
 
-    private void refreshOrder() {
+    private void loadDefaultShop() {
         DialogUtils2.showLoading(context);
         ShopApi.getInstance(context).getDefaultShop(
                 new ResultCallback<ExecResult<ShopAreaBean>>(activity) {

@@ -39,7 +39,7 @@ public class MyShopManagerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_manager);
-        initSwipeBack();
+        setupViews();
     }
 
     @Override
@@ -47,10 +47,10 @@ public class MyShopManagerActivity extends BaseActivity {
         super.onResume();
         // Status is re-queried on every resume so returning from the application screens shows the
         // latest review state.
-        onApplySubmitted();
+        loadSanmaStatus();
     }
 
-    private void initSwipeBack() {
+    private void setupViews() {
         examineContentView = (TextView) findViewById(R.id.shop_examine_content);
         codeLayout = (LinearLayout) findViewById(R.id.shop_manager_code);
         yulibaoLayout = (LinearLayout) findViewById(R.id.shop_manager_yilibao);
@@ -108,7 +108,7 @@ public class MyShopManagerActivity extends BaseActivity {
                 UiUtils.startActivity(activity, ShopPersonManagerActivity.class);
                 break;
             case R.id.shop_code_manager:
-                // Routing is driven by the label text set in onApplySubmitted, so these strings
+                // Routing is driven by the label text set in loadSanmaStatus, so these strings
                 // must match the setText calls there exactly, character for character.
                 String type = examineContentView.getText().toString().trim();
                 int padding = AppConfig.screenPadding;
@@ -152,7 +152,7 @@ public class MyShopManagerActivity extends BaseActivity {
     }
 
     // 审核状态
-    private void onApplySubmitted() {
+    private void loadSanmaStatus() {
         // The status comes from the shop id in AppConfig.currentShopId; the labels and the
         // visibility of the rows all follow from this response.
         DialogUtils2.showLoading(context);

@@ -56,9 +56,9 @@ public class MyWalletActivity extends BaseActivity {
         } else {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             setContentView(R.layout.activity_mywallet);
-            // refreshOrder must run before initWalletMenu, which uses walletList found
+            // findViews must run before initWalletMenu, which uses walletList found
             // here.
-            refreshOrder();
+            findViews();
             initWalletMenu();
         }
 
@@ -72,7 +72,7 @@ public class MyWalletActivity extends BaseActivity {
         // chain against unset views.
         if (AppConfig.screenPadding == 50) {
             DialogUtils2.showLoading(context);
-            onApplySubmitted();
+            loadWallet();
         }
     }
 
@@ -85,7 +85,7 @@ public class MyWalletActivity extends BaseActivity {
      * Fetches the wallet, stores it in AppConfig.wallet and caches the balance under "MYMONEY",
      * then starts the account list request.
      */
-    private void onApplySubmitted() {
+    private void loadWallet() {
         ShopApi.getInstance(context).getMyMoney(new ResultCallback<ExecResult<MyMoney>>(activity) {
             @Override
             public void onSuccess(int statusCode, int code, String message, ExecResult<MyMoney> result) {
@@ -129,7 +129,7 @@ public class MyWalletActivity extends BaseActivity {
 
                 // Next link of the chain: accounts, then the menu check, then the fund total.
                 if (!isFinishing())
-                    initSwipeBack();
+                    loadAccountCount();
             }
         });
     }
@@ -139,7 +139,7 @@ public class MyWalletActivity extends BaseActivity {
         setTitleText("财务管理");
     }
 
-    private void refreshOrder() {
+    private void findViews() {
         incomeLayout = findViewById(R.id.re_income);
         incomeLayout.setOnClickListener(this);
         balanceText = findViewById(R.id.tv_mycash);
@@ -192,7 +192,7 @@ public class MyWalletActivity extends BaseActivity {
      * Passes the number of withdrawal accounts to the adapter; a null or empty result sets it to
      * 0.
      */
-    public void initSwipeBack() {
+    public void loadAccountCount() {
         ShopApi.getInstance(context).getAccountList(new ResultCallback<ExecResult<List<AccountBean>>>(activity) {
             @Override
             public void onSuccess(int statusCode, int code, String message, ExecResult<List<AccountBean>> result) {

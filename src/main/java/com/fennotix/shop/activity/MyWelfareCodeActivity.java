@@ -52,7 +52,7 @@ public class MyWelfareCodeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mywelfare_money);
-        initSwipeBack();
+        initCodeList();
 
         // First page of 10 codes with the loading dialog shown.
         loadCodes(true, currentType, 1, 10);
@@ -85,7 +85,7 @@ public class MyWelfareCodeActivity extends BaseActivity {
         titleRightText.setText("生成");
     }
 
-    private void initSwipeBack() {
+    private void initCodeList() {
         emptyLayout = findViewById(R.id.re_inner_nodata);
         listView = findViewById(R.id.mywelfare_money_xlv);
 

@@ -41,7 +41,7 @@ public class MyWelfareMoneyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mywelfare_money);
-        initSwipeBack();
+        initMoneyList();
 
         // The "send" argument is not passed on; the request always uses "3".
         loadMoneyList(true, "send");
@@ -62,7 +62,7 @@ public class MyWelfareMoneyActivity extends BaseActivity {
         titleRightText.setText("发红包");
     }
 
-    private void initSwipeBack() {
+    private void initMoneyList() {
         emptyLayout = findViewById(R.id.re_inner_nodata);
         listView = findViewById(R.id.mywelfare_money_xlv);
 

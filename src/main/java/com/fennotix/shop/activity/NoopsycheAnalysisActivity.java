@@ -25,7 +25,7 @@ public class NoopsycheAnalysisActivity extends BaseActivity<NoopsycheAnalysisBin
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_noopsyche_analysis);
-        initSwipeBack();
+        initAnalysisList();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class NoopsycheAnalysisActivity extends BaseActivity<NoopsycheAnalysisBin
     /**
      * 初始化列表
      */
-    private void initSwipeBack() {
+    private void initAnalysisList() {
         MarketCenterAdapter adapter = new MarketCenterAdapter(this, R.layout.adapter_noopsyche_analysis);
         binding.noopsycheListView.setAdapter(adapter);
 

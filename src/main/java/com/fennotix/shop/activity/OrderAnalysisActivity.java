@@ -43,14 +43,14 @@ public class OrderAnalysisActivity extends BaseActivity<ActivityOrderAnalysisBin
         hideTitle();
         setupChart(binding.orderLineChart);
         setupChart(binding.orderLineChart2);
-        initSwipeBack();
+        initMenuTabs();
         // Zero charts and totals are drawn first so the screen has content while the first request
         // loads.
         resetChart(7);
         inflateContent(7);
     }
 
-    private void initSwipeBack() {
+    private void initMenuTabs() {
         binding.menuGroup1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

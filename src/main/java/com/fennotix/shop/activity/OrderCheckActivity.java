@@ -61,7 +61,7 @@ public class OrderCheckActivity extends BaseActivity implements OrderCountContra
     @Override
     protected BasePresenter createPresenter() {
         // The presenter is built by newPresenter, which returns an OrderCountPresenter.
-        // refreshOrder relies on that when it casts.
+        // requestOrderCount relies on that when it casts.
         return newPresenter();
     }
 
@@ -92,7 +92,7 @@ public class OrderCheckActivity extends BaseActivity implements OrderCountContra
                 }
 
 
-                refreshOrder();
+                requestOrderCount();
             }
         }
 
@@ -114,9 +114,9 @@ public class OrderCheckActivity extends BaseActivity implements OrderCountContra
         setContentView(R.layout.activity_order_check);
         // orderType defaults to 0 when no extra is given, which selects the date-and-time mode.
         orderType = getIntent().getIntExtra("ExtraType", 0);
-        // Views must be bound here before refreshOrder, which reads the time labels.
-        onApplySubmitted();
-        refreshOrder();
+        // Views must be bound here before requestOrderCount, which reads the time labels.
+        findViews();
+        requestOrderCount();
     }
 
     protected OrderCountPresenter newPresenter() {
@@ -124,7 +124,7 @@ public class OrderCheckActivity extends BaseActivity implements OrderCountContra
     }
 
 
-    private void onApplySubmitted() {
+    private void findViews() {
         startTimeView = (TextView) findViewById(R.id.order_start_time);
         endTimeView = (TextView) findViewById(R.id.order_end_time);
         String time = getIntent().getStringExtra("DATA");
@@ -160,7 +160,7 @@ public class OrderCheckActivity extends BaseActivity implements OrderCountContra
      * range is widened to cover whole days. Other labels hold minutes, so ":00" seconds are
      * appended.
      */
-    private void refreshOrder() {
+    private void requestOrderCount() {
         String endTime;
         String startTime;
         if (orderType == 1) {
@@ -229,7 +229,7 @@ public class OrderCheckActivity extends BaseActivity implements OrderCountContra
                 .setMode(DatePickerDialog2.TYPE_RANGE);
         DatePickerDialog2 dialog = builder.build();
         // Date-only picking for type 1 matches the yyyy-MM-dd format and the whole-day bounds that
-        // refreshOrder uses.
+        // requestOrderCount uses.
         if (orderType == 1) {
             dialog.showDate();
         } else {

@@ -39,14 +39,14 @@ public class OrderDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_orderdetail);
-		// Must run before initSwipeBack, because the request callback writes into the views bound
+		// Must run before loadOrderDetail, because the request callback writes into the views bound
 		// here.
-		onApplySubmitted();
-		initSwipeBack();
+		findViews();
+		loadOrderDetail();
 		MobclickAgent.onEvent(this, "order_detail");
 	}
 
-	private void initSwipeBack() {
+	private void loadOrderDetail() {
 		String orderCode = getIntent().getStringExtra("ORDER_CODE");
 		// With no order code, no request is sent and the page stays blank behind its hidden
 		// content area.
@@ -129,7 +129,7 @@ public class OrderDetailActivity extends BaseActivity {
 		findViewById(R.id.order_bg).setVisibility(View.VISIBLE);
 	}
 
-	private void onApplySubmitted() {
+	private void findViews() {
 		findViewById(R.id.order_bg).setVisibility(View.GONE);
 		orderNumText = (TextView) findViewById(R.id.tv_order_num);
 		orderSumText = (TextView) findViewById(R.id.tv_order_sum);

@@ -106,7 +106,7 @@ public class OrderHistoryListActivity extends BaseActivity {
         setContentView(R.layout.activity_orderlist);
         // The shop id may be null. It is passed unchanged to the list and check requests.
         shopId = getIntent().getStringExtra("shopmdf");
-        onApplySubmitted();
+        setupViews();
         loadOrders(true, "");
         MobclickAgent.onEvent(this, "order");
     }
@@ -186,7 +186,7 @@ public class OrderHistoryListActivity extends BaseActivity {
                             if (ListArray != null && ListArray.size() > 0) {
                                 listView.stopRefresh();
 
-                                refreshOrder();
+                                postListMeasure();
                                 // A batch of fewer than 10 rows is treated as the last page, so
                                 // load-more stops.
                                 if (ListArray.size() < 10) {
@@ -240,7 +240,7 @@ public class OrderHistoryListActivity extends BaseActivity {
                 filterPopup.show();
                 break;
             case R.id.order_time:
-                initSwipeBack();
+                showDatePicker();
                 break;
             case R.id.order_check_rl: {
                 Intent intent = new Intent(this, OrderCheckActivity.class);
@@ -258,7 +258,7 @@ public class OrderHistoryListActivity extends BaseActivity {
         }
     }
 
-    private void initSwipeBack() {
+    private void showDatePicker() {
         new DatePickerDialog2.Builder(getSupportFragmentManager())
                 .setListener(dateListener)
                 .setType(DatePickerDialog2.TYPE_RANGE)
@@ -271,7 +271,7 @@ public class OrderHistoryListActivity extends BaseActivity {
         animatorSet.setDuration(350).start();
     }
 
-    private void onApplySubmitted() {
+    private void setupViews() {
         noDataLayout = (RelativeLayout) findViewById(R.id.re_inner_nodata);
         incomeText = (TextView) findViewById(R.id.order_income_tv);
         arrowIcon = (ImageView) findViewById(R.id.order_icon);
@@ -312,7 +312,7 @@ public class OrderHistoryListActivity extends BaseActivity {
         });
     }
 
-    private void refreshOrder() {
+    private void postListMeasure() {
         listView.post(new Runnable() {
             @Override
             public void run() {

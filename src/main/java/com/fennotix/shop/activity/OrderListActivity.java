@@ -200,17 +200,17 @@ public class OrderListActivity extends BaseActivity {
                                 // hidden and load-more stops. This is a fixed count, not the
                                 // adapter's page size.
                                 if (orderList.size() < 10) {
-                                    initSwipeBack();
+                                    hideListFooter();
                                 } else {
                                     listView.showFooter();
                                 }
                                 orderAdapter.addData(orderList);
                             } else {
                                 //如果为空，停止加载并隐藏底部栏
-                                initSwipeBack();
+                                hideListFooter();
                             }
                         } else {
-                            initSwipeBack();
+                            hideListFooter();
                         }
                         // This visibility switch runs after every successful response and depends
                         // only on the current page number, not on whether rows came back.
@@ -245,14 +245,14 @@ public class OrderListActivity extends BaseActivity {
     /**
      * 加载停止
      */
-    private void initSwipeBack() {
+    private void hideListFooter() {
         listView.hideFooter();
     }
 
     /**
      * 历史订单
      */
-    private void onApplySubmitted() {
+    private void openOrderHistory() {
         // With a cartCount of 0 a WebActivity opens instead of the history list.
         if (AppConfig.cartCount == 0) {
             UiUtils.startActivityWithExtra(activity, WebActivity.class, "Extra", true);
@@ -268,7 +268,7 @@ public class OrderListActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.order_time:
-                refreshOrder();
+                showDatePicker();
                 break;
 
             case R.id.base_title_right_layout:
@@ -315,7 +315,7 @@ public class OrderListActivity extends BaseActivity {
                 break;
 
             case R.id.order_history_view://历史订单
-                onApplySubmitted();
+                openOrderHistory();
                 break;
 
             case R.id.order_check_rl:
@@ -332,7 +332,7 @@ public class OrderListActivity extends BaseActivity {
         }
     }
 
-    private void refreshOrder() {
+    private void showDatePicker() {
         new DatePickerDialog2.DatePickerBuilder(getSupportFragmentManager())
                 .setListener(timeSelectListener)
                 .setMode(DatePickerDialog2.TYPE_RANGE)

@@ -39,11 +39,11 @@ public class PersonInfoRePayPwActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_re_pay_pwd);
 
-        initSwipeBack();
+        initPasswordViews();
     }
 
 
-    private void initSwipeBack() {
+    private void initPasswordViews() {
         viewSwitcher = (ViewSwitcher) findViewById(R.id.view_swither);
         inAnimation = AnimationUtils.loadAnimation(this, R.anim.switcher_in);
         outAnimation = AnimationUtils.loadAnimation(this, R.anim.switcher_out);
@@ -83,7 +83,7 @@ public class PersonInfoRePayPwActivity extends BaseActivity {
                     if (!firstPassword.equals(newPwdView.getPassword())) {
                         UiUtils.showToast(placeholder);
                     } else {
-                        onApplySubmitted();
+                        submitPayPassword();
                     }
                 }
             }
@@ -110,7 +110,7 @@ public class PersonInfoRePayPwActivity extends BaseActivity {
     /*
      * 请求修改支付密码
      */
-    private void onApplySubmitted() {
+    private void submitPayPassword() {
         DialogUtils2.showLoading(context);
         ShopApi.getInstance(context).modifyPayPassword(firstPassword, oldPassword, new ResultCallback<ExecResult<String>>(activity) {
             @Override

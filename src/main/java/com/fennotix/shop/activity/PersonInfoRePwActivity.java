@@ -38,7 +38,7 @@ public class PersonInfoRePwActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         MobclickAgent.onEvent(this, "PersonInfoRePwActivity");
         setContentView(R.layout.activity_person_info_re_pw);
-        initSwipeBack();
+        findViews();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PersonInfoRePwActivity extends BaseActivity {
         setTitle(R.string.person_info_repw_title);
     }
 
-    private void initSwipeBack() {
+    private void findViews() {
 
         eyeCheckBox = (CheckBox) findViewById(R.id.repw_btn_eye);
         oldPasswordEdit = (ClearEditText) findViewById(R.id.person_info_repw_et_pw);
@@ -95,7 +95,7 @@ public class PersonInfoRePwActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.person_info_repw_submit://提交按钮
-                onApplySubmitted();
+                submitPassword();
                 break;
             case R.id.repw_btn_eye://眼睛：密码可见不可见
                 if (eyeCheckBox.isChecked()) {
@@ -110,7 +110,7 @@ public class PersonInfoRePwActivity extends BaseActivity {
     }
 
     /*请求修改登录密码*/
-    private void onApplySubmitted() {
+    private void submitPassword() {
         final String orderCode = oldPasswordEdit.getText().toString();
         final String newPassword = newPasswordEdit.getText().toString();
 

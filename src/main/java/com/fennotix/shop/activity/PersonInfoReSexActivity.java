@@ -27,11 +27,11 @@ public class PersonInfoReSexActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info_re_sex);
 
-        initSwipeBack();
-        onApplySubmitted();
+        findViews();
+        showCurrentSex();
     }
 
-    private void initSwipeBack() {
+    private void findViews() {
 
         boyCheckBox = (CheckBox) findViewById(R.id.person_info_resex_cb_boy);
         girlCheckBox = (CheckBox) findViewById(R.id.person_info_resex_cb_girl);
@@ -44,7 +44,7 @@ public class PersonInfoReSexActivity extends BaseActivity {
     }
 
     /*初始数据*/
-    private void onApplySubmitted() {
+    private void showCurrentSex() {
         if (AppConfig.currentUser != null) {
             currentSex = AppConfig.currentUser.getSexDetail();
         }

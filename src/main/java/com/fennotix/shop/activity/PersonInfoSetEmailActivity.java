@@ -30,11 +30,11 @@ public class PersonInfoSetEmailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info_set_email);
-        initSwipeBack();
-        onApplySubmitted();
+        findViews();
+        showCurrentEmail();
     }
 
-    private void initSwipeBack() {
+    private void findViews() {
         emailEdit = (ClearEditText) findViewById(R.id.person_info_setemail_et_email);
         verCodeEdit = (ClearEditText) findViewById(R.id.person_info_setemail_et_vercode);
         voiceCodeButton = (Button) findViewById(R.id.btn_voice_code);
@@ -52,7 +52,7 @@ public class PersonInfoSetEmailActivity extends BaseActivity {
     }
 
     /*初始数据*/
-    private void onApplySubmitted() {
+    private void showCurrentEmail() {
         if (AppConfig.currentUser != null) {
             emailEdit.setText(AppConfig.currentUser.getUserName());
         }
@@ -62,7 +62,7 @@ public class PersonInfoSetEmailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.person_info_setemail_btn_submit://提交
-                refreshOrder();
+                submitEmail();
                 break;
             case R.id.person_info_setemail_btn_get_vercode://获取验证码
                 requestVerCode("");
@@ -74,7 +74,7 @@ public class PersonInfoSetEmailActivity extends BaseActivity {
         }
     }
 
-    private void refreshOrder() {
+    private void submitEmail() {
         String email = emailEdit.getText().toString();
         final String smsCode = verCodeEdit.getText().toString();
         if (StringUtils.isEmpty(email)) {

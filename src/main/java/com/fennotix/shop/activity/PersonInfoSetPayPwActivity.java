@@ -47,11 +47,11 @@ public class PersonInfoSetPayPwActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personnal_set_pay_pw);
 
-        initSwipeBack();
-        onApplySubmitted();
+        findViews();
+        initPasswordInput();
     }
 
-    private void initSwipeBack() {
+    private void findViews() {
         viewSwitcher = (ViewSwitcher) findViewById(R.id.view_swither);
         contactText = (TextView) findViewById(R.id.person_info_setpaypwd_tv_contact_content);
         newPwdView = (Pay6PasswordView) findViewById(R.id.pwd_new);
@@ -64,7 +64,7 @@ public class PersonInfoSetPayPwActivity extends BaseActivity {
 
     }
 
-    private void onApplySubmitted() {
+    private void initPasswordInput() {
         if (AppConfig.currentUser != null) {
             bindPhone = AppConfig.currentUser.getBindPhone();
             contactText.setText("" + bindPhone + "收到的验证码");
@@ -103,7 +103,7 @@ public class PersonInfoSetPayPwActivity extends BaseActivity {
                     if (!firstPassword.equals(newPwdView.getPassword())) {
                         UiUtils.showToast("确认密码输入有误");
                     } else {
-                        refreshOrder();
+                        submitPayPassword();
                     }
                 }
             }
@@ -135,7 +135,7 @@ public class PersonInfoSetPayPwActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.person_info_setpaypwd_btn_submit://提交
-                refreshOrder();
+                submitPayPassword();
                 break;
             case R.id.person_info_setpaypwd_btn_get_vercode://获取验证码
                 inflateContent(0);
@@ -169,7 +169,7 @@ public class PersonInfoSetPayPwActivity extends BaseActivity {
         });
     }
 
-    private void refreshOrder() {
+    private void submitPayPassword() {
         DialogUtils2.showLoading(context);
         ShopApi.getInstance(context).setPayPassword(bindPhone, firstPassword, verCode, new ResultCallback<ExecResult<String>>(activity) {
             @Override

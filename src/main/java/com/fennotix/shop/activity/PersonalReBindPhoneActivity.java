@@ -36,13 +36,13 @@ public class PersonalReBindPhoneActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_re_phone);
-        initSwipeBack();
+        findViews();
         // Runs right after the views are bound, since it flips the switcher and attaches watchers
         // to the fields found there.
-        onApplySubmitted();
+        showPhoneInput();
     }
 
-    private void initSwipeBack() {
+    private void findViews() {
         reBindSwitcher = (ViewSwitcher) findViewById(R.id.person_info_re_phone_vs);
         phoneEdit = (ClearEditText) findViewById(R.id.person_rephone_new_et_phone);
         codeEdit = (ClearEditText) findViewById(R.id.person_info_rephone_new_et_vercode);
@@ -52,7 +52,7 @@ public class PersonalReBindPhoneActivity extends BaseActivity {
         submitButton.setOnClickListener(this);
     }
 
-    private void onApplySubmitted() {
+    private void showPhoneInput() {
         // The layout's first switcher child is never left on screen; this advances to the second
         // child, which holds the phone and code inputs.
         reBindSwitcher.showNext();
@@ -96,13 +96,13 @@ public class PersonalReBindPhoneActivity extends BaseActivity {
                 break;
 
             case R.id.person_info_rephone_new_btn_submit:
-                refreshOrder();
+                submitNewPhone();
 
                 break;
         }
     }
 
-    private void refreshOrder() {
+    private void submitNewPhone() {
         // The loading dialog is dismissed in onFinish, which covers success and failure alike.
         DialogUtils2.showLoading(context);
         ShopApi.getInstance(context).bindPhone(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim(),

@@ -151,12 +151,12 @@ public class ReChargeActivity extends BaseActivity {
             titleRightText.setText("充值记录");
             titleRightText.setTextSize(15);
         }
-        initSwipeBack();
+        addPayMenu();
 
     }
 
 
-    private void initSwipeBack() {
+    private void addPayMenu() {
         payMenu = new MenuView(this, menuItems, 40);
         payMenu.setChangeListner(menuListener);
         // Index 0 puts the tab menu above all existing children.

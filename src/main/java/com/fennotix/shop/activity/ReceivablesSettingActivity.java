@@ -29,10 +29,10 @@ public class ReceivablesSettingActivity extends BaseActivity {
         setContentView(R.layout.activity_receivables_setting);
         // An "ExtraType" of 1 means the feature starts on; a missing extra defaults to 0, off.
         receiptType = getIntent().getIntExtra("ExtraType", 0);
-        initSwipeBack();
+        initVoiceSwitch();
     }
 
-    private void initSwipeBack() {
+    private void initVoiceSwitch() {
         voiceSwitch = (SwitchButton) findViewById(R.id.voice_switch);
         findViewById(R.id.voice_switch_layout).setOnClickListener(this);
         voiceSwitch.setChecked(receiptType == 1);

@@ -52,11 +52,11 @@ public class RechargeListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orderlist);
-        onApplySubmitted();
-        initSwipeBack();
+        initRechargeList();
+        loadFirstPage();
     }
 
-    private void initSwipeBack() {
+    private void loadFirstPage() {
         // The first load asks for page 1 with 10 rows, which matches the 10-row threshold used to
         // decide whether more data exists.
         requestRecharges(1, 10);
@@ -110,7 +110,7 @@ public class RechargeListActivity extends BaseActivity {
         setTitleText("充值记录");
     }
 
-    private void onApplySubmitted() {
+    private void initRechargeList() {
         emptyView = (RelativeLayout) findViewById(R.id.re_inner_nodata);
         listView = (XListView) findViewById(R.id.xListView);
         listView.setPullRefreshEnable(true);

@@ -95,8 +95,8 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_searchbooth);
-        initSwipeBack();
-        onApplySubmitted();
+        initDeviceList();
+        loadDefaultDevice();
         showLoading();
     }
 
@@ -106,7 +106,7 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
         startDiscoveryOrEnable();
     }
 
-    private void initSwipeBack() {
+    private void initDeviceList() {
         findViewById(R.id.btn_commit).setOnClickListener(this);
         ListView listView = (ListView) findViewById(R.id.lv_searchblt);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -116,7 +116,7 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
     }
 
 
-    private void onApplySubmitted() {
+    private void loadDefaultDevice() {
         // The default address is copied into DeviceInfo only when both checks pass and the saved
         // default device is still bonded, so the print button reads a stale address otherwise.
         if (BluetoothSupport.isEnabled(bluetoothAdapter) && DefaultDevicePrefs.isDefaultDeviceBonded(this, bluetoothAdapter)) {
@@ -161,7 +161,7 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
         }
     }
 
-    private String refreshOrder() {
+    private String getDefaultDeviceName() {
         String name = DefaultDevicePrefs.getDefaultName(this);
         return TextUtils.isEmpty(name) ? "未知设备" : name;
     }
@@ -266,14 +266,14 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
     }
 
     /**
-     * Stores the device as the connected and saved default. onApplySubmitted re-reads the saved
+     * Stores the device as the connected and saved default. loadDefaultDevice re-reads the saved
      * prefs, so the save order matters for DeviceInfo on the next check.
      */
     private void onDeviceBonded(BluetoothDevice device) {
         if (null != deviceAdapter) {
             deviceAdapter.setConnectedAddress(device.getAddress());
         }
-        onApplySubmitted();
+        loadDefaultDevice();
         // deviceAdapter is null-checked above but dereferenced here without a check.
         deviceAdapter.notifyDataSetChanged();
         DefaultDevicePrefs.saveDefaultAddress(getApplicationContext(), device.getAddress());
@@ -285,7 +285,7 @@ public class SearchBluetoothActivity extends BaseActivity implements AdapterView
         switch (view.getId()) {
             case R.id.btn_commit:
                 // The address comes from DeviceInfo, not from prefs, so it is set only after
-                // onApplySubmitted has copied it over.
+                // loadDefaultDevice has copied it over.
                 String address = DeviceInfo.defaultDeviceAddress;
                 if (TextUtils.isEmpty(address)) {
                     showToast("请先连接蓝牙小票机");

@@ -69,14 +69,14 @@ public class SelectShopActivity extends BaseActivity {
                     holder.checkBox.setChecked(true);
                     selectedShopIds.add(AppConfig.shopList.get(position).getShopId());
                 }
-                onApplySubmitted();
+                updateSelectState();
                 shopAdapter.notifyDataSetChanged();
             }
         });
 
     }
 
-    private void onApplySubmitted() {
+    private void updateSelectState() {
         if (selectedShopIds == null || AppConfig.shopList == null) {
             return;
         }

@@ -42,7 +42,7 @@ public class SettingNewActivity extends BaseActivity {
         // That request is started from onResume, so it runs again on every return to this screen.
         DialogUtils2.showLoading(this);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        initSwipeBack();
+        findViews();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class SettingNewActivity extends BaseActivity {
         setTitleText("设置");
     }
 
-    private void initSwipeBack() {
+    private void findViews() {
         findViewById(R.id.setting_person_layout).setOnClickListener(this);
         findViewById(R.id.setting_voice_layout).setOnClickListener(this);
         findViewById(R.id.setting_bluetooth_layout).setOnClickListener(this);
@@ -93,7 +93,7 @@ public class SettingNewActivity extends BaseActivity {
         }
         // Re-fetching on each resume means memInfoStatus reflects changes made in
         // ReceivablesSettingActivity once the user comes back.
-        onApplySubmitted();
+        loadShopDetail();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SettingNewActivity extends BaseActivity {
     /**
      * 获取信息
      */
-    private void onApplySubmitted() {
+    private void loadShopDetail() {
         ShopApi.getInstance(context).getShopDetail(AppConfig.currentShopId, new ResultCallback<ExecResult<ShopBeanNew>>(activity) {
 
             @Override

@@ -39,7 +39,7 @@ public class ShopBenefitActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_benefit);
-        initSwipeBack();
+        initBenefitList();
         loadBenefits(true);
     }
 
@@ -56,20 +56,20 @@ public class ShopBenefitActivity extends BaseActivity {
         }
     }
 
-    private void initSwipeBack() {
+    private void initBenefitList() {
         benefitListEntry = findViewById(R.id.benefit_list);
         benefitListEntry.setOnClickListener(this);
 
         noDataLayout = (RelativeLayout) findViewById(R.id.re_inner_nodata);
         listView = (ListView) findViewById(R.id.mymsg_xlv);
 
-        // The history link exists twice: as a fixed entry and as a list footer. onApplySubmitted
+        // The history link exists twice: as a fixed entry and as a list footer. updateHistoryLink
         // shows exactly one of them, depending on free space below the rows.
         footerView = View.inflate(this, R.layout.footer_benefit_view, null);
         footerView.setVisibility(View.GONE);
         listView.addFooterView(footerView);
         // readOnly is read here once, when the adapter is built. This relies on initViews having
-        // set it before initSwipeBack runs.
+        // set it before initBenefitList runs.
         adapter = new ShopBenefitAdapter(context, readOnly);
         adapter.setListener(itemClickListener);
         listView.setAdapter(adapter);
@@ -103,7 +103,7 @@ public class ShopBenefitActivity extends BaseActivity {
                         if (discounts != null && discounts.size() > 0) {
                             noDataLayout.setVisibility(View.GONE);
                             adapter.addData(discounts);
-                            onApplySubmitted();
+                            updateHistoryLink();
 
                             if (discounts.size() >= 10) {
                                 titleRightText.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class ShopBenefitActivity extends BaseActivity {
         });
     }
 
-    private void onApplySubmitted() {
+    private void updateHistoryLink() {
         listView.post(new Runnable() {
             @Override
             public void run() {

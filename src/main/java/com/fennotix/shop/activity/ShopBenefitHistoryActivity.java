@@ -41,11 +41,11 @@ public class ShopBenefitHistoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_benefit_history);
-        initSwipeBack();
+        initHistoryList();
         loadHistory(true);
     }
 
-    private void initSwipeBack() {
+    private void initHistoryList() {
         noDataLayout = (RelativeLayout) findViewById(R.id.re_inner_nodata);
         listView = (XListView) findViewById(R.id.mymsg_xlv);
         listView.setPullLoadEnable(true);

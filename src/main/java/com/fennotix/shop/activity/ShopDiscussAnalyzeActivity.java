@@ -77,12 +77,12 @@ public class ShopDiscussAnalyzeActivity extends BaseActivity {
         setContentView(R.layout.activity_shop_discuss_analyze);
         title = getIntent().getStringExtra("ExtraTitle");
         discussType = AppConfig.currentShopId;
-        initSwipeBack();
+        setupViews();
         DialogUtils2.showLoading(context);
         loadDiscussList(currentUrl, 1, 10);
     }
 
-    private void initSwipeBack() {
+    private void setupViews() {
         setTitleText(title);
         rootView = (RelativeLayout) findViewById(R.id.shop_discuss_rootview);
         contentLayout2 = (LinearLayout) findViewById(R.id.ll_content);

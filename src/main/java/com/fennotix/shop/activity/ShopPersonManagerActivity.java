@@ -40,11 +40,11 @@ public class ShopPersonManagerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_person_manager);
-        initSwipeBack();
-        onApplySubmitted();
+        initStaffList();
+        loadStaffList();
     }
 
-    private void initSwipeBack() {
+    private void initStaffList() {
         staffListView = (ListView) findViewById(R.id.mymsg_xlv);
         footerView = View.inflate(this, R.layout.item_shop_person_footer, null);
         footerView.findViewById(R.id.shop_person_addsalesclerk).setOnClickListener(this);
@@ -113,7 +113,7 @@ public class ShopPersonManagerActivity extends BaseActivity {
         // Only a result code of 1 from the add screen triggers a reload; cancelling or any other
         // code leaves the list unchanged.
         if (resultCode == 1) {
-            onApplySubmitted();
+            loadStaffList();
         }
     }
 
@@ -148,7 +148,7 @@ public class ShopPersonManagerActivity extends BaseActivity {
         startActivityForResult(intent, requestCode);
     }
 
-    private void onApplySubmitted() {
+    private void loadStaffList() {
         DialogUtils2.showLoading(context);
         ShopApi.getInstance(context).getShopPersonList(
                 new ResultCallback<ExecResult<List<ShopPersonBean>>>(activity) {
@@ -215,7 +215,7 @@ public class ShopPersonManagerActivity extends BaseActivity {
                         // Runs before the list is reloaded after a successful delete, including
                         // deletes started from the staff adapter.
                         ownerSwipeMenu.quickClose();
-                        onApplySubmitted();
+                        loadStaffList();
                     }
 
                     @Override

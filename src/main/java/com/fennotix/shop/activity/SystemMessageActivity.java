@@ -29,15 +29,15 @@ public class SystemMessageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_system_message);
-        initSwipeBack();
-        onApplySubmitted();
+        findViews();
+        showMessageDetail();
     }
 
     /**
      * Reads the "message" extra and binds the views; it must run after setContentView, or the
      * lookups return null.
      */
-    private void initSwipeBack() {
+    private void findViews() {
         messageDetail = (MessageDetailBean) getIntent().getSerializableExtra("message");
         systemTitle = (TextView) findViewById(R.id.system_title);
         systemTime = (TextView) findViewById(R.id.system_time);
@@ -47,7 +47,7 @@ public class SystemMessageActivity extends BaseActivity {
     /**
      * Nothing is shown when no message extra was passed.
      */
-    private void onApplySubmitted() {
+    private void showMessageDetail() {
         if (messageDetail != null) {
 
             String sendTime = messageDetail.getSendTime();

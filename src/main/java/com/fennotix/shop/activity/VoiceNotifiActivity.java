@@ -33,14 +33,14 @@ public class VoiceNotifiActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voice_notification);
-        initSwipeBack();
-        onApplySubmitted();
+        findViews();
+        initSwitches();
     }
 
     /**
      * 初始化视图
      */
-    private void initSwipeBack(){
+    private void findViews(){
         voiceSwitch = (SwitchButton) findViewById(R.id.voice_switch);
         dianCanSwitch = (SwitchButton) findViewById(R.id.voice_switch2);
     }
@@ -49,7 +49,7 @@ public class VoiceNotifiActivity extends BaseActivity
      * Loads both switches from preferences, with on as the default, then saves changes. Turning
      * voice off asks for confirmation first.
      */
-    private void onApplySubmitted() {
+    private void initSwitches() {
         voiceSwitch.setChecked(AppPreferences.getInstance().getBoolean("VOICESWITCH", true));
         voiceSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
 

@@ -30,11 +30,11 @@ public class YulibaoAccountActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yulibao_account);
-        initSwipeBack();
-        onApplySubmitted();
+        findViews();
+        showAccountInfo();
     }
 
-    private void initSwipeBack(){
+    private void findViews(){
         nameText = (TextView) findViewById(R.id.yulibao_tv_name);
         cardText = (TextView) findViewById(R.id.yulibao_tv_card);
         accountText = (TextView) findViewById(R.id.yulibao_tv_account);
@@ -45,7 +45,7 @@ public class YulibaoAccountActivity extends BaseActivity
      * Shows account details only when the "data" extra is present; otherwise the fields stay
      * empty.
      */
-    private void onApplySubmitted() {
+    private void showAccountInfo() {
 
         PhoneAndCardBean data = (PhoneAndCardBean) getIntent().getSerializableExtra("data");
             if (data != null)

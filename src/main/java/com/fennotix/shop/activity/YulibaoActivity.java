@@ -49,18 +49,18 @@ public class YulibaoActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yulibao);
-        initSwipeBack();
-        refreshOrder();
+        findViews();
+        loadYieldChart();
         loadPhoneAndCard();
     }
 
     @Override
     protected void onResume(){
         super.onResume();
-        onApplySubmitted();
+        loadFundTotals();
     }
 
-    private void initSwipeBack(){
+    private void findViews(){
         // This Activity handles these clicks in onClick.
         findViewById(R.id.turn_out).setOnClickListener(this);
         accountNumberLayout = (LinearLayout) findViewById(R.id.account_number_layout);
@@ -114,7 +114,7 @@ public class YulibaoActivity extends BaseActivity
      * Fetches fund totals. availableAmount is kept from the response, and the day, total and
      * profit figures are shown formatted.
      */
-    private void onApplySubmitted()
+    private void loadFundTotals()
     {
         ShopApi.getInstance(context).queryFund(new ResultCallback<ExecResult<FundBean>>(activity)
         {
@@ -138,7 +138,7 @@ public class YulibaoActivity extends BaseActivity
      * Builds the seven-day yield chart. Lists with fewer than 7 points are ignored; longer lists
      * are cut to their first 7.
      */
-    private void refreshOrder(){
+    private void loadYieldChart(){
         DialogUtils2.showLoading(context);
         ShopApi.getInstance(context).queryMarketQuote(new ResultCallback<ExecResult<PriceDetailInfoBean>>(activity)
         {
@@ -195,7 +195,7 @@ public class YulibaoActivity extends BaseActivity
 
             @Override
             public void onFinish(){
-                // The loading dialog opened in refreshOrder is closed here on every outcome.
+                // The loading dialog opened in loadYieldChart is closed here on every outcome.
                 super.onFinish();
                 DialogUtils2.dismissLoading();
             }

@@ -29,7 +29,7 @@ public class YulibaoListActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mymsg);
-        initSwipeBack();
+        initHistoryList();
         loadData(true);
     }
 
@@ -42,7 +42,7 @@ public class YulibaoListActivity extends BaseActivity
      * Sets up pull-to-refresh and load-more. Refresh clears the adapter before loading, so pages
      * do not repeat.
      */
-    private void initSwipeBack(){
+    private void initHistoryList(){
         emptyLayout = (RelativeLayout) findViewById(R.id.re_inner_nodata);
         listView = (XListView) findViewById(R.id.mymsg_xlv);
         listView.setPullLoadEnable(true);

@@ -62,16 +62,16 @@ public class YulibaoOutActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Each step needs the one before it. onApplySubmitted binds the views, initSwipeBack then
+        // Each step needs the one before it. findViews binds the views, initMoneyInput then
         // uses moneyEdit and cashGrid, and loadAvailableAmount updates the hint on moneyEdit.
         setContentView(R.layout.activity_yulibao_out);
 
-        onApplySubmitted();
-        initSwipeBack();
+        findViews();
+        initMoneyInput();
         loadAvailableAmount();
     }
 
-    private void initSwipeBack() {
+    private void initMoneyInput() {
         addMoneyWatcher(moneyEdit);
         StringUtils.addTwoDecimalLimit(moneyEdit);
 
@@ -86,7 +86,7 @@ public class YulibaoOutActivity extends BaseActivity {
     /**
      * Binds every view field. It must run before any other method touches these fields.
      */
-    private void onApplySubmitted(){
+    private void findViews(){
         findViewById(R.id.text_money_all).setOnClickListener(this);
 
         phoneText = (TextView) findViewById(R.id.text_tip);
@@ -186,7 +186,7 @@ public class YulibaoOutActivity extends BaseActivity {
                 moneyEdit.setSelection(moneyEdit.getText().length());
                 break;
             case R.id.findpwd_btn_get_vercode://获取验证码
-                refreshOrder();
+                sendVerifyCode();
                 break;
         }
     }
@@ -194,7 +194,7 @@ public class YulibaoOutActivity extends BaseActivity {
     /**
      * Sends the code to bindPhone, which stays null until the account query succeeds.
      */
-    private void refreshOrder() {
+    private void sendVerifyCode() {
         // The countdown starts before the request and only stops early on failure, which lets the
         // user ask again.
         CountdownHelper.startCountdown(getCodeButton, Color.rgb(16, 142, 233));

@@ -27,11 +27,11 @@ public class YulibaoProblemActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yulibao_problem);
-        initSwipeBack();
-        onApplySubmitted();
+        initProblemList();
+        initItemClick();
     }
 
-    private void initSwipeBack(){
+    private void initProblemList(){
         listView = (ListView)findViewById(R.id.yulibao_listview);
 
         // The header takes position 0, so every problem row's position is its array index plus 1.
@@ -46,7 +46,7 @@ public class YulibaoProblemActivity extends BaseActivity {
     }
 
     /**绑定点击事件*/
-    private void onApplySubmitted(){
+    private void initItemClick(){
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -23,16 +23,16 @@ public class YulibaoProblemDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yulibao_problem_detail);
 
-        initSwipeBack();
-        onApplySubmitted();
+        findViews();
+        showProblem();
     }
 
-    private void initSwipeBack(){
+    private void findViews(){
         problemName = (TextView)findViewById(R.id.problem_name);
         problemContent = (TextView)findViewById(R.id.problem_content);
     }
 
-    private void onApplySubmitted(){
+    private void showProblem(){
         // If the extra is missing, the default 0 shows the first question, "什么是余利宝".
         int type = getIntent().getIntExtra("type", 0);
         // Only types 0 to 3 set any text. Any other value leaves both views empty.

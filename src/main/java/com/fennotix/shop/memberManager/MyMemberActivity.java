@@ -142,10 +142,10 @@ public class MyMemberActivity extends BaseActivity {
         // Clears selections left in the DAO from an earlier visit before this screen starts adding
         // its own.
         MemberDao.getMemberDao(this).deleteAll();
-        // Must run before initSwipeBack and loadMembers. It creates headContainer, memberListView
+        // Must run before initFilterPopup and loadMembers. It creates headContainer, memberListView
         // and memberAdapter, which both of those use.
-        onApplySubmitted();
-        initSwipeBack();
+        setupViews();
+        initFilterPopup();
         loadMembers(true, timesFilter, intervalFilter, levelFilter);
     }
 
@@ -182,8 +182,8 @@ public class MyMemberActivity extends BaseActivity {
         }
     }
 
-    private void initSwipeBack() {
-        // Anchored to headContainer, so onApplySubmitted must already have run.
+    private void initFilterPopup() {
+        // Anchored to headContainer, so setupViews must already have run.
         filterPopup = new AreaSelectPopup(this, headContainer);
         filterPopup.setDismissListener(filterListener);
         Map<String, List<SelectBean>> items = new LinkedHashMap<>();
@@ -243,7 +243,7 @@ public class MyMemberActivity extends BaseActivity {
      * Binds views, wires the sort and filter buttons, and builds the list adapter. Visibility
      * depends on selectMode, so initViews must have set it first.
      */
-    private void onApplySubmitted() {
+    private void setupViews() {
 
         confirmButton = (Button) findViewById(R.id.bt_ok);
         sendLayout = (LinearLayout) findViewById(R.id.layout_send);
@@ -319,7 +319,7 @@ public class MyMemberActivity extends BaseActivity {
             }
         });
 
-        refreshOrder();
+        initStatsGrid();
 
         headContainer.addView(headView);
 
@@ -444,7 +444,7 @@ public class MyMemberActivity extends BaseActivity {
      * Builds the three stats cells. They start at "0", and analyseMembers then fills them in by
      * position: today new, today consumed, total.
      */
-    private void refreshOrder() {
+    private void initStatsGrid() {
 
         GridView order_gridview = (GridView) findViewById(R.id.data_gridview);
 

@@ -137,15 +137,15 @@ public class TemplateSMSActivity extends BaseActivity {
                     + "</font>人，<font color='#fe6a2d'>￥" + "0.00 </font>/条。";
         }
         smsCountText.setText(Html.fromHtml(text));
-        refreshOrder();
+        loadFreeQuota();
 
-        initSwipeBack();
+        loadTemplate();
     }
 
     /**
      * 加载模板预览及编辑布局
      */
-    private void initSwipeBack() {
+    private void loadTemplate() {
         templateView = View.inflate(context, R.layout.template1, null);
         templateText = (TextView) templateView.findViewById(R.id.template);
         editLayout = (LinearLayout) templateView.findViewById(R.id.ll_edit);
@@ -231,7 +231,7 @@ public class TemplateSMSActivity extends BaseActivity {
                 }
             }
         }
-        onApplySubmitted();
+        updatePreview();
         smsEditLayout.addView(templateView);
     }
 
@@ -250,7 +250,7 @@ public class TemplateSMSActivity extends BaseActivity {
                 // Writes by captured index, so fields must not be reordered or rebuilt while these
                 // views are alive.
                 fields.get(index).setContent(editView.getText().toString());
-                onApplySubmitted();
+                updatePreview();
             }
         });
     }
@@ -349,7 +349,7 @@ public class TemplateSMSActivity extends BaseActivity {
      * Rebuilds the preview and the price on each edit. Message mode counts segments and marks the
      * split; push mode only bolds the filled values.
      */
-    private void onApplySubmitted(){
+    private void updatePreview(){
         String templateStr=templateContent;
         if("message".equals(sendType)){
             List<String> testList=new ArrayList<>();
@@ -405,7 +405,7 @@ public class TemplateSMSActivity extends BaseActivity {
         try {
             // Price is unitPrice × (recipientCount × segmentCount − free quota), and zero when the
             // quota covers every segment. For example, 10 recipients × 2 segments with 5 free left
-            // at 0.05 each gives 15 × 0.05 = 0.75. Until refreshOrder's callback has set
+            // at 0.05 each gives 15 × 0.05 = 0.75. Until loadFreeQuota's callback has set
             // smsDetail, this throws and the catch shows a plain "发送".
             if(smsDetail.getSurplusFreeNums() < recipientCount*segmentCount){
                 totalPrice = smsDetail.getUnitPrice().multiply(
@@ -441,7 +441,7 @@ public class TemplateSMSActivity extends BaseActivity {
                             textView.setText(DateUtils.formatDate(startDate,"MM/dd")+"至"
                                     +DateUtils.formatDate(endDate,"MM/dd"));
                             fields.get(index).setContent(textView.getText().toString());
-                            onApplySubmitted();
+                            updatePreview();
                         }
                     }
                 });
@@ -533,7 +533,7 @@ public class TemplateSMSActivity extends BaseActivity {
      * Loads the remaining free quota and unit price for SMS or push. The quota label and button
      * price are refreshed only when data arrives.
      */
-    private void refreshOrder() {
+    private void loadFreeQuota() {
         String smsChargeType;
         if ("message".equals(sendType)) {
             smsChargeType = "SMS_CHARGE";
@@ -546,7 +546,7 @@ public class TemplateSMSActivity extends BaseActivity {
             public void onResult(int code, int subCode, String msg, ExecResult<SMSDetailBean> result) {
                 smsDetail = result.data;
                 if (smsDetail != null) {
-                    // Same formula as onApplySubmitted, using the segmentCount that applies at the
+                    // Same formula as updatePreview, using the segmentCount that applies at the
                     // time the response arrives.
                     if(smsDetail.getSurplusFreeNums() < recipientCount*segmentCount ){
                         totalPrice = smsDetail.getUnitPrice().multiply(
@@ -597,7 +597,7 @@ public class TemplateSMSActivity extends BaseActivity {
             segmentCount = 1;
             templateId = data.getStringExtra("ExtraID");
             smsEditLayout.removeView(templateView);
-            initSwipeBack();
+            loadTemplate();
         }
     }
 
@@ -786,7 +786,7 @@ public class TemplateSMSActivity extends BaseActivity {
      */
     private void checkBalance() {
         if (totalPrice == null) {
-            refreshOrder();
+            loadFreeQuota();
             return;
         }
         if (totalPrice.compareTo(BigDecimal.ZERO) == 0) {

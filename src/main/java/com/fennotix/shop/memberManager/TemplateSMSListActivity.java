@@ -59,14 +59,14 @@ public class TemplateSMSListActivity extends BaseActivity
 		
 		setContentView(R.layout.activity_message);
 		{
-			initSwipeBack();
+			initTemplateList();
 			
 			DialogUtils2.showLoading(this);
-			onApplySubmitted();
+			loadTemplates();
 		}
 	}
 
-	private void initSwipeBack()
+	private void initTemplateList()
 	{
 		noDataLayout = (RelativeLayout) findViewById(R.id.message_nodata);
 		listView = (ListView)findViewById(R.id.message_lv);
@@ -74,7 +74,7 @@ public class TemplateSMSListActivity extends BaseActivity
 		listView.setAdapter(adapter);
 	}
 
-	private void onApplySubmitted()
+	private void loadTemplates()
 	{
 		// Only "push" maps to type 1; every other templateType, including null, uses type 0.
 		int type = "push".equals(templateType) ? 1 : 0;

@@ -54,7 +54,7 @@ public class ScanCodeActivity extends Activity implements SurfaceHolder.Callback
 
         setContentView(R.layout.activity_capture);
         ActivityUtils.setup(this);
-        initSwipeBack();
+        disableSwipeBack();
         CameraManager.init(getApplication());
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         findViewById(R.id.base_title_left_layout).setOnClickListener(this);
@@ -76,7 +76,7 @@ public class ScanCodeActivity extends Activity implements SurfaceHolder.Callback
 
     }
 
-    private void initSwipeBack() {
+    private void disableSwipeBack() {
         SwipeBackHelper.onCreate(this);
         SwipeBackHelper.getCurrentPage(this)
                 .setSwipeBackEnable(false)

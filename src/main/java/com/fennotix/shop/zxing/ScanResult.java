@@ -40,8 +40,8 @@ public class ScanResult  extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scan_result);
-        initSwipeBack();
-        onApplySubmitted();
+        findViews();
+        loadOrderFromIntent();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ScanResult  extends BaseActivity {
         setTitleText("订单确认");
     }
 
-    private void initSwipeBack() {
+    private void findViews() {
         orderNumText=(TextView)findViewById(R.id.scan_result_tv_orderNum);
         activityText=(TextView)findViewById(R.id.scan_result_tv_activity);
         moneyText=(TextView)findViewById(R.id.scan_result_tv_money);
@@ -67,7 +67,7 @@ public class ScanResult  extends BaseActivity {
 
     }
 
-    private void onApplySubmitted() {
+    private void loadOrderFromIntent() {
         orderId=getIntent().getStringExtra("Extra");
         if (orderId!=null){
             if (!StringUtils.isEmpty(orderId)){
@@ -108,7 +108,7 @@ public class ScanResult  extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.scan_result_tv_ok:
-                refreshOrder ();
+                confirmOrder ();
                 /**用户点击确定*/
                 break;
             case R.id.scan_result_tv_cancel:
@@ -117,7 +117,7 @@ public class ScanResult  extends BaseActivity {
         }
     }
 
-    private void refreshOrder (){
+    private void confirmOrder (){
         if (orderDetail != null) {
             orderId = orderDetail.getOrderId();
 

@@ -76,8 +76,8 @@ public class MainActivity extends BaseActivity implements AreaContract.AreaView 
         com.jude.swipbackhelper.SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         BottomNavHelper.disableShiftMode(((MainBinding) binding).navigation);
 
-        refreshOrder();
-        onApplySubmitted();
+        initFragments();
+        initPopups();
         ((MainBinding) binding).navigation.setOnNavigationItemSelectedListener(
                 new BottomNavigationView.OnNavigationItemSelectedListener() {
                     @Override
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements AreaContract.AreaView 
         }
     }
 
-    private void onApplySubmitted() {
+    private void initPopups() {
         statusPopup = new BillMenuPopup(this, titleLayout, ResourceIds.Mipmap.select_purple, "#8c83ff");
         statusPopup.setItems(new String[]{"全部", "待确认", "待结算", "已结算", "已取消"});
         statusPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements AreaContract.AreaView 
         trx.show(fragments[to]).commitAllowingStateLoss();
     }
 
-    private void refreshOrder() {
+    private void initFragments() {
         consoleFragment = new ConsoleFragment(this);
         OrderFragment dashFragment = new OrderFragment(this);
         ManagerFragment noteFragment = new ManagerFragment(this);

@@ -153,7 +153,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.vp_back) {
-			onApplySubmitted();
+			closeAlbum();
 		} else if (id == R.id.vp_download) {
 			downloadPicture();
 		}
@@ -200,7 +200,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	private void onApplySubmitted() {
+	private void closeAlbum() {
 		finish();
 	}
 

@@ -103,7 +103,7 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
         ARouter.getInstance().inject(this);
         // Runs after inject so the status is known, and before the load calls so the listeners are
         // in place when data arrives.
-        refreshOrder();
+        initClickListeners();
         updateCommitButton();
         // With no status only the initial info is requested; otherwise the existing application
         // detail is loaded.
@@ -115,7 +115,7 @@ public class OrangeLightDetailActivity extends BaseActivity implements ApplyNewC
 
     }
 
-    private void refreshOrder() {
+    private void initClickListeners() {
         ((OrangeLightDetailBinding) binding).lightCashierMsg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ((OrangeLightDetailBinding) binding).lightDoorwayMsg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ((OrangeLightDetailBinding) binding).lightLicenseMsg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

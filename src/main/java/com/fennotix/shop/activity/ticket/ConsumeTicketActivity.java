@@ -72,7 +72,7 @@ public class ConsumeTicketActivity extends BaseActivity implements CouponContrac
             titleRightText.setText("发优惠券");
         }
 
-        // This must run before onApplySubmitted builds the adapter, because isSpecialType is
+        // This must run before initTicketList builds the adapter, because isSpecialType is
         // passed to the adapter constructor only once.
         if(screenType == 70){
             isSpecialType = true;
@@ -92,7 +92,7 @@ public class ConsumeTicketActivity extends BaseActivity implements CouponContrac
         setContentLayout(R.layout.activity_mywelfare_money);
         // The list and adapter must exist before the first load, because the load call reads
         // paging values from the adapter.
-        onApplySubmitted();
+        initTicketList();
         ((ShopListPresenterImpl) presenter).loadShopsPage(AppConfig.currentShopId, adapter.getCurrentPage(), adapter.getPageSize());
     }
 
@@ -115,7 +115,7 @@ public class ConsumeTicketActivity extends BaseActivity implements CouponContrac
         super.onClick(v);
     }
 
-    private void onApplySubmitted() {
+    private void initTicketList() {
         emptyView = (RelativeLayout) findViewById(R.id.re_inner_nodata);
         xListView = (XListView) findViewById(R.id.mywelfare_money_xlv);
         xListView.setPullLoadEnable(true);

@@ -28,12 +28,12 @@ public class ConsumeTicketDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consume_ticket_detail);
-        // The views must be found before initSwipeBack writes into them.
-        onApplySubmitted();
-        initSwipeBack();
+        // The views must be found before showTicketDetail writes into them.
+        findViews();
+        showTicketDetail();
     }
 
-    private void initSwipeBack() {
+    private void showTicketDetail() {
         // There is no null check, so opening this screen without a "DATA" extra fails on the first
         // getter call.
         CouponShopList shopList = (CouponShopList) getIntent().getSerializableExtra("DATA");
@@ -45,7 +45,7 @@ public class ConsumeTicketDetailActivity extends BaseActivity {
         fullText.setText(NumberUtils.trimDecimal(shopList.getMoney()) + "元可用");
     }
 
-    private void onApplySubmitted() {
+    private void findViews() {
         promoText = (TextView) findViewById(R.id.request_consume);  //消费送券文字
         numText = (TextView) findViewById(R.id.edit_num);           //数量
         moneyText = (TextView) findViewById(R.id.edit_money);       //金额

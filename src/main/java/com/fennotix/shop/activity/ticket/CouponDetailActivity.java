@@ -53,15 +53,15 @@ public class CouponDetailActivity extends BaseActivity implements CouponContract
         }
         // Views are found before loading statistics, because the statistics callback writes into
         // them.
-        refreshOrder();
-        onApplySubmitted();
+        setupViews();
+        requestStatistics();
     }
 
     protected CouponStatisticsPresenter newPresenter() {
         return new CouponStatisticsPresenter(this);
     }
 
-    private void onApplySubmitted() {
+    private void requestStatistics() {
         // Red-packet mode with data skips the statistics request. Without a coupon id, no request
         // is made and the detail grid stays hidden.
         if (extraType.contains("money") && !StringUtils.isEmpty(moneyData)) {
@@ -74,7 +74,7 @@ public class CouponDetailActivity extends BaseActivity implements CouponContract
         }
     }
 
-    private void refreshOrder() {
+    private void setupViews() {
         channelGrid = (MyGridView) findViewById(R.id.coupon_channel);
         channelGrid.setNumColumns(3);
 

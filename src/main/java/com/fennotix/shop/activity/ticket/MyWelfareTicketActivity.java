@@ -85,7 +85,7 @@ public class MyWelfareTicketActivity extends BaseActivity implements CouponContr
 
 
         // This must follow initViews, because isExtraMode is read when the adapter is built.
-        onApplySubmitted();
+        initTicketList();
         ((ShopListPresenterImpl) presenter).loadShopList(AppConfig.currentShopId, adapter.getCurrentPage(), adapter.getPageSize());
     }
 
@@ -93,7 +93,7 @@ public class MyWelfareTicketActivity extends BaseActivity implements CouponContr
         return new ShopListPresenterImpl(this);
     }
 
-    private void onApplySubmitted() {
+    private void initTicketList() {
         emptyView = (RelativeLayout) findViewById(R.id.re_inner_nodata);
         listView = (XListView) findViewById(R.id.mywelfare_money_xlv);
         listView.setPullLoadEnable(true);

@@ -68,10 +68,10 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
         ((ActivitySendTicketBinding) binding).setTicket(ticketBean);
         ((ActivitySendTicketBinding) binding).executePendingBindings();
         titleLeftLayout.setOnClickListener(this);
-        onApplySubmitted();
+        initInputs();
     }
 
-    private void onApplySubmitted() {
+    private void initInputs() {
         // Limiting these amount fields to two decimals also keeps the later BigDecimal values at
         // no more than two decimal places.
         StringUtils.addTwoDecimalLimit(((ActivitySendTicketBinding) binding).singleMoneyInput);
@@ -130,7 +130,7 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                refreshOrder();
+                updateOkButton();
             }
 
             @Override
@@ -141,7 +141,7 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
     }
 
     /** 根据当前券类型的必填项启用或禁用确定按钮 */
-    private void refreshOrder() {
+    private void updateOkButton() {
         String ticketValue = ((ActivitySendTicketBinding) binding).singleMoneyInput.getText().toString();
         String thresholdMoney = ((ActivitySendTicketBinding) binding).requestCostInput.getText().toString();
         String discountValue = ((ActivitySendTicketBinding) binding).singleDiscountInput.getText().toString();
@@ -281,7 +281,7 @@ public class SendTicketActivity extends BaseActivity implements View.OnClickList
                 ticketBean.setCouponType(position);//0-满减，1-折扣
                 ((ActivitySendTicketBinding) binding).setTicket(ticketBean);
                 ((ActivitySendTicketBinding) binding).ticketType.setText(couponTypeAdapter.getBean(position).getTitle());
-                // This index drives both the required-field check in refreshOrder and the branch
+                // This index drives both the required-field check in updateOkButton and the branch
                 // taken in submitTicket and handleBackPressed; 0 selects the full-reduction fields
                 // and 1 selects the discount fields.
                 couponTypeIndex = position;

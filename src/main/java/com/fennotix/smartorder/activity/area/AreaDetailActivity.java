@@ -127,12 +127,12 @@ public class AreaDetailActivity extends BaseActivity implements ShopContract.Sho
 
     /**
      * Back is always consumed, so the system never finishes this screen by itself;
-     * onApplySubmitted decides whether to prompt or close.
+     * confirmClose decides whether to prompt or close.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            onApplySubmitted();
+            confirmClose();
         }
         return true;
     }
@@ -141,7 +141,7 @@ public class AreaDetailActivity extends BaseActivity implements ShopContract.Sho
      * Leaving with unchanged text, or in add mode, closes right away; an edited name first asks
      * whether to save.
      */
-    private void onApplySubmitted() {
+    private void confirmClose() {
         if (!isAddMode) {
             String name = ((AreaDetailBinding) binding).areaEdit.getText().toString();
             // The comparison is exact, so changing only leading or trailing spaces still counts as
@@ -191,7 +191,7 @@ public class AreaDetailActivity extends BaseActivity implements ShopContract.Sho
         // This is a separate if rather than else-if, so the delete check above does not prevent
         // the back and OK checks below.
         if (id == ResourceIds.Id.base_title_left_layout) {
-            onApplySubmitted();
+            confirmClose();
         } else if (id == ResourceIds.Id.btn_ok) {
             final String name = ((AreaDetailBinding) binding).areaEdit.getText().toString();
             // Only a fully empty name is rejected here; a name made only of spaces passes and is

@@ -46,7 +46,7 @@ public class AddOrEditClassifyActivity extends BaseActivity implements FoodTypeC
 
     @Override
     protected void initViews() {
-        // This title applies to add mode; onApplySubmitted replaces it when both typeId and
+        // This title applies to add mode; initEditMode replaces it when both typeId and
         // typeName are present.
         setTitleText("添加分类");
     }
@@ -57,12 +57,12 @@ public class AddOrEditClassifyActivity extends BaseActivity implements FoodTypeC
         setContentLayout(ResourceIds.Layout.activity_add_classify);
         // The views are wired before the intent is read, so the text set for edit mode also passes
         // through the text watcher.
-        refreshOrder();
-        onApplySubmitted();
+        setupViews();
+        initEditMode();
         ((FoodTypePresenterImpl) presenter).loadTypes();
     }
 
-    private void onApplySubmitted() {
+    private void initEditMode() {
         typeId = getIntent().getStringExtra("typeId");
         String typeName = getIntent().getStringExtra("typeName");
         // Both extras must be non-empty to enter edit mode, but typeId alone still makes the click
@@ -75,7 +75,7 @@ public class AddOrEditClassifyActivity extends BaseActivity implements FoodTypeC
         }
     }
 
-    private void refreshOrder() {
+    private void setupViews() {
         addTextWatcher(((ActivityAddClassifyBinding) binding).editText);
         ((ActivityAddClassifyBinding) binding).editText.requestFocus();
         ((ActivityAddClassifyBinding) binding).button.setOnClickListener(this);

@@ -51,7 +51,7 @@ public class ClassifyDetailActivity extends BaseActivity implements FoodContract
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(ResourceIds.Layout.activity_classify_detail);
-        refreshOrder();
+        setupViews();
         showLoading();
     }
 
@@ -71,7 +71,7 @@ public class ClassifyDetailActivity extends BaseActivity implements FoodContract
         ((FoodPresenterImpl) presenter).removeType(typeId);
     }
 
-    private void refreshOrder() {
+    private void setupViews() {
         FoodTypeBean foodTypeBean = (FoodTypeBean) getIntent().getSerializableExtra("data");
         boolean isAutoInto = getIntent().getBooleanExtra("auto", false);
         if (foodTypeBean != null) {

@@ -57,7 +57,7 @@ public class PutAwayGoodsActivity extends BaseActivity implements
         }
         setContentLayout(R.layout.activity_put_away);
         EventBus.getDefault().register(PutAwayGoodsActivity.this);
-        refreshOrder();
+        initGoodsList();
 
         UiUtils.setDiancanButtonState(PutAwayGoodsActivity.this, false, ((PutAwayBinding) binding).btnOk);
         showLoading();
@@ -65,7 +65,7 @@ public class PutAwayGoodsActivity extends BaseActivity implements
         ((FoodListPresenterImpl) presenter).loadFoodPage("", typeId, foodAdapter.getPageSize(), 1, 0);
     }
 
-    private void refreshOrder() {
+    private void initGoodsList() {
         typeId = getIntent().getStringExtra("typeId");
 
         ((PutAwayBinding) binding).btnOk.setOnClickListener(this);

@@ -62,11 +62,11 @@ public class SearchSelectGoodsActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_search_goods);
         EventBus.getDefault().register(SearchSelectGoodsActivity.this);
-        refreshOrder();
+        setupViews();
         UiUtils.setDiancanButtonState(SearchSelectGoodsActivity.this, false, ((SearchGoodsBinding) binding).btnOk);
     }
 
-    private void refreshOrder() {
+    private void setupViews() {
         typeId = getIntent().getStringExtra("typeId");
         ((SearchGoodsBinding) binding).tvReturn.setOnClickListener(this);
         ((SearchGoodsBinding) binding).titleLeftLayout.setOnClickListener(this);

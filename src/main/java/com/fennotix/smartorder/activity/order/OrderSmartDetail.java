@@ -104,7 +104,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
         foodAdapter = new OrderFoodPriceAdapter(activity);
         ((OrdersmartDetailBinding) binding).orderListView.setAdapter(foodAdapter);
 
-        // Cached on DeviceInfo so refreshOrder can check for a saved printer without reading
+        // Cached on DeviceInfo so printReceipt can check for a saved printer without reading
         // preferences again.
         DeviceInfo.defaultDeviceAddress = DefaultDevicePrefs.getDefaultAddress(this);
     }
@@ -115,7 +115,7 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
         int id = v.getId();
         if (id == ResourceIds.Id.btn_print) {
             // The print button goes straight to the receipt path; no server call is made first.
-            refreshOrder();
+            printReceipt();
         } else if (id == ResourceIds.Id.btn_settle) {
             setPositiveListener(new DialogInterface.OnClickListener() {
                 @Override
@@ -281,10 +281,10 @@ public class OrderSmartDetail extends BaseActivity implements OrderDetailContrac
     @Override
     public void showMessage(String msg) {
         handleOperationResult(msg);
-        refreshOrder();
+        printReceipt();
     }
 
-    private void refreshOrder() {
+    private void printReceipt() {
         // No saved printer address means nothing is sent to the printer.
         if (TextUtils.isEmpty(DeviceInfo.defaultDeviceAddress)) {
             showToast("请先连接蓝牙小票机");

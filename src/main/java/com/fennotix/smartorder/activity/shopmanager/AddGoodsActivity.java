@@ -91,7 +91,7 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
 
             @Override
             public void putString(String key, String value) {
-                refreshOrder();
+                updateOkButton();
             }
 
             @Override
@@ -120,7 +120,7 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
         addPriceWatcher(((AddGoodsBinding2) binding).nameEdit);
         addPriceWatcher(((AddGoodsBinding2) binding).moneyEdit);
         // Sets the initial button state before any data arrives.
-        refreshOrder();
+        updateOkButton();
     }
 
     private void addPriceWatcher(EditText editText) {
@@ -132,7 +132,7 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                refreshOrder();
+                updateOkButton();
             }
 
             @Override
@@ -156,7 +156,7 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
         });
     }
 
-    private void refreshOrder() {
+    private void updateOkButton() {
         List<ImageInfo> images = photoAdapter.getImages();
         String name = ((AddGoodsBinding2) binding).nameEdit.getText().toString();
         String money = ((AddGoodsBinding2) binding).moneyEdit.getText().toString();
@@ -210,7 +210,7 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
         }
         // Runs for every result, cancelled or not, so the button state always reflects the current
         // image list.
-        refreshOrder();
+        updateOkButton();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
                             ((AddGoodsBinding2) binding).typeText.setText("请选择商品分类");
                             ((AddGoodsBinding2) binding).typeText.setTextColor(0xffcbcbcb);
                         }
-                        refreshOrder();
+                        updateOkButton();
                     }
                 }).show(this);
             }
@@ -413,7 +413,7 @@ public class AddGoodsActivity extends BaseActivity implements FoodManageContract
             originalValues.put("foodPics", foodPics.toString());
 
             ((FoodManagePresenter) presenter).loadFoodTypes();
-            refreshOrder();
+            updateOkButton();
         }
     }
 

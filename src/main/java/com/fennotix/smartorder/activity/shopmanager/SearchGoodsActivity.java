@@ -57,10 +57,10 @@ public class SearchGoodsActivity extends BaseActivity implements FoodListContrac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(ResourceIds.Layout.activity_search_goods);
-        refreshOrder();
+        setupViews();
     }
 
-    private void refreshOrder() {
+    private void setupViews() {
         ((SearchGoodsBinding) binding).layoutHead.setVisibility(View.GONE);
         ((SearchGoodsBinding) binding).titleLeftLayout.setOnClickListener(this);
         ((SearchGoodsBinding) binding).tvReturn.setOnClickListener(this);

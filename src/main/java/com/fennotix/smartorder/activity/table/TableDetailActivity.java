@@ -140,7 +140,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
         }else if (id == ResourceIds.Id.area){
             // The picker opens only after areas have loaded and the list is not empty.
             if (areas != null && areas.size() > 0)
-                refreshOrder();
+                showAreaPicker();
         }else if (id == ResourceIds.Id.delete_table) {//删除桌位
             // Deletion needs confirmation; the delete request is sent only from the positive
             // button.
@@ -153,7 +153,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
             });
             showColoredDialog(activity, "", "确定删除该桌位吗", "确定", "取消");
         }else if (id == ResourceIds.Id.save_qrcode){
-           onApplySubmitted();
+           saveTableCode();
 
         }else if (id == ResourceIds.Id.layout_scan) {
                Intent intent = new Intent(this, ScanMatchTableActivity.class);
@@ -167,7 +167,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
     /**
      * Builds a card with the table name and its QR code and saves it as an image.
      */
-    private void onApplySubmitted() {
+    private void saveTableCode() {
         saveView = View.inflate(this, ResourceIds.Layout.layout_savecode, null);
         SaveCodeBinding saveBinding = DataBindingUtil.bind(saveView);
         // Example: area "大厅", table "12" gives "大厅12桌", 5 characters, shown on one line; over 10
@@ -219,7 +219,7 @@ public class TableDetailActivity extends BaseActivity implements TableManageCont
      * Opens the area picker with the current area checked; a blank areaId leaves every item
      * unchecked.
      */
-    private void refreshOrder() {
+    private void showAreaPicker() {
         UiUtils.hideSoftInput(this,getCurrentFocus());
         areaItems = new ArrayList<>();
         for (AreaSmartBean areaBean : areas) {
