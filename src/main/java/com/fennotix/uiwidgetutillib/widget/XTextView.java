@@ -113,19 +113,11 @@ public class XTextView extends AppCompatTextView {
 			if (drawableLeft != null) {
 				left = drawableLeft.getIntrinsicWidth();
 			}
-			if (drawableTop != null) {
-				// A top drawable sits above the text, so the underline stays at the bottom edge.
-				top = getHeight() - underlineHeight;
-			} else {
-				top = getHeight() - underlineHeight;
-			}
+			// The underline lies along the bottom edge whatever drawables sit above or below the text.
+			top = getHeight() - underlineHeight;
 
 			right = getWidth();
-			if (drawableBottom != null) {
-				bottom = getHeight();
-			} else {
-				bottom = getHeight();
-			}
+			bottom = getHeight();
 			// The left edge includes the left drawable width, offsetLeft and the left padding; the
 			// right edge removes only offsetRight.
 			canvas.drawRect(left + offsetLeft + getPaddingLeft(), top, right - offsetRight, bottom, paint);
