@@ -7,6 +7,6 @@ public final class BuildConfig {
   public static final String FLAVOR = "releasing";
   public static final int VERSION_CODE = 23;
   public static final String VERSION_NAME = "3.5.3";
-  public static final String API_BASE_URL_CUSTOMER = "http://customer.merchant-app.example/";
-  public static final String API_BASE_URL_BUSINESS = "http://busi.merchant-app.example/";
+  public static final String API_BASE_URL_CUSTOMER = "https://customer.merchant-app.example/";
+  public static final String API_BASE_URL_BUSINESS = "https://busi.merchant-app.example/";
 }

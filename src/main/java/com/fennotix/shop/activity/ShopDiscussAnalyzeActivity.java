@@ -51,9 +51,9 @@ public class ShopDiscussAnalyzeActivity extends BaseActivity {
      * replied. submitReply compares against index 2, so the order must match the tab order in both
      * menus.
      */
-    private String[] discussUrls = {"http://busi.shop.example/shop-trade/app/discuss/list.app",
-            "http://busi.shop.example/shop-trade/app/discuss/listBad.app",
-            "http://busi.shop.example/shop-trade/app/discuss/listNotReply.app"};//全部评价-》全部评价  差评-》差评  未回复-》未回复
+    private String[] discussUrls = {"https://busi.shop.example/shop-trade/app/discuss/list.app",
+            "https://busi.shop.example/shop-trade/app/discuss/listBad.app",
+            "https://busi.shop.example/shop-trade/app/discuss/listNotReply.app"};//全部评价-》全部评价  差评-》差评  未回复-》未回复
     private String currentUrl = discussUrls[0];
 
     private ProgressWheel progressWheel;
