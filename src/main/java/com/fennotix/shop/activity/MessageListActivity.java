@@ -100,8 +100,8 @@ public class MessageListActivity extends BaseActivity {
             }
 
             @Override
-            public void onStart() {
-                super.onStart();
+            public void onFinish() {
+                super.onFinish();
                 loadMessages();
             }
         });
