@@ -270,6 +270,8 @@ class CouponEndpoints {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("welfareId", packet.welfareId);
             row.put("title", packet.title);
+            row.put("money", packet.money);
+            row.put("endTime", packet.endTime);
             row.put("maxNum", packet.maxNum);
             row.put("nowNum", packet.nowNum);
             row.put("welfareStatus", LocalDateTime.parse(packet.endTime, TIME).isBefore(LocalDateTime.now()) ? "2" : "1");

@@ -14,6 +14,7 @@ import com.fennotix.shop.activity.ticket.CouponDetailActivity;
 import com.fennotix.shop.bean.MyWelfareMoneyBean;
 import com.fennotix.uiwidgetutillib.base.BaseListAdapter;
 import com.fennotix.uiwidgetutillib.config.AppConfig;
+import com.fennotix.uiwidgetutillib.utils.DateUtils;
 import com.fennotix.uiwidgetutillib.utils.StringUtils;
 import com.fennotix.uiwidgetutillib.utils.UiUtils;
 
@@ -57,6 +58,8 @@ public class WelfareMoneyAdapter extends BaseListAdapter<MyWelfareMoneyBean> {
         } else {
             holder.nameView.setText(AppConfig.currentUser.getUserName());
         }
+        holder.moneyView.setText("￥" + bean.getMoney());
+        holder.stopTimeView.setText("截止" + DateUtils.toStandardDate(bean.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
         holder.receiveNumView.setVisibility(View.VISIBLE);
 
         // Only exact equality counts as fully claimed. A current count above the maximum still

@@ -37,6 +37,8 @@ public class MyWelfareMoneyActivityTest {
         StandInRule.waitUntil(() -> rows(activity).getCount() == 1);
         View row = rows(activity).getView(0, null, null);
         assertEquals("开业红包", text(row, R.id.name));
+        assertEquals("￥100", text(row, R.id.money));
+        assertEquals("截止2030-12-31", text(row, R.id.welfare_stoptime));
         assertEquals("6/20", text(row, R.id.receive_num));
         assertEquals("发布中", text(row, R.id.welfare_status));
 
@@ -54,6 +56,7 @@ public class MyWelfareMoneyActivityTest {
         StandInRule.waitUntil(() -> rows(activity).getCount() == 2);
         View sent = rows(activity).getView(0, null, null);
         assertEquals("周末红包", text(sent, R.id.name));
+        assertEquals("￥50", text(sent, R.id.money));
         assertEquals("0/10", text(sent, R.id.receive_num));
 
         sent.performClick();
