@@ -106,12 +106,11 @@ public class TableManagerActivity extends BaseActivity implements TableManageCon
    
     @Override
     public void showAreaTables(List<AreaTableBean> items) {
-        // A null or empty result leaves the current rows in place and does not stop the refresh
-        // indicator.
+        ((FragmentMenuConsoleBinding) binding).recycler.stopRefresh();
+        // Replaces rather than appends, so a reload never duplicates areas; a null or empty
+        // result empties the list.
+        tableAdapter.clearItems();
         if (items !=null && items.size() > 0) {
-            ((FragmentMenuConsoleBinding) binding).recycler.stopRefresh();
-            // Replaces rather than appends, so a reload never duplicates areas.
-            tableAdapter.clearItems();
             tableAdapter.appendItems(items);
         }
     }

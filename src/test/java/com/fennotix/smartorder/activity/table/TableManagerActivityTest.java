@@ -1,6 +1,9 @@
 package com.fennotix.smartorder.activity.table;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.fennotix.smartorder.R;
@@ -59,5 +62,25 @@ public class TableManagerActivityTest {
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(TableDetailActivity.class.getName(), add.getComponent().getClassName());
         assertTrue(add.getBooleanExtra("ExtraType", false));
+    }
+
+    /** A pull that finds no areas any more empties the list and stops its indicator. */
+    @Test
+    public void aRefreshThatFindsNoAreasEmptiesTheList() throws Exception {
+        TableManagerActivity activity = Robolectric.buildActivity(TableManagerActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.recycler);
+        StandInRule.waitUntil(() -> areas(list).getCount() == 3);
+        backend.standIn().state().areas.clear();
+
+        long now = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 500; y += 50) {
+            list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 500, 0));
+        TextView hint = (TextView) list.findViewById(R.id.xlistview_header_hint_textview);
+        assertEquals("正在加载...", hint.getText().toString());
+        StandInRule.waitUntil(() -> areas(list).getCount() == 0);
+        assertEquals("下拉刷新", hint.getText().toString());
     }
 }
