@@ -32,9 +32,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         // Default bar thickness is 2dp.
         dividerSize = UiUtils.dpToPx(context, 2);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // This color has alpha 0, so the default divider is fully transparent; only the space from
-        // getItemOffsets shows.
-        paint.setColor(0xF3F3F3);
+        paint.setColor(0xFFF3F3F3);
         paint.setStyle(Paint.Style.FILL);
     }
 
@@ -45,7 +43,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         }
         dividerSize = UiUtils.dpToPx(context, size);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(0xF3F3F3);
+        paint.setColor(0xFFF3F3F3);
         paint.setStyle(Paint.Style.FILL);
     }
 
