@@ -319,9 +319,7 @@ public class DatePickerDialog2 {
 			dialog.setMinDate(minDate);
 			dialog.setMaxDate(maxDate);
 			dialog.setClientSpecified24HourTime(clientSpecified24HourTime);
-			// set24HourTime also sets clientSpecified24HourTime to true, overriding the value
-			// passed on the line above.
-			dialog.set24HourTime(is24HourTime);
+			dialog.is24HourTime = is24HourTime;
 			dialog.setDateType(dateType);
 			dialog.setIndicatorColor(indicatorColor);
 			return dialog;
