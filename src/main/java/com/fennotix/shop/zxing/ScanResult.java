@@ -129,7 +129,7 @@ public class ScanResult  extends BaseActivity {
 
                 ShopApi.getInstance(context).getOrderConfirm(orderId, new ResultCallback<ExecResult<MyOrderBean>>(context) {
                     @Override
-                    public void onResult(int status, int errorCode, String errorMessage, ExecResult<MyOrderBean> response) {
+                    public void onSuccess(int status, int errorCode, String errorMessage, ExecResult<MyOrderBean> response) {
                         if (response != null) {
                             if (!StringUtils.isEmpty(response.showMessage)) {
                                 UiUtils.showToast(response.showMessage);

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,20 @@ public class ScanResultTest {
         again.findViewById(R.id.scan_result_tv_ok).performClick();
         assertEquals("该订单已确认", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
+    }
+
+    /** An order confirmed meanwhile elsewhere is refused: the screen stays with the refusal. */
+    @Test
+    public void aRefusedConfirmationStaysOnTheOrder() throws Exception {
+        backend.login();
+        State.Order order = backend.standIn().state().orders.get(0);
+        order.status = "5";
+        ScanResult activity = open();
+        order.status = "10";
+        activity.findViewById(R.id.scan_result_tv_ok).performClick();
+        StandInRule.waitUntil(() -> "该订单不能确认".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** An order the backend doesn't know shows its refusal, and there is nothing to confirm. */
