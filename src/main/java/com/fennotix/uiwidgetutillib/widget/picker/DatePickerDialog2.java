@@ -318,8 +318,8 @@ public class DatePickerDialog2 {
 			dialog.setInitialDate(initialDate);
 			dialog.setMinDate(minDate);
 			dialog.setMaxDate(maxDate);
+			dialog.set24HourTime(is24HourTime);
 			dialog.setClientSpecified24HourTime(clientSpecified24HourTime);
-			dialog.is24HourTime = is24HourTime;
 			dialog.setDateType(dateType);
 			dialog.setIndicatorColor(indicatorColor);
 			return dialog;

@@ -3,8 +3,8 @@ package com.fennotix.smartorder.activity.table;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.TextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fennotix.smartorder.R;
 import com.fennotix.testing.StandInRule;
