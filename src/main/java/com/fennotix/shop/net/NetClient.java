@@ -12,7 +12,6 @@ public class NetClient {
 
     public void get(String url, AsyncHttpResponseHandler handler) {
         AsyncHttpClient client = HttpClient.getClient();
-        client.removeHeader("Cookie");
         client.addHeader("Cookie", "ticket=" + AppPreferences.getInstance().getString("TICKET", ""));
         client.get(BaseHttpClient.resolve(url), handler);
     }

@@ -22,7 +22,6 @@ public class AccountApi {
     private static final AsyncHttpClient client = HttpClient.getClient();
 
     private static void post(String call, RequestParams params, ResponseCallback<?> callback) {
-        client.removeHeader("Cookie");
         client.addHeader("Cookie", "ticket=" + AppPreferences.getInstance().getString("TICKET", ""));
         String url = BaseHttpClient.resolve(BuildConfig.API_BASE_URL_BUSINESS) + "shop-trade/app/" + call + ".app";
         client.post(url, params, callback);

@@ -85,7 +85,6 @@ public class ShopApi {
     }
 
     private void post(String call, RequestParams params, ResultCallback<?> callback) {
-        client.removeHeader("Cookie");
         client.addHeader("Cookie", "ticket=" + AppPreferences.getInstance().getString("TICKET", ""));
         String url = BaseHttpClient.resolve(BuildConfig.API_BASE_URL_BUSINESS) + "shop-trade/app/" + call + ".app";
         client.post(context, url, params, callback);
@@ -366,7 +365,6 @@ public class ShopApi {
         params.put("shopId", shopId);
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
-        client.removeHeader("Cookie");
         client.addHeader("Cookie", "ticket=" + AppPreferences.getInstance().getString("TICKET", ""));
         client.post(context, BaseHttpClient.resolve(url), params, callback);
     }
